@@ -1,0 +1,83 @@
+package com.evrezo.platform.basev2;
+
+import android.os.Bundle;
+
+import com.evrezo.platform.ui.Fragments.BaseFragment;
+import com.evrezo.platform.utils.JAlertUtils;
+
+import f.b.u.a_2;
+
+/**
+ * <p>
+ * By default fragment has navigation capabilities.
+ * </p>
+ */
+public abstract class Base2Fragment extends BaseFragment{
+    protected final a_2 compositeDisposable = new a_2();
+    // Current activity state
+    private boolean active;
+    protected NavViewModel baseViewModel;
+
+    /**
+     * Unlike Base2Activity, only navigation and date-picker events are subscribed;
+     * showDialogFragmentSubject is not observed here.
+     */
+    private void init() {
+        if(baseViewModel != null) baseViewModel.init();
+        // Navigation is applied to the hosting activity, not to the fragment.
+        compositeDisposable.c(
+                baseViewModel.navigation
+                        .a(baseViewModel.uiScheduler)
+                        .a(navigation -> navigation.from(getActivity()),
+                                f.b.z.a_2::b)
+
+        );
+
+        compositeDisposable.c(baseViewModel.datePickerDialog
+                .a(baseViewModel.uiScheduler)
+                .a(model -> JAlertUtils.showDatePicker(this.getActivity(), model),
+                        f.b.z.a_2::b));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setBaseViewModel must assign baseViewModel before init runs.
+        setBaseViewModel();
+        init();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if(baseViewModel != null) {
+            baseViewModel.cleanup();
+        }
+        compositeDisposable.a();
+        compositeDisposable.dispose();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        if(baseViewModel != null) {
+            baseViewModel.pause();
+        }
+
+        active = false;
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        if(baseViewModel != null) {
+            baseViewModel.resume();
+        }
+        active = true;
+    }
+
+    public abstract void setBaseViewModel();
+}

@@ -1,0 +1,36 @@
+package com.evrezo.platform.connectivity.retrofit.base;
+
+import com.evrezo.platform.connectivity.retrofit.responses.EvrezoResponseJson;
+import com.evrezo.platform.utils.AppLogger;
+
+import m.d_2;
+import m.v;
+
+public abstract class EvrezoCallback<T> extends EvrezoCallbackBase<EvrezoResponseJson<T>, T> implements d_2<EvrezoResponseJson<T>> {
+
+    @Override
+    public abstract void onSuccess(EvrezoResponseJson<T> result);
+
+    @Override
+    public void onFailure(Throwable t) {
+        AppLogger.error("EvrezoCallback onFailure? " + getClass().getSimpleName() + " - " + t.getMessage());
+
+        // A failure whose message is exactly "Canceled" returns after logging, so it never reaches
+        // failureHandler or onError.
+        if ("Canceled".equals(t.getMessage())) {
+            return;
+        }
+        failureHandler();
+    }
+
+    @Override
+    public void onResponse(v<EvrezoResponseJson<T>> response) {
+        // afterRequest runs before either outcome, so its work happens on success and error alike.
+        afterRequestWithUiExceptions();
+        if (response.c() && response.a().getMessage() == null) { // not an error
+            onSuccessWithUiExceptions(response.a());
+        } else {
+            checkError(response);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.evrezo.platform.pools;
+
+import a.b.i.g.n_2;
+
+import com.evrezo.platform.data.vos.execution.DataItemVo;
+import com.evrezo.platform.utils.AppLogger;
+import com.google.gson.InstanceCreator;
+
+import java.lang.reflect.Type;
+
+public class DataItemsVoPool {
+    private final static n_2<DataItemVo> sPool = new n_2<>(50);
+
+    public static JsonCreator creator = new JsonCreator();
+
+    public static DataItemVo obtain() {
+        DataItemVo instance = sPool.a();
+        // A new instance is made whenever sPool.a() returns null.
+        return instance != null ? instance : new DataItemVo();
+    }
+
+    public static void recycle(DataItemVo vo) {
+        // Resets the instance before handing it back. Exceptions from either call are only logged
+        // and never reach the caller.
+        try {
+            vo.cleanState();
+            sPool.a(vo);
+        } catch (Exception e) {
+            AppLogger.notify("DataItemVo already in pool");
+        }
+    }
+
+    public static class JsonCreator implements InstanceCreator<DataItemVo> {
+        private JsonCreator() {}
+
+        /**
+         * Gson calls this for each object of this type it parses, so parsed objects come from
+         * obtain().
+         */
+        @Override public DataItemVo createInstance(Type type) {
+            DataItemVo dataItemVo = DataItemsVoPool.obtain();
+            return dataItemVo;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.evrezo.platform.pools;
+
+import a.b.i.g.n_2;
+
+import com.evrezo.platform.data.vos.PhotoUrlVo;
+import com.google.gson.InstanceCreator;
+
+import java.lang.reflect.Type;
+
+public class PhotoUrlsVoPool {
+    private final static n_2<PhotoUrlVo> sPool = new n_2<>(50);
+
+    public static JsonCreator creator = new JsonCreator();
+
+    public static PhotoUrlVo obtain() {
+        PhotoUrlVo instance = sPool.a();
+        return instance != null ? instance : new PhotoUrlVo();
+    }
+
+    /**
+     * Only photoUrl is reset, to an empty string, and exceptions from sPool.a reach the caller.
+     */
+    public static void recycle(PhotoUrlVo vo) {
+        vo.photoUrl = "";
+        sPool.a(vo);
+    }
+
+    public static class JsonCreator implements InstanceCreator<PhotoUrlVo> {
+        private JsonCreator() {}
+
+        /**
+         * Gson calls this for each object of this type it parses, so parsed objects come from
+         * obtain().
+         */
+        @Override public PhotoUrlVo createInstance(Type type) {
+            PhotoUrlVo photoUrlVo = PhotoUrlsVoPool.obtain();
+            return photoUrlVo;
+        }
+    }
+}

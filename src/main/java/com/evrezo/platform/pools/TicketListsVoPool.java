@@ -1,0 +1,46 @@
+package com.evrezo.platform.pools;
+
+import a.b.i.g.n_2;
+
+import android.util.Log;
+
+import com.evrezo.platform.data.vos.TicketListVo;
+import com.google.gson.InstanceCreator;
+
+import java.lang.reflect.Type;
+
+public class TicketListsVoPool {
+    private final static n_2<TicketListVo> sPool = new n_2<>(20);
+
+    public static JsonCreator creator = new JsonCreator();
+
+    public static TicketListVo obtain() {
+        TicketListVo instance = sPool.a();
+        // A new instance is made whenever sPool.a() returns null.
+        return instance != null ? instance : new TicketListVo();
+    }
+
+    public static void recycle(TicketListVo vo) {
+        // Resets the instance before handing it back. Exceptions from either call are only logged
+        // and never reach the caller.
+        try {
+            vo.cleanState();
+            sPool.a(vo);
+        } catch (Exception e) {
+            Log.d("val_logs", "TicketVo already in pool");
+        }
+    }
+
+    public static class JsonCreator implements InstanceCreator<TicketListVo> {
+        private JsonCreator() {}
+
+        /**
+         * Gson calls this for each object of this type it parses, so parsed objects come from
+         * obtain().
+         */
+        @Override public TicketListVo createInstance(Type type) {
+            TicketListVo ticketListVo = TicketListsVoPool.obtain();
+            return ticketListVo;
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.evrezo.platform.ui.gigmaplist.filters;
+
+import com.evrezo.platform.data.db.IHawkDatabase;
+import com.evrezo.platform.data.interfaces.ICertificationModel;
+import com.evrezo.platform.data.interfaces.IFiltersModel;
+import com.evrezo.platform.data.interfaces.IMapSearchTicketModel;
+import com.evrezo.platform.data.interfaces.IPastTicketsModel;
+import com.evrezo.platform.data.interfaces.IPendingTicketsModel;
+import com.evrezo.platform.data.interfaces.IRegistrationModel;
+import com.evrezo.platform.data.interfaces.ISchedulerModel;
+import com.evrezo.platform.data.interfaces.ISessionModel;
+import com.evrezo.platform.data.interfaces.ISingleTicketModel;
+import com.evrezo.platform.data.interfaces.ITicketCommentsModel;
+import com.evrezo.platform.data.interfaces.IUpComingTicketsModel;
+import com.evrezo.platform.data.managers.interfaces.IActivityTracker;
+import com.evrezo.platform.data.managers.interfaces.ICachedFileManager;
+import com.evrezo.platform.data.managers.interfaces.IDeviceLocationManager;
+import com.evrezo.platform.data.managers.interfaces.INotificationsManager;
+import com.evrezo.platform.data.managers.interfaces.IOnlineStatusManager;
+import com.evrezo.platform.data.managers.interfaces.IPermissionsManager;
+import com.evrezo.platform.ui.Activity.base.BaseActivity_MembersInjector;
+import com.evrezo.platform.utils.interfaces.IFieldValidationUtils;
+import com.evrezo.platform.utils.interfaces.IIntentUtil;
+import com.evrezo.platform.utils.interfaces.IPhotoIntentUtil;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for FilterActivity. It fills the fields declared on BaseActivity, then
+ * filtersModel.
+ */
+public final class FilterActivity_MembersInjector implements MembersInjector<FilterActivity> {
+    /**
+     * There is one provider per injected field. get() is called on every injectMembers, so whether
+     * instances are shared depends on the component's bindings.
+     */
+    private final Provider<ISessionModel> sessionModelProvider;
+    private final Provider<IRegistrationModel> registrationModelProvider;
+    private final Provider<IUpComingTicketsModel> upComingTicketsModelProvider;
+    private final Provider<ICertificationModel> certificationModelProvider;
+    private final Provider<INotificationsManager> notificationsManagerProvider;
+    private final Provider<IMapSearchTicketModel> mapSearchTicketModelProvider;
+    private final Provider<IPendingTicketsModel> pendingTicketsModelProvider;
+    private final Provider<ISingleTicketModel> singleTicketModelProvider;
+    private final Provider<IPermissionsManager> permissionsManagerProvider;
+    private final Provider<IDeviceLocationManager> deviceLocationManagerProvider;
+    private final Provider<ITicketCommentsModel> ticketCommentsModelProvider;
+    private final Provider<IPastTicketsModel> pastTicketsModelProvider;
+    private final Provider<IActivityTracker> activityTrackerProvider;
+    private final Provider<ISchedulerModel> schedulerModelProvider;
+    private final Provider<ICachedFileManager> cachedFileManagerProvider;
+    private final Provider<IHawkDatabase> databaseProvider;
+    private final Provider<IIntentUtil> intentUtilProvider;
+    private final Provider<IPhotoIntentUtil> photoIntentHelperProvider;
+    private final Provider<IOnlineStatusManager> onlineStatusManagerProvider;
+    private final Provider<IFieldValidationUtils> fieldValidationUtilsProvider;
+    private final Provider<IFiltersModel> filtersModelProvider;
+
+    /**
+     * Every parameter has a distinct Provider type, so passing them in the wrong order fails to
+     * compile instead of injecting the wrong object.
+     */
+    public FilterActivity_MembersInjector(Provider<ISessionModel> sessionModelProvider, Provider<IRegistrationModel> registrationModelProvider, Provider<IUpComingTicketsModel> upComingTicketsModelProvider, Provider<ICertificationModel> certificationModelProvider, Provider<INotificationsManager> notificationsManagerProvider, Provider<IMapSearchTicketModel> mapSearchTicketModelProvider, Provider<IPendingTicketsModel> pendingTicketsModelProvider, Provider<ISingleTicketModel> singleTicketModelProvider, Provider<IPermissionsManager> permissionsManagerProvider, Provider<IDeviceLocationManager> deviceLocationManagerProvider, Provider<ITicketCommentsModel> ticketCommentsModelProvider, Provider<IPastTicketsModel> pastTicketsModelProvider, Provider<IActivityTracker> activityTrackerProvider, Provider<ISchedulerModel> schedulerModelProvider, Provider<ICachedFileManager> cachedFileManagerProvider, Provider<IHawkDatabase> databaseProvider, Provider<IIntentUtil> intentUtilProvider, Provider<IPhotoIntentUtil> photoIntentHelperProvider, Provider<IOnlineStatusManager> onlineStatusManagerProvider, Provider<IFieldValidationUtils> fieldValidationUtilsProvider, Provider<IFiltersModel> filtersModelProvider) {
+        this.sessionModelProvider = sessionModelProvider;
+        this.registrationModelProvider = registrationModelProvider;
+        this.upComingTicketsModelProvider = upComingTicketsModelProvider;
+        this.certificationModelProvider = certificationModelProvider;
+        this.notificationsManagerProvider = notificationsManagerProvider;
+        this.mapSearchTicketModelProvider = mapSearchTicketModelProvider;
+        this.pendingTicketsModelProvider = pendingTicketsModelProvider;
+        this.singleTicketModelProvider = singleTicketModelProvider;
+        this.permissionsManagerProvider = permissionsManagerProvider;
+        this.deviceLocationManagerProvider = deviceLocationManagerProvider;
+        this.ticketCommentsModelProvider = ticketCommentsModelProvider;
+        this.pastTicketsModelProvider = pastTicketsModelProvider;
+        this.activityTrackerProvider = activityTrackerProvider;
+        this.schedulerModelProvider = schedulerModelProvider;
+        this.cachedFileManagerProvider = cachedFileManagerProvider;
+        this.databaseProvider = databaseProvider;
+        this.intentUtilProvider = intentUtilProvider;
+        this.photoIntentHelperProvider = photoIntentHelperProvider;
+        this.onlineStatusManagerProvider = onlineStatusManagerProvider;
+        this.fieldValidationUtilsProvider = fieldValidationUtilsProvider;
+        this.filtersModelProvider = filtersModelProvider;
+    }
+
+    /**
+     * Static factory used instead of the constructor. Each call returns a new injector over the
+     * same providers.
+     */
+    public static MembersInjector<FilterActivity> create(Provider<ISessionModel> sessionModelProvider, Provider<IRegistrationModel> registrationModelProvider, Provider<IUpComingTicketsModel> upComingTicketsModelProvider, Provider<ICertificationModel> certificationModelProvider, Provider<INotificationsManager> notificationsManagerProvider, Provider<IMapSearchTicketModel> mapSearchTicketModelProvider, Provider<IPendingTicketsModel> pendingTicketsModelProvider, Provider<ISingleTicketModel> singleTicketModelProvider, Provider<IPermissionsManager> permissionsManagerProvider, Provider<IDeviceLocationManager> deviceLocationManagerProvider, Provider<ITicketCommentsModel> ticketCommentsModelProvider, Provider<IPastTicketsModel> pastTicketsModelProvider, Provider<IActivityTracker> activityTrackerProvider, Provider<ISchedulerModel> schedulerModelProvider, Provider<ICachedFileManager> cachedFileManagerProvider, Provider<IHawkDatabase> databaseProvider, Provider<IIntentUtil> intentUtilProvider, Provider<IPhotoIntentUtil> photoIntentHelperProvider, Provider<IOnlineStatusManager> onlineStatusManagerProvider, Provider<IFieldValidationUtils> fieldValidationUtilsProvider, Provider<IFiltersModel> filtersModelProvider) {
+
+        return new FilterActivity_MembersInjector(sessionModelProvider, registrationModelProvider, upComingTicketsModelProvider, certificationModelProvider, notificationsManagerProvider, mapSearchTicketModelProvider, pendingTicketsModelProvider, singleTicketModelProvider, permissionsManagerProvider, deviceLocationManagerProvider, ticketCommentsModelProvider, pastTicketsModelProvider, activityTrackerProvider, schedulerModelProvider, cachedFileManagerProvider, databaseProvider, intentUtilProvider, photoIntentHelperProvider, onlineStatusManagerProvider, fieldValidationUtilsProvider, filtersModelProvider);
+    }
+
+    @Override
+    public void injectMembers(FilterActivity instance) {
+        // Base class fields are set through BaseActivity_MembersInjector's static helpers, the
+        // same way as for any other BaseActivity.
+        BaseActivity_MembersInjector.injectSessionModel(instance, sessionModelProvider.get());
+        BaseActivity_MembersInjector.injectRegistrationModel(instance, registrationModelProvider.get());
+        BaseActivity_MembersInjector.injectUpComingTicketsModel(instance, upComingTicketsModelProvider.get());
+        BaseActivity_MembersInjector.injectCertificationModel(instance, certificationModelProvider.get());
+        BaseActivity_MembersInjector.injectNotificationsManager(instance, notificationsManagerProvider.get());
+        BaseActivity_MembersInjector.injectMapSearchTicketModel(instance, mapSearchTicketModelProvider.get());
+        BaseActivity_MembersInjector.injectPendingTicketsModel(instance, pendingTicketsModelProvider.get());
+        BaseActivity_MembersInjector.injectSingleTicketModel(instance, singleTicketModelProvider.get());
+        BaseActivity_MembersInjector.injectPermissionsManager(instance, permissionsManagerProvider.get());
+        BaseActivity_MembersInjector.injectDeviceLocationManager(instance, deviceLocationManagerProvider.get());
+        BaseActivity_MembersInjector.injectTicketCommentsModel(instance, ticketCommentsModelProvider.get());
+        BaseActivity_MembersInjector.injectPastTicketsModel(instance, pastTicketsModelProvider.get());
+        BaseActivity_MembersInjector.injectActivityTracker(instance, activityTrackerProvider.get());
+        BaseActivity_MembersInjector.injectSchedulerModel(instance, schedulerModelProvider.get());
+        BaseActivity_MembersInjector.injectCachedFileManager(instance, cachedFileManagerProvider.get());
+        BaseActivity_MembersInjector.injectDatabase(instance, databaseProvider.get());
+        BaseActivity_MembersInjector.injectIntentUtil(instance, intentUtilProvider.get());
+        BaseActivity_MembersInjector.injectPhotoIntentHelper(instance, photoIntentHelperProvider.get());
+        BaseActivity_MembersInjector.injectOnlineStatusManager(instance, onlineStatusManagerProvider.get());
+        BaseActivity_MembersInjector.injectFieldValidationUtils(instance, fieldValidationUtilsProvider.get());
+        // filtersModel is injected last, after all base fields. FilterActivity reads it in its
+        // lifecycle callbacks and listeners, so it must be set before those run.
+        injectFiltersModel(instance, filtersModelProvider.get());
+    }
+
+    /**
+     * Static so that other injectors can set this field, as this one does for BaseActivity. The
+     * field is assigned directly, so it must stay non-private and reachable from this package.
+     */
+    public static void injectFiltersModel(FilterActivity instance, IFiltersModel filtersModel) {
+        instance.filtersModel = filtersModel;
+    }
+}

@@ -1,0 +1,74 @@
+package com.evrezo.platform.ui.gigmaplist.filters.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.evrezo.platform.R;
+import com.evrezo.platform.ui.gigmaplist.filters.overlay.Chip;
+
+import l.b.a.c_2;
+
+public class TodayTomorrowFilters extends BaseFilters {
+
+  public TodayTomorrowFilters(Context context) {
+    super(context);
+  }
+
+  public TodayTomorrowFilters(Context context, AttributeSet attrs) {
+    super(context, attrs, 0);
+  }
+
+  public TodayTomorrowFilters(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+
+  @Override
+  protected void initView(Context context) {
+    super.initView(context);
+    view = View.inflate(context, R.layout.today_tomorrow_filters_flexbox, this);
+
+    // Keep the same order as labels; the position here is the index used by SelectionUpdate, so
+    // custom is 3.
+    int[] chips = new int[]{
+      R.id.any,
+      R.id.today,
+      R.id.tomorrow,
+      R.id.custom,
+    };
+
+    int[] labels = new int[]{
+      R.string.any_lower,
+      R.string.today_lower,
+      R.string.tomorrow_lower,
+      R.string.from_to
+    };
+
+    setChips(chips);
+    setLabels(labels);
+
+    for (int i = 0; i < chips.length; i++) {
+      int chipId = chips[i];
+      Chip chip = (Chip) view.findViewById(chipId);
+      chip.setText(resources.getString(labels[i]));
+      // A click only reports this position; the highlight moves only when setSelected is called.
+      final int index = i;
+      chip.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          c_2.b().b(new SelectionUpdate(index));
+        }
+      });
+    }
+    // Starts on the first chip, the any option.
+    setSelected(0);
+  }
+
+  public static class SelectionUpdate {
+    public int index = 0;
+
+    private SelectionUpdate(int index) {
+      this.index = index;
+    }
+  }
+}
