@@ -1,6 +1,6 @@
 package com.evrezo.platform;
 
-import a.b.g.b_2;
+import android.support.multidex.MultiDexApplication;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -22,10 +22,10 @@ import com.evrezo.platform.injection.modules.ApplicationModule;
 import com.evrezo.platform.services.InstallReferrerService;
 import com.evrezo.platform.ui.dialogs.ApplicationDialogHandler;
 
-import d.h.a.g_2;
-import d.h.a.h_2;
-import d.h.a.m_2;
-import d.h.a.n_2;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.HawkBuilder;
+import com.orhanobut.hawk.LogInterceptor;
+import com.orhanobut.hawk.NoEncryption;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -33,7 +33,7 @@ import java.io.File;
 
 /** Base Android application class.
  */
-public class EvrezoApp extends b_2 {
+public class EvrezoApp extends MultiDexApplication {
 
     public static final String FACEBOOK_ID = "YOUR_FACEBOOK_APP_ID";
     private static EvrezoApp INSTANCE;
@@ -197,8 +197,8 @@ public class EvrezoApp extends b_2 {
         // Set first: cleanUpOldStorage, trackEvent and the other static helpers reach the app
         // through get(), which returns null until this line runs.
         INSTANCE = this;
-        final h_2 logger = g_2.a(getApplicationContext());
-        logger.a(new m_2()
+        final HawkBuilder logger = Hawk.init(getApplicationContext());
+        logger.setLogInterceptor(new LogInterceptor()
         {
             @Override
             public void onLog(String message)
@@ -206,8 +206,8 @@ public class EvrezoApp extends b_2 {
                 // Log output is ignored
             }
         });
-        logger.a(new n_2());
-        logger.a();
+        logger.setEncryption(new NoEncryption());
+        logger.build();
 
         initFabric();
 
@@ -237,7 +237,7 @@ public class EvrezoApp extends b_2 {
         applicationComponent.getCachedFileManager().init();
         cleanUpOldStorage();
         ParseUtils.registerParse(this);
-        i.a.a.a.a_2.a(this);
+        net.danlew.android.joda.JodaTimeAndroid.init(this);
         // Runs last because installReferrerService is only assigned by the inject call above.
         installReferrerService.start();
     }

@@ -13,9 +13,9 @@ public class ScriptC_memory extends ScriptC {
     private static final String __rs_resource_name = "memory";
 
     public ScriptC_memory(RenderScript rs) {
-        // Both 32-bit and 64-bit bitcode are passed so the runtime can load whichever matches the
-        // process.
-        super(rs, __rs_resource_name, memoryBitCode.getBitCode32(), memoryBitCode.getBitCode64());
+        // No bitcode is passed: the script's body runs as Java (MemoryKernel) behind the
+        // RenderScript stand-in.
+        super(rs, __rs_resource_name, null, null);
         // Elements are created once here and reused by the type checks in forEach_root.
         __ALLOCATION = Element.ALLOCATION(rs);
         __SCRIPT = Element.SCRIPT(rs);

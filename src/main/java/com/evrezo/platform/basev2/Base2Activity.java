@@ -7,10 +7,11 @@ import com.evrezo.platform.ui.Activity.base.EvrezoBaseActivity;
 import com.evrezo.platform.utils.FragmentUtil;
 import com.evrezo.platform.utils.JAlertUtils;
 
-import f.b.u.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public abstract class Base2Activity extends EvrezoBaseActivity {
-    protected final a_2 compositeDisposable = new a_2();
+    protected final CompositeDisposable compositeDisposable = new CompositeDisposable();
     // Current activity state
     private boolean active;
     public NavViewModel baseViewModel;
@@ -19,25 +20,25 @@ public abstract class Base2Activity extends EvrezoBaseActivity {
             baseViewModel.init();
             // Subscriptions live from onCreate to onDestroy, so events still arrive while the
             // activity is paused.
-            compositeDisposable.c(
+            compositeDisposable.add(
                     baseViewModel.navigation
-                            .a(baseViewModel.uiScheduler)
-                            .a(navigation -> navigation.from(this),
-                                    f.b.z.a_2::b)
+                            .observeOn(baseViewModel.uiScheduler)
+                            .subscribe(navigation -> navigation.from(this),
+                                    RxJavaPlugins::onError)
 
             );
-            compositeDisposable.c(
+            compositeDisposable.add(
                     baseViewModel.showDialogFragmentSubject
-                            .a(baseViewModel.uiScheduler)
-                            .a(fragment -> FragmentUtil.showDialogFragment(fragment, null, this.getFragmentManager()),
-                                    f.b.z.a_2::b)
+                            .observeOn(baseViewModel.uiScheduler)
+                            .subscribe(fragment -> FragmentUtil.showDialogFragment(fragment, null, this.getFragmentManager()),
+                                    RxJavaPlugins::onError)
 
             );
 
-            compositeDisposable.c(baseViewModel.datePickerDialog
-                    .a(baseViewModel.uiScheduler)
-                    .a(model -> JAlertUtils.showDatePicker(this, model),
-                            f.b.z.a_2::b));
+            compositeDisposable.add(baseViewModel.datePickerDialog
+                    .observeOn(baseViewModel.uiScheduler)
+                    .subscribe(model -> JAlertUtils.showDatePicker(this, model),
+                            RxJavaPlugins::onError));
 
         }
     }
@@ -76,7 +77,7 @@ public abstract class Base2Activity extends EvrezoBaseActivity {
         if(baseViewModel != null) {
             baseViewModel.cleanup();
         }
-        compositeDisposable.a();
+        compositeDisposable.clear();
         compositeDisposable.dispose();
         super.onDestroy();
     }

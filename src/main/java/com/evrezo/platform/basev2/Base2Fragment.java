@@ -5,7 +5,8 @@ import android.os.Bundle;
 import com.evrezo.platform.ui.Fragments.BaseFragment;
 import com.evrezo.platform.utils.JAlertUtils;
 
-import f.b.u.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * <p>
@@ -13,7 +14,7 @@ import f.b.u.a_2;
  * </p>
  */
 public abstract class Base2Fragment extends BaseFragment{
-    protected final a_2 compositeDisposable = new a_2();
+    protected final CompositeDisposable compositeDisposable = new CompositeDisposable();
     // Current activity state
     private boolean active;
     protected NavViewModel baseViewModel;
@@ -25,18 +26,18 @@ public abstract class Base2Fragment extends BaseFragment{
     private void init() {
         if(baseViewModel != null) baseViewModel.init();
         // Navigation is applied to the hosting activity, not to the fragment.
-        compositeDisposable.c(
+        compositeDisposable.add(
                 baseViewModel.navigation
-                        .a(baseViewModel.uiScheduler)
-                        .a(navigation -> navigation.from(getActivity()),
-                                f.b.z.a_2::b)
+                        .observeOn(baseViewModel.uiScheduler)
+                        .subscribe(navigation -> navigation.from(getActivity()),
+                                RxJavaPlugins::onError)
 
         );
 
-        compositeDisposable.c(baseViewModel.datePickerDialog
-                .a(baseViewModel.uiScheduler)
-                .a(model -> JAlertUtils.showDatePicker(this.getActivity(), model),
-                        f.b.z.a_2::b));
+        compositeDisposable.add(baseViewModel.datePickerDialog
+                .observeOn(baseViewModel.uiScheduler)
+                .subscribe(model -> JAlertUtils.showDatePicker(this.getActivity(), model),
+                        RxJavaPlugins::onError));
     }
 
     @Override
@@ -53,7 +54,7 @@ public abstract class Base2Fragment extends BaseFragment{
         if(baseViewModel != null) {
             baseViewModel.cleanup();
         }
-        compositeDisposable.a();
+        compositeDisposable.clear();
         compositeDisposable.dispose();
         super.onDestroy();
     }

@@ -27,19 +27,21 @@ import com.evrezo.platform.utils.interfaces.IFieldValidationUtils;
 import com.evrezo.platform.utils.interfaces.IIntentUtil;
 import com.evrezo.platform.utils.interfaces.IPhotoIntentUtil;
 
-import f.b.p;
-import f.b.t.b.a_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseViewModel
 {
     /**
      * Used by Base2Activity and Base2Fragment to observe navigation and dialog events.
      */
-    public final p uiScheduler = a_2.a();
-    public final p ioScheduler = f.b.a0.a_2.b();
-    protected final f.b.u.a_2 compositeDisposable = new f.b.u.a_2();
+    public final Scheduler uiScheduler = AndroidSchedulers.mainThread();
+    public final Scheduler ioScheduler = Schedulers.io();
+    protected final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public IPermissionsManager permissionsManager;
 
@@ -98,7 +100,7 @@ public abstract class BaseViewModel
      * subscriptions, then unregisters.
      */
     public void cleanup(){
-        compositeDisposable.a();
+        compositeDisposable.clear();
         compositeDisposable.dispose();
         unregister();
     }
@@ -112,9 +114,9 @@ public abstract class BaseViewModel
     }
 
     public final void init(){
-        // d is only called when a(this) is false and e only when it is true, so init and
+        // register is only called when isRegistered is false and unregister only when it is true, so init and
         // unregister can each run more than once without repeating the call.
-        if(!c_2.b().a(this)) c_2.b().d(this);
+        if(!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
     /**
      * No-ops by default. Base2Activity and Base2Fragment call pause and resume from their own
@@ -125,6 +127,6 @@ public abstract class BaseViewModel
     public void resume(){}
 
     protected void unregister() {
-        if (c_2.b().a(this)) c_2.b().e(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 }

@@ -14,7 +14,7 @@ import com.evrezo.platform.navigation.Navigator;
 import com.evrezo.platform.navigation.Route;
 import com.evrezo.platform.utils.DateModel;
 
-import f.b.b0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -25,30 +25,30 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NavViewModel extends BaseViewModel {
 
   // Dialogs
-  public final a_2<DialogFragment> showDialogFragmentSubject = a_2.e();
-  public final a_2<DateModel> datePickerDialog = a_2.e();
+  public final PublishSubject<DialogFragment> showDialogFragmentSubject = PublishSubject.create();
+  public final PublishSubject<DateModel> datePickerDialog = PublishSubject.create();
 
   // Navigation
-  public final a_2<Navigation> navigation = a_2.e();
+  public final PublishSubject<Navigation> navigation = PublishSubject.create();
 
   public void start(Route route) {
-    navigation.a(Navigator.start(route));
+    navigation.onNext(Navigator.start(route));
   }
 
   public void startForResult(Route route, int requestCode) {
-    navigation.a(Navigator.startForResult(route, requestCode));
+    navigation.onNext(Navigator.startForResult(route, requestCode));
   }
 
   public void startWithCleanStack(Route route) {
-    navigation.a(Navigator.cleanStackStart(route));
+    navigation.onNext(Navigator.cleanStackStart(route));
   }
 
   public void finish() {
-    navigation.a(Navigator.end());
+    navigation.onNext(Navigator.end());
   }
 
   public void setResult(Intent data) {
-    navigation.a(Navigator.setResult(data));
+    navigation.onNext(Navigator.setResult(data));
   }
 
   /**
@@ -58,8 +58,8 @@ public class NavViewModel extends BaseViewModel {
    */
   public void subscribe(List<? extends NavViewModel> viewModels) {
     for (NavViewModel viewModel : viewModels) {
-      compositeDisposable.c(viewModel.navigation.a(navigation -> this.navigation.a(navigation)));
-      compositeDisposable.c(viewModel.datePickerDialog.a(datePickerDialog -> this.datePickerDialog.a(datePickerDialog)));
+      compositeDisposable.add(viewModel.navigation.subscribe(navigation -> this.navigation.onNext(navigation)));
+      compositeDisposable.add(viewModel.datePickerDialog.subscribe(datePickerDialog -> this.datePickerDialog.onNext(datePickerDialog)));
     }
   }
 
@@ -87,7 +87,7 @@ public class NavViewModel extends BaseViewModel {
 
   public void hideProgressDialog() {
     // Uses the same tag as showProgressDialog, so the dismiss event targets that dialog.
-    EventBus.getDefault().b(new DismissDialogEvent(SchedulerModel.PROGRESS_DIALOG_TAG));
+    EventBus.getDefault().post(new DismissDialogEvent(SchedulerModel.PROGRESS_DIALOG_TAG));
   }
 
   /**

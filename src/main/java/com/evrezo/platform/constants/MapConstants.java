@@ -1,6 +1,6 @@
 package com.evrezo.platform.constants;
 
-import a.b.e.a.i_2;
+import android.support.graphics.drawable.VectorDrawableCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -115,7 +115,7 @@ public class MapConstants {
     private static Bitmap getBitmapFromVectorDrawable(int drawableRes, int colorRes, int widthRes, int heightRes) {
         Context context = EvrezoApp.getAppComponent().getContext();
 
-        Drawable drawable = i_2.a(context.getResources(), drawableRes, context.getTheme());
+        Drawable drawable = VectorDrawableCompat.create(context.getResources(), drawableRes, context.getTheme());
         int color = ContextCompat.getColor(context, colorRes);
         float width = context.getResources().getDimension(widthRes);
         float height = context.getResources().getDimension(heightRes);

@@ -1,7 +1,8 @@
 package com.evrezo.platform.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public abstract class ActivityBarcodeV2Binding extends ViewDataBinding {
         LinearLayout buttonHolder, TextView doneButton, TextView instruction,
         LinearLayout result, TextView resultText, TextView retakeButton,
         ZXingScannerView scannerView, ToolBarBackOnly toolbar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.buttonHolder = buttonHolder;
         this.doneButton = doneButton;
         this.instruction = instruction;
@@ -45,11 +46,11 @@ public abstract class ActivityBarcodeV2Binding extends ViewDataBinding {
     }
 
     /**
-     * Passes f_2.a() as the binding component, the value the deprecated overloads take explicitly.
+     * Passes DataBindingUtil.getDefaultComponent() as the binding component, the value the deprecated overloads take explicitly.
      */
     public static ActivityBarcodeV2Binding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -58,29 +59,29 @@ public abstract class ActivityBarcodeV2Binding extends ViewDataBinding {
         Object bindingComponent) {
         // The cast holds only while R.layout.activity_barcode_v2 maps to this binding class. Any
         // other binding type there throws ClassCastException.
-        return (ActivityBarcodeV2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_barcode_v2, root, attachToRoot, bindingComponent);
+        return (ActivityBarcodeV2Binding) DataBindingUtil.inflate(inflater, R.layout.activity_barcode_v2, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
 
     public static ActivityBarcodeV2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityBarcodeV2Binding inflate(LayoutInflater inflater,
         Object bindingComponent) {
         // No parent and attachToRoot false, so the caller must attach the returned root.
-        return (ActivityBarcodeV2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_barcode_v2, null, false, bindingComponent);
+        return (ActivityBarcodeV2Binding) DataBindingUtil.inflate(inflater, R.layout.activity_barcode_v2, null, false, (DataBindingComponent) bindingComponent);
     }
 
     public static ActivityBarcodeV2Binding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityBarcodeV2Binding bind(View view,
         Object bindingComponent) {
         // view must be the root of an inflated activity_barcode_v2 layout.
-        return (ActivityBarcodeV2Binding)bind(bindingComponent, view, R.layout.activity_barcode_v2);
+        return (ActivityBarcodeV2Binding)bind((DataBindingComponent) bindingComponent, view, R.layout.activity_barcode_v2);
     }
 
     public abstract void setViewmodel(BarcodeZXingViewModel viewmodel);

@@ -1,9 +1,10 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
-import android.databinding.k_2;
-import android.databinding.l_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +19,7 @@ import com.evrezo.platform.module.barcode.BarcodeZXingViewModel;
  */
 public class ActivityBarcodeV2BindingImpl extends ActivityBarcodeV2Binding implements OnClickListener.Listener {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views with no binding expressions are found by id into slots 6 to 8. Slots 0 to 5 come from
      * layout tags, so the slot count of 9 given to mapBindings must cover both.
@@ -35,10 +36,10 @@ public class ActivityBarcodeV2BindingImpl extends ActivityBarcodeV2Binding imple
     private final View.OnClickListener mCallback36;
     private final View.OnClickListener mCallback35;
 
-    public ActivityBarcodeV2BindingImpl(e_2 bindingComponent, View root) {
+    public ActivityBarcodeV2BindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ActivityBarcodeV2BindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityBarcodeV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed fields: slot 0 is isScanned and slot 1 is barcodeResult,
         // matching onFieldChange.
         super(bindingComponent, root, 2
@@ -113,13 +114,13 @@ public class ActivityBarcodeV2BindingImpl extends ActivityBarcodeV2Binding imple
         // Local field ids follow updateRegistration: 0 is isScanned and 1 is barcodeResult.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelIsScanned((k_2) object, fieldId);
+                return onChangeViewmodelIsScanned((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewmodelBarcodeResult((l_2<String>) object, fieldId);
+                return onChangeViewmodelBarcodeResult((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelIsScanned(k_2 ViewmodelIsScanned, int fieldId) {
+    private boolean onChangeViewmodelIsScanned(ObservableBoolean ViewmodelIsScanned, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the view dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -129,7 +130,7 @@ public class ActivityBarcodeV2BindingImpl extends ActivityBarcodeV2Binding imple
         }
         return false;
     }
-    private boolean onChangeViewmodelBarcodeResult(l_2<String> ViewmodelBarcodeResult, int fieldId) {
+    private boolean onChangeViewmodelBarcodeResult(ObservableField<String> ViewmodelBarcodeResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -151,8 +152,8 @@ public class ActivityBarcodeV2BindingImpl extends ActivityBarcodeV2Binding imple
         int viewmodelIsScannedIntegerViewVISIBLEViewGONE = 0;
         com.evrezo.platform.module.barcode.BarcodeZXingViewModel viewmodel = mViewmodel;
         java.lang.String viewmodelBarcodeResultJavaLangString = null;
-        l_2<String> viewmodelBarcodeResult = null;
-        k_2 viewmodelIsScanned = null;
+        ObservableField<String> viewmodelBarcodeResult = null;
+        ObservableBoolean viewmodelIsScanned = null;
         boolean viewmodelIsScannedBoolean = false;
         int viewmodelIsScannedIntegerViewVISIBLEViewGONE1 = 0;
 
@@ -171,8 +172,8 @@ public class ActivityBarcodeV2BindingImpl extends ActivityBarcodeV2Binding imple
 
 
                 if (viewmodelBarcodeResult != null) {
-                    // read viewmodel.barcodeResult.n()
-                    viewmodelBarcodeResultJavaLangString = viewmodelBarcodeResult.n();
+                    // read viewmodel.barcodeResult.get()
+                    viewmodelBarcodeResultJavaLangString = viewmodelBarcodeResult.get();
                 }
             }
         }
@@ -189,8 +190,8 @@ public class ActivityBarcodeV2BindingImpl extends ActivityBarcodeV2Binding imple
 
 
                 if (viewmodelIsScanned != null) {
-                    // read viewmodel.isScanned.n()
-                    viewmodelIsScannedBoolean = viewmodelIsScanned.n();
+                    // read viewmodel.isScanned.get()
+                    viewmodelIsScannedBoolean = viewmodelIsScanned.get();
                 }
             if((dirtyFlags & 0xdL) != 0) {
                 if(viewmodelIsScannedBoolean) {
@@ -204,9 +205,9 @@ public class ActivityBarcodeV2BindingImpl extends ActivityBarcodeV2Binding imple
             }
 
 
-                // read viewmodel.isScanned.n() ? View.VISIBLE : View.GONE
+                // read viewmodel.isScanned.get() ? View.VISIBLE : View.GONE
                 viewmodelIsScannedIntegerViewVISIBLEViewGONE = ((viewmodelIsScannedBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                // read viewmodel.isScanned.n() ? View.GONE : View.VISIBLE
+                // read viewmodel.isScanned.get() ? View.GONE : View.VISIBLE
                 viewmodelIsScannedIntegerViewVISIBLEViewGONE1 = ((viewmodelIsScannedBoolean) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -222,7 +223,7 @@ public class ActivityBarcodeV2BindingImpl extends ActivityBarcodeV2Binding imple
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            android.databinding.r.e_2.a(this.resultText, viewmodelBarcodeResultJavaLangString);
+            TextViewBindingAdapter.setText(this.resultText, viewmodelBarcodeResultJavaLangString);
         }
     }
     // callback impls

@@ -1,7 +1,8 @@
 package com.evrezo.platform.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public abstract class ActivityBcScannerV2Binding extends ViewDataBinding {
         GraphicOverlay barcodeOverlay, LinearLayout bottomLayout, LinearLayout buttonHolder,
         TextView doneButton, TextView instruction, OverlayView overlayView,
         CameraSourcePreview preview, LinearLayout result, TextView resultText, TextView title) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.barcodeOverlay = barcodeOverlay;
         this.bottomLayout = bottomLayout;
         this.buttonHolder = buttonHolder;
@@ -50,8 +51,8 @@ public abstract class ActivityBcScannerV2Binding extends ViewDataBinding {
 
     public static ActivityBcScannerV2Binding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        // Passes f_2.a() as the binding component, which the deprecated overloads take explicitly.
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        // Passes getDefaultComponent() as the binding component, which the deprecated overloads take explicitly.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -60,29 +61,29 @@ public abstract class ActivityBcScannerV2Binding extends ViewDataBinding {
         Object bindingComponent) {
         // The cast holds only while R.layout.activity_bc_scanner_v2 maps to this binding class.
         // Otherwise it throws ClassCastException.
-        return (ActivityBcScannerV2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_bc_scanner_v2, root, attachToRoot, bindingComponent);
+        return (ActivityBcScannerV2Binding) DataBindingUtil.inflate(inflater, R.layout.activity_bc_scanner_v2, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
 
     public static ActivityBcScannerV2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityBcScannerV2Binding inflate(LayoutInflater inflater,
         Object bindingComponent) {
         // Inflated without a parent, so the caller must attach the root view.
-        return (ActivityBcScannerV2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_bc_scanner_v2, null, false, bindingComponent);
+        return (ActivityBcScannerV2Binding) DataBindingUtil.inflate(inflater, R.layout.activity_bc_scanner_v2, null, false, (DataBindingComponent) bindingComponent);
     }
 
     public static ActivityBcScannerV2Binding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityBcScannerV2Binding bind(View view,
         Object bindingComponent) {
         // view must be the root of an inflated activity_bc_scanner_v2 layout.
-        return (ActivityBcScannerV2Binding)bind(bindingComponent, view, R.layout.activity_bc_scanner_v2);
+        return (ActivityBcScannerV2Binding)bind((DataBindingComponent) bindingComponent, view, R.layout.activity_bc_scanner_v2);
     }
 
     public abstract void setViewmodel(BarcodeScannerViewModel viewmodel);

@@ -1,8 +1,9 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
-import android.databinding.l_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -17,7 +18,7 @@ import com.evrezo.platform.module.barcode.BarcodeScannerViewModel;
  */
 public class ActivityBcScannerV2BindingImpl extends ActivityBcScannerV2Binding implements OnClickListener.Listener {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Id-found views fill slots 3 to 10 after the tagged ones (0 root, 1 resultText, 2
      * buttonHolder), so mapBindings needs 11 slots.
@@ -38,10 +39,10 @@ public class ActivityBcScannerV2BindingImpl extends ActivityBcScannerV2Binding i
     // listeners
     private final View.OnClickListener mCallback19;
 
-    public ActivityBcScannerV2BindingImpl(e_2 bindingComponent, View root) {
+    public ActivityBcScannerV2BindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ActivityBcScannerV2BindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityBcScannerV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: slot 0 is barcodeResult.
         super(bindingComponent, root, 1
             , (com.evrezo.platform.module.barcode.mlkit.GraphicOverlay) bindings[9]
@@ -111,11 +112,11 @@ public class ActivityBcScannerV2BindingImpl extends ActivityBcScannerV2Binding i
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelBarcodeResult((l_2<String>) object, fieldId);
+                return onChangeViewmodelBarcodeResult((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelBarcodeResult(l_2<String> ViewmodelBarcodeResult, int fieldId) {
+    private boolean onChangeViewmodelBarcodeResult(ObservableField<String> ViewmodelBarcodeResult, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the text dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -136,7 +137,7 @@ public class ActivityBcScannerV2BindingImpl extends ActivityBcScannerV2Binding i
         }
         com.evrezo.platform.module.barcode.BarcodeScannerViewModel viewmodel = mViewmodel;
         java.lang.String viewmodelBarcodeResultJavaLangString = null;
-        l_2<String> viewmodelBarcodeResult = null;
+        ObservableField<String> viewmodelBarcodeResult = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -152,8 +153,8 @@ public class ActivityBcScannerV2BindingImpl extends ActivityBcScannerV2Binding i
 
 
                 if (viewmodelBarcodeResult != null) {
-                    // read viewmodel.barcodeResult.n()
-                    viewmodelBarcodeResultJavaLangString = viewmodelBarcodeResult.n();
+                    // read viewmodel.barcodeResult.get()
+                    viewmodelBarcodeResultJavaLangString = viewmodelBarcodeResult.get();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -163,7 +164,7 @@ public class ActivityBcScannerV2BindingImpl extends ActivityBcScannerV2Binding i
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.databinding.r.e_2.a(this.resultText, viewmodelBarcodeResultJavaLangString);
+            TextViewBindingAdapter.setText(this.resultText, viewmodelBarcodeResultJavaLangString);
         }
     }
     // callback impls

@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -40,7 +41,7 @@ public abstract class ActivityCalendarBinding extends ViewDataBinding {
   protected ActivityCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout bottomLt, PagerTitleStrip titlestrip, ToolBarBackOnly toolbar,
       ViewPager viewpager) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.bottomLt = bottomLt;
     this.titlestrip = titlestrip;
     this.toolbar = toolbar;
@@ -64,7 +65,7 @@ public abstract class ActivityCalendarBinding extends ViewDataBinding {
   @NonNull
   public static ActivityCalendarBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ActivityCalendarBinding>inflateInternal(inflater, R.layout.activity_calendar, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityCalendarBinding>inflate(inflater, R.layout.activity_calendar, root, attachToRoot, (DataBindingComponent) bindingComponent);
   }
 
   @NonNull
@@ -77,7 +78,7 @@ public abstract class ActivityCalendarBinding extends ViewDataBinding {
   public static ActivityCalendarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent and attachToRoot false, so the caller attaches the returned root itself.
-    return ViewDataBinding.<ActivityCalendarBinding>inflateInternal(inflater, R.layout.activity_calendar, null, false, bindingComponent);
+    return DataBindingUtil.<ActivityCalendarBinding>inflate(inflater, R.layout.activity_calendar, null, false, (DataBindingComponent) bindingComponent);
   }
 
   @NonNull
@@ -91,6 +92,6 @@ public abstract class ActivityCalendarBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The view must be the root inflated from R.layout.activity_calendar; the result is cast to
     // this type.
-    return (ActivityCalendarBinding)bind(bindingComponent, view, R.layout.activity_calendar);
+    return (ActivityCalendarBinding)bind((DataBindingComponent) bindingComponent, view, R.layout.activity_calendar);
   }
 }

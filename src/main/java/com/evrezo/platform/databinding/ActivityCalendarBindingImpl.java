@@ -2,6 +2,7 @@ package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.InverseBindingListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -12,7 +13,9 @@ import com.evrezo.platform.R;
 import com.evrezo.platform.module.calendar.CalendarViewModel;
 import com.evrezo.platform.utils.BindingUtilAdapter;
 
-import h.b.a.ViewPagerBindings;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 public class ActivityCalendarBindingImpl extends ActivityCalendarBinding  {
 
@@ -208,13 +211,13 @@ public class ActivityCalendarBindingImpl extends ActivityCalendarBinding  {
     int viewmodelCurrentPageGet = 0;
     android.databinding.ObservableInt viewmodelCurrentPage = null;
     java.lang.String viewmodelTotalTicketCounterGet = null;
-    h.b.a.ViewPagerAdapter.PageTitles viewmodelPageTitles = null;
+    BindingViewPagerAdapter.PageTitles<com.evrezo.platform.module.calendar.MonthViewModel> viewmodelPageTitles = null;
     android.databinding.ObservableField<java.lang.String> viewmodelTotalTicketCounter = null;
     android.databinding.ObservableField<java.lang.String> viewmodelTotalTimerCounter = null;
     java.lang.String viewmodelTotalTimerCounterGet = null;
     android.databinding.ObservableList<com.evrezo.platform.module.calendar.MonthViewModel> viewmodelPagerItems = null;
     com.evrezo.platform.module.calendar.CalendarViewModel viewmodel = mViewmodel;
-    h.b.a.ItemBinding<com.evrezo.platform.module.calendar.MonthViewModel> viewmodelOnItemBind = null;
+    OnItemBind<com.evrezo.platform.module.calendar.MonthViewModel> viewmodelOnItemBind = null;
 
     // 0x3f covers all six flags; a clean pass skips every read.
     if ((dirtyFlags & 0x3fL) != 0) {
@@ -311,7 +314,7 @@ public class ActivityCalendarBindingImpl extends ActivityCalendarBinding  {
 
         // Items, titles and item binding are read together under 0x32, so a change to the list
         // also re-applies titles and item binding.
-        ViewPagerBindings.setAdapter(this.viewpager, ViewPagerBindings.getItemBinding(viewmodelOnItemBind), viewmodelPagerItems, (h.b.a.ViewPagerAdapter.Refresher) null, viewmodelPageTitles);
+        BindingCollectionAdapters.setAdapter(this.viewpager, BindingCollectionAdapters.toItemBinding(viewmodelOnItemBind), viewmodelPagerItems, (BindingViewPagerAdapter<com.evrezo.platform.module.calendar.MonthViewModel>) null, viewmodelPageTitles);
     }
   }
   /* flag mapping

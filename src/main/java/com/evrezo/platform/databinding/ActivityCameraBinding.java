@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -35,7 +36,7 @@ public abstract class ActivityCameraBinding extends ViewDataBinding {
 
   protected ActivityCameraBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView browse, CameraView camera, RelativeLayout headerView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.browse = browse;
     this.camera = camera;
     this.headerView = headerView;
@@ -58,7 +59,7 @@ public abstract class ActivityCameraBinding extends ViewDataBinding {
   @NonNull
   public static ActivityCameraBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ActivityCameraBinding>inflateInternal(inflater, R.layout.activity_camera, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityCameraBinding>inflate(inflater, R.layout.activity_camera, root, attachToRoot, (DataBindingComponent) bindingComponent);
   }
 
   @NonNull
@@ -71,7 +72,7 @@ public abstract class ActivityCameraBinding extends ViewDataBinding {
   public static ActivityCameraBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // No parent and attachToRoot false, so the caller attaches the returned root itself.
-    return ViewDataBinding.<ActivityCameraBinding>inflateInternal(inflater, R.layout.activity_camera, null, false, bindingComponent);
+    return DataBindingUtil.<ActivityCameraBinding>inflate(inflater, R.layout.activity_camera, null, false, (DataBindingComponent) bindingComponent);
   }
 
   @NonNull
@@ -85,6 +86,6 @@ public abstract class ActivityCameraBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The view must be the root inflated from R.layout.activity_camera; the result is cast to this
     // type.
-    return (ActivityCameraBinding)bind(bindingComponent, view, R.layout.activity_camera);
+    return (ActivityCameraBinding)bind((DataBindingComponent) bindingComponent, view, R.layout.activity_camera);
   }
 }

@@ -11,9 +11,10 @@ import com.evrezo.platform.R;
 import com.evrezo.platform.module.camera.CameraViewModel;
 import com.evrezo.platform.module.camera.ImageViewModel;
 
-import h.b.a.d_2;
-import h.b.a.g_2;
-import h.b.a.h_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 
 /**
  * Dirty bits: 0x1 showFiles, 0x2 itemList, 0x4 progress, 0x8 count, 0x10 view model replaced, 0x20
@@ -149,7 +150,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding implements 
             case 0 :
                 return onChangeViewmodelShowFiles((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewmodelItemList((android.databinding.n_2<com.evrezo.platform.module.camera.ImageViewModel>) object, fieldId);
+                return onChangeViewmodelItemList((android.databinding.ObservableList<com.evrezo.platform.module.camera.ImageViewModel>) object, fieldId);
             case 2 :
                 return onChangeViewmodelProgress((android.databinding.ObservableBoolean) object, fieldId);
             case 3 :
@@ -167,7 +168,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewmodelItemList(android.databinding.n_2<com.evrezo.platform.module.camera.ImageViewModel> Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelItemList(android.databinding.ObservableList<com.evrezo.platform.module.camera.ImageViewModel> Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -280,9 +281,9 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding implements 
         boolean viewmodelCountGetNotEmpty = false;
         // Viewmodel.count.get().length(), 0 when null
         int viewmodelCountGetLength = 0;
-        android.databinding.n_2<ImageViewModel> viewmodelItemList = null;
+        android.databinding.ObservableList<ImageViewModel> viewmodelItemList = null;
         android.databinding.ObservableBoolean viewmodelProgress = null;
-        h_2<ImageViewModel> viewmodelOnItemBind = null;
+        OnItemBind<ImageViewModel> viewmodelOnItemBind = null;
         android.databinding.ObservableField<String> viewmodelCount = null;
         android.databinding.ObservableBoolean viewmodelShowFiles = null;
         // Viewmodel.count.get().length() > 0 ? View.VISIBLE : View.GONE
@@ -408,7 +409,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding implements 
             // to onCameraTake, mboundView7 to onBack, mboundView8 to onDone.
             this.browse.setOnClickListener(mCallback7);
             this.mboundView1.setOnClickListener(mCallback6);
-            d_2.a(this.mboundView10, g_2.a(2));
+            BindingRecyclerViewAdapters.setLayoutManager(this.mboundView10, LayoutManagers.grid(2));
             this.mboundView5.setOnClickListener(mCallback8);
             this.mboundView7.setOnClickListener(mCallback9);
             this.mboundView8.setOnClickListener(mCallback10);
@@ -428,7 +429,7 @@ public class ActivityCameraBindingImpl extends ActivityCameraBinding implements 
 
             // Reruns whenever the list or the view model changes, with the current onItemBind and
             // itemList. Both are null when no view model is set.
-            d_2.a(this.mboundView10, h.b.a.b_2.a(viewmodelOnItemBind), viewmodelItemList, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.mboundView10, BindingCollectionAdapters.toItemBinding(viewmodelOnItemBind), viewmodelItemList, null, null, null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

@@ -1,5 +1,7 @@
 package com.evrezo.platform.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +33,7 @@ public abstract class ActivityChangePasswordV2Binding extends ViewDataBinding {
         , android.support.design.widget.TextInputEditText newPassword
         , android.widget.TextView updateButton
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.buttonHolder = buttonHolder;
         this.confirmPassword = confirmPassword;
         this.current = current;
@@ -58,16 +60,16 @@ public abstract class ActivityChangePasswordV2Binding extends ViewDataBinding {
     }
     @Deprecated
     public static ActivityChangePasswordV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ActivityChangePasswordV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_change_password_v2, root, attachToRoot, bindingComponent);
+        return (ActivityChangePasswordV2Binding)DataBindingUtil.inflate(inflater, R.layout.activity_change_password_v2, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     @Deprecated
     public static ActivityChangePasswordV2Binding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ActivityChangePasswordV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_change_password_v2, null, false, bindingComponent);
+        return (ActivityChangePasswordV2Binding)DataBindingUtil.inflate(inflater, R.layout.activity_change_password_v2, null, false, (DataBindingComponent) bindingComponent);
     }
     @Deprecated
     public static ActivityChangePasswordV2Binding bind(View view, Object bindingComponent) {
         // The view must be the root of an inflated activity_change_password_v2 layout, or the cast
         // to this type fails.
-        return (ActivityChangePasswordV2Binding)ViewDataBinding.bind(bindingComponent, view, R.layout.activity_change_password_v2);
+        return (ActivityChangePasswordV2Binding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.activity_change_password_v2);
     }
 }

@@ -1,7 +1,7 @@
 package com.evrezo.platform.databinding;
 
-import android.databinding.g_2;
-import android.databinding.r.e_2;
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import com.evrezo.platform.R;
@@ -12,7 +12,7 @@ import com.evrezo.platform.R;
  */
 public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV2Binding implements com.evrezo.platform.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.ViewDataBinding.j_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -27,13 +27,13 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
     private final android.support.design.widget.TextInputLayout mboundView5;
     private final android.widget.RelativeLayout mboundView7;
     // listeners
-    private g_2 confirmPasswordandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener confirmPasswordandroidTextAttrChanged = new InverseBindingListener() {
         // Reads mViewmodel when the text changes, not when the listener was made. Input is dropped
         // if the viewmodel or retypePwd is null.
         @Override
         public void onChange() {
-            // Inverse of viewmodel.retypePwd.n()
-            String retypePwdViewmodelN = e_2.a(confirmPassword);
+            // Inverse of viewmodel.retypePwd.get()
+            String retypePwdViewmodelN = TextViewBindingAdapter.getTextString(confirmPassword);
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
             // viewmodel.retypePwd != null
@@ -51,17 +51,17 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
 
 
 
-                    mViewmodel.retypePwd.a(((String) (retypePwdViewmodelN)));
+                    mViewmodel.retypePwd.set(((String) (retypePwdViewmodelN)));
                 }
             }
         }
     };
-    private g_2 currentandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener currentandroidTextAttrChanged = new InverseBindingListener() {
         // Same rule as the listener above, for currentPwd.
         @Override
         public void onChange() {
-            // Inverse of viewmodel.currentPwd.n()
-            String currentPwdViewmodelN = e_2.a(current);
+            // Inverse of viewmodel.currentPwd.get()
+            String currentPwdViewmodelN = TextViewBindingAdapter.getTextString(current);
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
             // viewmodel.currentPwd != null
@@ -79,17 +79,17 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
 
 
 
-                    mViewmodel.currentPwd.a(((String) (currentPwdViewmodelN)));
+                    mViewmodel.currentPwd.set(((String) (currentPwdViewmodelN)));
                 }
             }
         }
     };
-    private g_2 newPasswordandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener newPasswordandroidTextAttrChanged = new InverseBindingListener() {
         // Same rule as the listener above, for newPwd.
         @Override
         public void onChange() {
-            // Inverse of viewmodel.newPwd.n()
-            String newPwdViewmodelN = e_2.a(newPassword);
+            // Inverse of viewmodel.newPwd.get()
+            String newPwdViewmodelN = TextViewBindingAdapter.getTextString(newPassword);
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
             // viewmodel.newPwd != null
@@ -107,18 +107,18 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
 
 
 
-                    mViewmodel.newPwd.a(((String) (newPwdViewmodelN)));
+                    mViewmodel.newPwd.set(((String) (newPwdViewmodelN)));
                 }
             }
         }
     };
 
-    public ActivityChangePasswordV2BindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public ActivityChangePasswordV2BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 is the size of the bindings array, slots 0 to 9; every index read in the private
         // constructor must stay below it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ActivityChangePasswordV2BindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityChangePasswordV2BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of observable fields watched, matching local ids 0 to 6 in onFieldChange
         // and updateRegistration.
         super(bindingComponent, root, 7
@@ -202,23 +202,23 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
         // retypePwdError is 5), or a change marks the wrong view dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelCurrentPwdError((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelCurrentPwdError((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewmodelCurrentPwd((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelCurrentPwd((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewmodelNewPwdError((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelNewPwdError((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewmodelRetypePwd((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelRetypePwd((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewmodelProgress((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelProgress((android.databinding.ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeViewmodelRetypePwdError((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelRetypePwdError((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewmodelNewPwd((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelNewPwd((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelCurrentPwdError(android.databinding.l_2<java.lang.String> ViewmodelCurrentPwdError, int fieldId) {
+    private boolean onChangeViewmodelCurrentPwdError(android.databinding.ObservableField<java.lang.String> ViewmodelCurrentPwdError, int fieldId) {
         // Only fieldId 0 marks the flag; any other id returns false and schedules no rebind. The
         // same rule holds for the six handlers below.
         if (fieldId == 0) {
@@ -229,7 +229,7 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
         }
         return false;
     }
-    private boolean onChangeViewmodelCurrentPwd(android.databinding.l_2<java.lang.String> ViewmodelCurrentPwd, int fieldId) {
+    private boolean onChangeViewmodelCurrentPwd(android.databinding.ObservableField<java.lang.String> ViewmodelCurrentPwd, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -238,7 +238,7 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
         }
         return false;
     }
-    private boolean onChangeViewmodelNewPwdError(android.databinding.l_2<java.lang.String> ViewmodelNewPwdError, int fieldId) {
+    private boolean onChangeViewmodelNewPwdError(android.databinding.ObservableField<java.lang.String> ViewmodelNewPwdError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -247,7 +247,7 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
         }
         return false;
     }
-    private boolean onChangeViewmodelRetypePwd(android.databinding.l_2<java.lang.String> ViewmodelRetypePwd, int fieldId) {
+    private boolean onChangeViewmodelRetypePwd(android.databinding.ObservableField<java.lang.String> ViewmodelRetypePwd, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -256,7 +256,7 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
         }
         return false;
     }
-    private boolean onChangeViewmodelProgress(android.databinding.k_2 Viewmodelprogress, int fieldId) {
+    private boolean onChangeViewmodelProgress(android.databinding.ObservableBoolean Viewmodelprogress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -265,7 +265,7 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
         }
         return false;
     }
-    private boolean onChangeViewmodelRetypePwdError(android.databinding.l_2<java.lang.String> ViewmodelRetypePwdError, int fieldId) {
+    private boolean onChangeViewmodelRetypePwdError(android.databinding.ObservableField<java.lang.String> ViewmodelRetypePwdError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -274,7 +274,7 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
         }
         return false;
     }
-    private boolean onChangeViewmodelNewPwd(android.databinding.l_2<java.lang.String> ViewmodelNewPwd, int fieldId) {
+    private boolean onChangeViewmodelNewPwd(android.databinding.ObservableField<java.lang.String> ViewmodelNewPwd, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -296,32 +296,32 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
         // field component viewmodel
         com.evrezo.platform.module.profile.password.ChangePasswordViewModel viewmodel = mViewmodel;
         // field component viewmodel.currentPwd
-        android.databinding.l_2<java.lang.String> viewmodelCurrentPwd = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelCurrentPwd = null;
         // field component viewmodel.newPwdError
-        android.databinding.l_2<java.lang.String> viewmodelNewPwdError = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelNewPwdError = null;
         // field component viewmodel.retypePwd
-        android.databinding.l_2<java.lang.String> viewmodelRetypePwd = null;
-        // field component viewmodel.newPwd.n()
+        android.databinding.ObservableField<java.lang.String> viewmodelRetypePwd = null;
+        // field component viewmodel.newPwd.get()
         java.lang.String viewmodelNewPwdN = null;
         // field component viewmodel.retypePwdError
-        android.databinding.l_2<java.lang.String> viewmodelRetypePwdError = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelRetypePwdError = null;
         // field component viewmodel.currentPwdError
-        android.databinding.l_2<java.lang.String> viewmodelCurrentPwdError = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelCurrentPwdError = null;
         // field component viewmodel.newPwd
-        android.databinding.l_2<java.lang.String> viewmodelNewPwd = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelNewPwd = null;
         // field component viewmodel.progress
-        android.databinding.k_2 viewmodelProgress = null;
-        // field component viewmodel.retypePwdError.n()
+        android.databinding.ObservableBoolean viewmodelProgress = null;
+        // field component viewmodel.retypePwdError.get()
         java.lang.String viewmodelRetypePwdErrorN1 = null;
-        // field component viewmodel.progress.n()
+        // field component viewmodel.progress.get()
         boolean viewmodelProgressN = false;
-        // field component viewmodel.currentPwd.n()
+        // field component viewmodel.currentPwd.get()
         java.lang.String viewmodelCurrentPwdN1 = null;
-        // field component viewmodel.currentPwdError.n()
+        // field component viewmodel.currentPwdError.get()
         java.lang.String viewmodelCurrentPwdErrorN2 = null;
-        // field component viewmodel.retypePwd.n()
+        // field component viewmodel.retypePwd.get()
         java.lang.String viewmodelRetypePwdN = null;
-        // field component viewmodel.newPwdError.n()
+        // field component viewmodel.newPwdError.get()
         java.lang.String viewmodelNewPwdErrorN2 = null;
         int viewmodelProgressViewVISIBLEViewGONE = 0;
 
@@ -367,8 +367,8 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
 
 
 
-                            // read viewmodel.currentPwdError.n()
-                            viewmodelCurrentPwdErrorN2 = viewmodelCurrentPwdError.n();
+                            // read viewmodel.currentPwdError.get()
+                            viewmodelCurrentPwdErrorN2 = viewmodelCurrentPwdError.get();
                         }
                 }
                 if ((dirtyFlags & 0x182L) != 0) {
@@ -385,8 +385,8 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
 
 
 
-                            // read viewmodel.currentPwd.n()
-                            viewmodelCurrentPwdN1 = viewmodelCurrentPwd.n();
+                            // read viewmodel.currentPwd.get()
+                            viewmodelCurrentPwdN1 = viewmodelCurrentPwd.get();
                         }
                 }
                 if ((dirtyFlags & 0x184L) != 0) {
@@ -403,8 +403,8 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
 
 
 
-                            // read viewmodel.newPwdError.n()
-                            viewmodelNewPwdErrorN2 = viewmodelNewPwdError.n();
+                            // read viewmodel.newPwdError.get()
+                            viewmodelNewPwdErrorN2 = viewmodelNewPwdError.get();
                         }
                 }
                 if ((dirtyFlags & 0x188L) != 0) {
@@ -421,8 +421,8 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
 
 
 
-                            // read viewmodel.retypePwd.n()
-                            viewmodelRetypePwdN = viewmodelRetypePwd.n();
+                            // read viewmodel.retypePwd.get()
+                            viewmodelRetypePwdN = viewmodelRetypePwd.get();
                         }
                 }
                 if ((dirtyFlags & 0x1a0L) != 0) {
@@ -439,8 +439,8 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
 
 
 
-                            // read viewmodel.retypePwdError.n()
-                            viewmodelRetypePwdErrorN1 = viewmodelRetypePwdError.n();
+                            // read viewmodel.retypePwdError.get()
+                            viewmodelRetypePwdErrorN1 = viewmodelRetypePwdError.get();
                         }
                 }
                 if ((dirtyFlags & 0x1c0L) != 0) {
@@ -457,16 +457,16 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
 
 
 
-                            // read viewmodel.newPwd.n()
-                            viewmodelNewPwdN = viewmodelNewPwd.n();
+                            // read viewmodel.newPwd.get()
+                            viewmodelNewPwdN = viewmodelNewPwd.get();
                         }
                 }
                 if ((dirtyFlags & 0x190L) != 0) {
                         updateRegistration(4, viewmodelProgress);
 
                         if (viewmodelProgress != null) {
-                            // read viewmodel.progress.n()
-                            viewmodelProgressN = viewmodelProgress.n();
+                            // read viewmodel.progress.get()
+                            viewmodelProgressN = viewmodelProgress.get();
                         }
                     if((dirtyFlags & 0x190L) != 0) {
                         if(viewmodelProgressN) {
@@ -478,27 +478,27 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
                     }
 
 
-                        // read viewmodel.progress.n() ? View.VISIBLE : View.GONE
+                        // read viewmodel.progress.get() ? View.VISIBLE : View.GONE
                         viewmodelProgressViewVISIBLEViewGONE = ((viewmodelProgressN) ? (View.VISIBLE) : (View.GONE));
                 }
         }
         // Text is written only when retypePwd or the viewmodel changed, not on every pass.
         if ((dirtyFlags & 0x188L) != 0) {
 
-            e_2.a(this.confirmPassword, viewmodelRetypePwdN);
+            TextViewBindingAdapter.setText(this.confirmPassword, viewmodelRetypePwdN);
         }
         // Listeners are attached only on a full rebind. They read mViewmodel when they fire, so
         // replacing the viewmodel does not need them re-attached.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            e_2.a(this.confirmPassword, null, null, null, confirmPasswordandroidTextAttrChanged);
-            e_2.a(this.current, null, null, null, currentandroidTextAttrChanged);
-            e_2.a(this.newPassword, null, null, null, newPasswordandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPassword, null, null, null, confirmPasswordandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.current, null, null, null, currentandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.newPassword, null, null, null, newPasswordandroidTextAttrChanged);
             this.updateButton.setOnClickListener(mCallback34);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            e_2.a(this.current, viewmodelCurrentPwdN1);
+            TextViewBindingAdapter.setText(this.current, viewmodelCurrentPwdN1);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
@@ -519,7 +519,7 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            e_2.a(this.newPassword, viewmodelNewPwdN);
+            TextViewBindingAdapter.setText(this.newPassword, viewmodelNewPwdN);
         }
     }
     // callback impls
@@ -554,7 +554,7 @@ public class ActivityChangePasswordV2BindingImpl extends ActivityChangePasswordV
         flag 6 (0x40L): viewmodel.newPwd
         flag 7 (0x80L): viewmodel
         flag 8 (0x100L): null
-        flag 9 (0x200L): viewmodel.progress.n() ? View.VISIBLE : View.GONE
-        flag 10 (0x400L): viewmodel.progress.n() ? View.VISIBLE : View.GONE
+        flag 9 (0x200L): viewmodel.progress.get() ? View.VISIBLE : View.GONE
+        flag 10 (0x400L): viewmodel.progress.get() ? View.VISIBLE : View.GONE
     flag mapping end*/
 }

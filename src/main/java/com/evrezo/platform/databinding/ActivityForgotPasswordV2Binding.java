@@ -1,7 +1,8 @@
 package com.evrezo.platform.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public abstract class ActivityForgotPasswordV2Binding extends ViewDataBinding {
         , TextView title
         , TextView titleReset
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.cancelButton = cancelButton;
         this.confirmEmailLayout = confirmEmailLayout;
         this.emailField = emailField;
@@ -76,28 +77,28 @@ public abstract class ActivityForgotPasswordV2Binding extends ViewDataBinding {
     }
     protected ForgotPasswordViewModel mViewmodel;
     public static ActivityForgotPasswordV2Binding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // These overloads use the component returned by f_2.a(); the deprecated ones below take it
+        // These overloads use the component returned by getDefaultComponent(); the deprecated ones below take it
         // explicitly.
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityForgotPasswordV2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityForgotPasswordV2Binding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityForgotPasswordV2Binding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if this layout resource is mapped to this binding type.
-        return (ActivityForgotPasswordV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_forgot_password_v2, root, attachToRoot, bindingComponent);
+        return (ActivityForgotPasswordV2Binding)DataBindingUtil.inflate(inflater, R.layout.activity_forgot_password_v2, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     @Deprecated
     public static ActivityForgotPasswordV2Binding inflate(LayoutInflater inflater, Object bindingComponent) {
         // No parent and not attached, so the caller must add the root view itself.
-        return (ActivityForgotPasswordV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_forgot_password_v2, null, false, bindingComponent);
+        return (ActivityForgotPasswordV2Binding)DataBindingUtil.inflate(inflater, R.layout.activity_forgot_password_v2, null, false, (DataBindingComponent) bindingComponent);
     }
     @Deprecated
     public static ActivityForgotPasswordV2Binding bind(View view, Object bindingComponent) {
-        return (ActivityForgotPasswordV2Binding)ViewDataBinding.bind(bindingComponent, view, R.layout.activity_forgot_password_v2);
+        return (ActivityForgotPasswordV2Binding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.activity_forgot_password_v2);
     }
 }

@@ -1,8 +1,8 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.g_2;
-import android.databinding.r.e_2;
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,7 +21,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
     /**
      * No included layouts, so mapBindings gets null for them.
      */
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * These two views take no bound expression. They are mapped by id into slots 13 and 14, after
      * the 13 tagged views in slots 0–12.
@@ -44,13 +44,13 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
     private final View.OnClickListener mCallback2;
     private final View.OnClickListener mCallback3;
     // Inverse Binding Event Handlers
-    private g_2 emailFieldandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener emailFieldandroidTextAttrChanged = new InverseBindingListener() {
         // Pushes the text read from emailField into viewmodel.email. With no viewmodel or a null
         // email observable, the edit is dropped and nothing is stored.
         @Override
         public void onChange() {
             // Inverse of viewmodel.email.get()
-            java.lang.String emailFieldJava = e_2.a(emailField);
+            java.lang.String emailFieldJava = TextViewBindingAdapter.getTextString(emailField);
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
             // viewmodel
@@ -58,7 +58,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
             // viewmodel.email != null
             boolean viewmodelEmailJavaLangObjectNull = false;
             // viewmodel.email
-            android.databinding.l_2<java.lang.String> viewmodelEmail = null;
+            android.databinding.ObservableField<java.lang.String> viewmodelEmail = null;
             // viewmodel != null
             viewmodelJavaLangObjectNull = (viewmodel) != (null);
             if (viewmodelJavaLangObjectNull) {
@@ -68,17 +68,17 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
                 viewmodelEmailJavaLangObjectNull = (viewmodelEmail) != (null);
                 if (viewmodelEmailJavaLangObjectNull) {
 
-                    viewmodelEmail.a(emailFieldJava);
+                    viewmodelEmail.set(emailFieldJava);
                 }
             }
         }
     };
-    private g_2 passwordandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener passwordandroidTextAttrChanged = new InverseBindingListener() {
         // Same as the email handler, but writes to viewmodel.password.
         @Override
         public void onChange() {
             // Inverse of viewmodel.password.get()
-            java.lang.String passwordJava = e_2.a(password);
+            java.lang.String passwordJava = TextViewBindingAdapter.getTextString(password);
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
             // viewmodel
@@ -86,7 +86,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
             // viewmodel.password != null
             boolean viewmodelPasswordJavaLangObjectNull = false;
             // viewmodel.password
-            android.databinding.l_2<java.lang.String> viewmodelPassword = null;
+            android.databinding.ObservableField<java.lang.String> viewmodelPassword = null;
             // viewmodel != null
             viewmodelJavaLangObjectNull = (viewmodel) != (null);
             if (viewmodelJavaLangObjectNull) {
@@ -96,18 +96,18 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
                 viewmodelPasswordJavaLangObjectNull = (viewmodelPassword) != (null);
                 if (viewmodelPasswordJavaLangObjectNull) {
 
-                    viewmodelPassword.a(passwordJava);
+                    viewmodelPassword.set(passwordJava);
                 }
             }
         }
     };
-    private g_2 passwordVerifyandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener passwordVerifyandroidTextAttrChanged = new InverseBindingListener() {
         // Same as the email handler, but writes to viewmodel.confirmPassword, which the
         // passwordVerify field edits.
         @Override
         public void onChange() {
             // Inverse of viewmodel.confirmPassword.get()
-            java.lang.String passwordVerifyJava = e_2.a(passwordVerify);
+            java.lang.String passwordVerifyJava = TextViewBindingAdapter.getTextString(passwordVerify);
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
             // viewmodel
@@ -115,7 +115,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
             // viewmodel.confirmPassword != null
             boolean viewmodelConfirmPasswordJavaLangObjectNull = false;
             // viewmodel.confirmPassword
-            android.databinding.l_2<java.lang.String> viewmodelConfirmPassword = null;
+            android.databinding.ObservableField<java.lang.String> viewmodelConfirmPassword = null;
             // viewmodel != null
             viewmodelJavaLangObjectNull = (viewmodel) != (null);
             if (viewmodelJavaLangObjectNull) {
@@ -125,7 +125,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
                 viewmodelConfirmPasswordJavaLangObjectNull = (viewmodelConfirmPassword) != (null);
                 if (viewmodelConfirmPasswordJavaLangObjectNull) {
 
-                    viewmodelConfirmPassword.a(passwordVerifyJava);
+                    viewmodelConfirmPassword.set(passwordVerifyJava);
                 }
             }
         }
@@ -133,11 +133,11 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
     // Holds all dirty flags for this class
     private long mDirtyFlags = -1L;
 
-    public ActivityForgotPasswordV2BindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public ActivityForgotPasswordV2BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Fifteen slots: 13 tagged views plus the two title views listed in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private ActivityForgotPasswordV2BindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityForgotPasswordV2BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 9 is the local field count. It must cover registration slots 0–8 used in
         // onFieldChange and executeBindings.
         super(bindingComponent, root, 9
@@ -236,27 +236,27 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
         // return false and trigger no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelEmail((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelEmail((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewmodelInstructions((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelInstructions((android.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewmodelEmailError((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelEmailError((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewmodelConfirmPasswordError((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelConfirmPasswordError((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewmodelEmailBtnEnabled((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelEmailBtnEnabled((android.databinding.ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeViewmodelPasswordError((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelPasswordError((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewmodelPwdBtnEnabled((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelPwdBtnEnabled((android.databinding.ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeViewmodelPassword((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelPassword((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeViewmodelConfirmPassword((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelConfirmPassword((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelEmail(android.databinding.l_2<java.lang.String> ViewmodelEmail, int fieldId) {
+    private boolean onChangeViewmodelEmail(android.databinding.ObservableField<java.lang.String> ViewmodelEmail, int fieldId) {
         // Only fieldId 0 marks the field dirty. Any other id returns false and leaves the view as
         // it is.
         if (fieldId == 0) {
@@ -267,7 +267,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
         }
         return false;
     }
-    private boolean onChangeViewmodelInstructions(android.databinding.k_2 ViewmodelInstructions, int fieldId) {
+    private boolean onChangeViewmodelInstructions(android.databinding.ObservableBoolean ViewmodelInstructions, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -276,7 +276,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
         }
         return false;
     }
-    private boolean onChangeViewmodelEmailError(android.databinding.l_2<java.lang.String> ViewmodelEmailError, int fieldId) {
+    private boolean onChangeViewmodelEmailError(android.databinding.ObservableField<java.lang.String> ViewmodelEmailError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -285,7 +285,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
         }
         return false;
     }
-    private boolean onChangeViewmodelConfirmPasswordError(android.databinding.l_2<java.lang.String> ViewmodelConfirmPasswordError, int fieldId) {
+    private boolean onChangeViewmodelConfirmPasswordError(android.databinding.ObservableField<java.lang.String> ViewmodelConfirmPasswordError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -294,7 +294,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
         }
         return false;
     }
-    private boolean onChangeViewmodelEmailBtnEnabled(android.databinding.k_2 ViewmodelEmailBtnEnabled, int fieldId) {
+    private boolean onChangeViewmodelEmailBtnEnabled(android.databinding.ObservableBoolean ViewmodelEmailBtnEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -303,7 +303,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
         }
         return false;
     }
-    private boolean onChangeViewmodelPasswordError(android.databinding.l_2<java.lang.String> ViewmodelPasswordError, int fieldId) {
+    private boolean onChangeViewmodelPasswordError(android.databinding.ObservableField<java.lang.String> ViewmodelPasswordError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -312,7 +312,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
         }
         return false;
     }
-    private boolean onChangeViewmodelPwdBtnEnabled(android.databinding.k_2 ViewmodelPwdBtnEnabled, int fieldId) {
+    private boolean onChangeViewmodelPwdBtnEnabled(android.databinding.ObservableBoolean ViewmodelPwdBtnEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -321,7 +321,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
         }
         return false;
     }
-    private boolean onChangeViewmodelPassword(android.databinding.l_2<java.lang.String> ViewmodelPassword, int fieldId) {
+    private boolean onChangeViewmodelPassword(android.databinding.ObservableField<java.lang.String> ViewmodelPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -330,7 +330,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
         }
         return false;
     }
-    private boolean onChangeViewmodelConfirmPassword(android.databinding.l_2<java.lang.String> ViewmodelConfirmPassword, int fieldId) {
+    private boolean onChangeViewmodelConfirmPassword(android.databinding.ObservableField<java.lang.String> ViewmodelConfirmPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -353,27 +353,27 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
         // same time.
         ForgotPasswordViewModel viewmodel = mViewmodel;
         java.lang.String viewmodelEmailGet = null;
-        android.databinding.l_2<java.lang.String> viewmodelEmail = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelEmail = null;
         boolean viewmodelInstructionsGet = false;
-        android.databinding.k_2 viewmodelInstructions = null;
+        android.databinding.ObservableBoolean viewmodelInstructions = null;
         // With no viewmodel every value keeps these defaults. The text and error values become
         // null, both buttons are disabled, and because instructions reads false, mainForm is GONE
         // and resetForm is VISIBLE.
         int viewmodelInstructionsJavaLangObjectBooleanViewVISIBLEViewGONE = 0;
-        android.databinding.l_2<java.lang.String> viewmodelConfirmPasswordError = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelConfirmPasswordError = null;
         java.lang.String viewmodelEmailErrorGet = null;
         int viewmodelInstructionsJavaLangObjectBooleanViewVISIBLEViewGONE1 = 0;
         java.lang.String viewmodelPasswordErrorGet = null;
         boolean viewmodelEmailBtnEnabledGet = false;
         java.lang.String viewmodelPasswordGet = null;
-        android.databinding.l_2<java.lang.String> viewmodelPassword = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelPassword = null;
         boolean viewmodelPwdBtnEnabledGet = false;
         java.lang.String viewmodelConfirmPasswordGet = null;
-        android.databinding.l_2<java.lang.String> viewmodelPasswordError = null;
-        android.databinding.l_2<java.lang.String> viewmodelEmailError = null;
-        android.databinding.k_2 viewmodelEmailBtnEnabled = null;
-        android.databinding.k_2 viewmodelPwdBtnEnabled = null;
-        android.databinding.l_2<java.lang.String> viewmodelConfirmPassword = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelPasswordError = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelEmailError = null;
+        android.databinding.ObservableBoolean viewmodelEmailBtnEnabled = null;
+        android.databinding.ObservableBoolean viewmodelPwdBtnEnabled = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelConfirmPassword = null;
         java.lang.String viewmodelConfirmPasswordErrorGet = null;
 
         // 0x7ff covers all nine field bits plus 0x200 and 0x400.
@@ -393,7 +393,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
 
                     if (viewmodelEmail != null) {
                         // read viewmodel.email.get()
-                        viewmodelEmailGet = viewmodelEmail.n();
+                        viewmodelEmailGet = viewmodelEmail.get();
                     }
             }
             if ((dirtyFlags & 0x602L) != 0) {
@@ -407,7 +407,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
 
                     if (viewmodelInstructions != null) {
                         // read viewmodel.instructions.get()
-                        viewmodelInstructionsGet = viewmodelInstructions.n();
+                        viewmodelInstructionsGet = viewmodelInstructions.get();
                     }
                 if((dirtyFlags & 0x602L) != 0) {
                     if(viewmodelInstructionsGet) {
@@ -438,7 +438,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
 
                     if (viewmodelEmailError != null) {
                         // read viewmodel.emailError.get()
-                        viewmodelEmailErrorGet = viewmodelEmailError.n();
+                        viewmodelEmailErrorGet = viewmodelEmailError.get();
                     }
             }
             if ((dirtyFlags & 0x608L) != 0) {
@@ -452,7 +452,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
 
                     if (viewmodelConfirmPasswordError != null) {
                         // read viewmodel.confirmPasswordError.get()
-                        viewmodelConfirmPasswordErrorGet = viewmodelConfirmPasswordError.n();
+                        viewmodelConfirmPasswordErrorGet = viewmodelConfirmPasswordError.get();
                     }
             }
             if ((dirtyFlags & 0x610L) != 0) {
@@ -466,7 +466,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
 
                     if (viewmodelEmailBtnEnabled != null) {
                         // read viewmodel.emailBtnEnabled.get()
-                        viewmodelEmailBtnEnabledGet = viewmodelEmailBtnEnabled.n();
+                        viewmodelEmailBtnEnabledGet = viewmodelEmailBtnEnabled.get();
                     }
             }
             if ((dirtyFlags & 0x620L) != 0) {
@@ -480,7 +480,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
 
                     if (viewmodelPasswordError != null) {
                         // read viewmodel.passwordError.get()
-                        viewmodelPasswordErrorGet = viewmodelPasswordError.n();
+                        viewmodelPasswordErrorGet = viewmodelPasswordError.get();
                     }
             }
             if ((dirtyFlags & 0x640L) != 0) {
@@ -494,7 +494,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
 
                     if (viewmodelPwdBtnEnabled != null) {
                         // read viewmodel.pwdBtnEnabled.get()
-                        viewmodelPwdBtnEnabledGet = viewmodelPwdBtnEnabled.n();
+                        viewmodelPwdBtnEnabledGet = viewmodelPwdBtnEnabled.get();
                     }
             }
             if ((dirtyFlags & 0x680L) != 0) {
@@ -508,7 +508,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
 
                     if (viewmodelPassword != null) {
                         // read viewmodel.password.get()
-                        viewmodelPasswordGet = viewmodelPassword.n();
+                        viewmodelPasswordGet = viewmodelPassword.get();
                     }
             }
             if ((dirtyFlags & 0x700L) != 0) {
@@ -522,7 +522,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
 
                     if (viewmodelConfirmPassword != null) {
                         // read viewmodel.confirmPassword.get()
-                        viewmodelConfirmPasswordGet = viewmodelConfirmPassword.n();
+                        viewmodelConfirmPasswordGet = viewmodelConfirmPassword.get();
                     }
             }
         }
@@ -532,9 +532,9 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
         if ((dirtyFlags & 0x400L) != 0) {
 
             this.cancelButton.setOnClickListener(mCallback4);
-            e_2.a(this.emailField, (android.databinding.g_2)null, (android.databinding.g_2)null, (android.databinding.g_2)null, emailFieldandroidTextAttrChanged);
-            e_2.a(this.password, (android.databinding.g_2)null, (android.databinding.g_2)null, (android.databinding.g_2)null, passwordandroidTextAttrChanged);
-            e_2.a(this.passwordVerify, (android.databinding.g_2)null, (android.databinding.g_2)null, (android.databinding.g_2)null, passwordVerifyandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailField, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, emailFieldandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.password, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, passwordandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordVerify, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, passwordVerifyandroidTextAttrChanged);
             this.sendEmailButton.setOnClickListener(mCallback2);
             this.setNewPwdButton.setOnClickListener(mCallback3);
         }
@@ -547,7 +547,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            e_2.a(this.emailField, viewmodelEmailGet);
+            TextViewBindingAdapter.setText(this.emailField, viewmodelEmailGet);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
@@ -556,7 +556,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            e_2.a(this.password, viewmodelPasswordGet);
+            TextViewBindingAdapter.setText(this.password, viewmodelPasswordGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
@@ -566,7 +566,7 @@ public class ActivityForgotPasswordV2BindingImpl extends ActivityForgotPasswordV
 
             // The passwordVerify field shows viewmodel.confirmPassword, and its error goes to
             // passwordVerifyLayout.
-            e_2.a(this.passwordVerify, viewmodelConfirmPasswordGet);
+            TextViewBindingAdapter.setText(this.passwordVerify, viewmodelConfirmPasswordGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 

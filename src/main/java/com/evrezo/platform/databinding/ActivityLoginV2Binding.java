@@ -1,7 +1,8 @@
 package com.evrezo.platform.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public abstract class ActivityLoginV2Binding extends ViewDataBinding {
         ImageView yellowHand) {
         // The local field count is passed through from the subclass, which fixes how many
         // observables it can register.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.animationHolder = animationHolder;
         this.authenticating = authenticating;
         this.changeServer = changeServer;
@@ -91,32 +92,32 @@ public abstract class ActivityLoginV2Binding extends ViewDataBinding {
     }
 
     public static ActivityLoginV2Binding inflate(LayoutInflater inflater) {
-        // Uses the default component from f_2.a(), with no parent and attachToRoot false.
-        return inflate(inflater, f_2.a());
+        // Uses the default component from getDefaultComponent(), with no parent and attachToRoot false.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityLoginV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityLoginV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Always inflates R.layout.activity_login_v2. The result is cast, so the layout must
         // produce this binding type.
-        return (ActivityLoginV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_login_v2, root, attachToRoot, bindingComponent);
+        return (ActivityLoginV2Binding)DataBindingUtil.inflate(inflater, R.layout.activity_login_v2, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     @Deprecated
     public static ActivityLoginV2Binding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ActivityLoginV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_login_v2, null, false, bindingComponent);
+        return (ActivityLoginV2Binding)DataBindingUtil.inflate(inflater, R.layout.activity_login_v2, null, false, (DataBindingComponent) bindingComponent);
     }
     public static ActivityLoginV2Binding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityLoginV2Binding bind(View view, Object bindingComponent) {
         // The view must be the root of an activity_login_v2 layout, or the cast to this type
         // fails.
-        return (ActivityLoginV2Binding)ViewDataBinding.bind(bindingComponent, view, R.layout.activity_login_v2);
+        return (ActivityLoginV2Binding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.activity_login_v2);
     }
 
 }

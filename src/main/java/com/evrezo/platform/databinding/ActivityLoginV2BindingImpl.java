@@ -1,7 +1,7 @@
 package com.evrezo.platform.databinding;
 
-import android.databinding.g_2;
-import android.databinding.r.e_2;
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.evrezo.platform.utils.BindingUtilAdapter;
  */
 public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implements com.evrezo.platform.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.ViewDataBinding.j_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -37,11 +37,11 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
     private final android.view.View.OnClickListener mCallback4;
     private final android.view.View.OnClickListener mCallback2;
     // listeners
-    private g_2 emailandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener emailandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
 
-            String emailJava = e_2.a(email);
+            String emailJava = TextViewBindingAdapter.getTextString(email);
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
             // viewmodel
@@ -49,7 +49,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
             // viewmodel.email != null
             boolean viewmodelEmailJavaLangObjectNull = false;
             // viewmodel.email
-            android.databinding.l_2<String> viewmodelEmail = null;
+            android.databinding.ObservableField<String> viewmodelEmail = null;
 
             viewmodelJavaLangObjectNull = (viewmodel) != (null);
             if (viewmodelJavaLangObjectNull) {
@@ -59,7 +59,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
                 viewmodelEmailJavaLangObjectNull = (viewmodelEmail) != (null);
                 if (viewmodelEmailJavaLangObjectNull) {
 
-                    viewmodelEmail.a((emailJava));
+                    viewmodelEmail.set((emailJava));
                 }
             }
         }
@@ -67,11 +67,11 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
     /**
      * Two-way path for the password field, with the same null rules as the email listener.
      */
-    private g_2 passwordandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener passwordandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
 
-            String passwordJava = e_2.a(password);
+            String passwordJava = TextViewBindingAdapter.getTextString(password);
             // viewmodel.password != null
             boolean viewmodelPasswordJavaLangObjectNull = false;
             // viewmodel
@@ -79,7 +79,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
             // viewmodel.password
-            android.databinding.l_2<String> viewmodelPassword = null;
+            android.databinding.ObservableField<String> viewmodelPassword = null;
 
             viewmodelJavaLangObjectNull = (viewmodel) != (null);
             if (viewmodelJavaLangObjectNull) {
@@ -89,18 +89,18 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
                 viewmodelPasswordJavaLangObjectNull = (viewmodelPassword) != (null);
                 if (viewmodelPasswordJavaLangObjectNull) {
 
-                    viewmodelPassword.a((passwordJava));
+                    viewmodelPassword.set((passwordJava));
                 }
             }
         }
     };
 
-    public ActivityLoginV2BindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public ActivityLoginV2BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 17 slots cover bindings[0] to bindings[16], the highest index the private
         // constructor reads.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private ActivityLoginV2BindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginV2BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the number of observable slots. It must match localFieldId 0 to 8 in onFieldChange
         // and in the updateRegistration calls, so raise it if a field is added.
         super(bindingComponent, root, 9
@@ -198,27 +198,27 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
         // n, for example slot 8 maps to 0x100.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelEmail((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelEmail((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewmodelEmailError((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelEmailError((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeViewmodelRegistrationVisible((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelRegistrationVisible((android.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewmodelPassword((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelPassword((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeViewmodelAnimationVisible((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelAnimationVisible((android.databinding.ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeViewmodelLoginBtnEnabled((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelLoginBtnEnabled((android.databinding.ObservableBoolean) object, fieldId);
             case 6 :
-                return onChangeViewmodelPasswordError((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelPasswordError((android.databinding.ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangeViewmodelProgressVisible((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelProgressVisible((android.databinding.ObservableBoolean) object, fieldId);
             case 8 :
-                return onChangeViewmodelLoginVisible((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelLoginVisible((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelEmail(android.databinding.l_2<String> ViewmodelEmail, int fieldId) {
+    private boolean onChangeViewmodelEmail(android.databinding.ObservableField<String> ViewmodelEmail, int fieldId) {
         // Only fieldId 0 marks the field dirty. Any other id returns false and leaves the flags
         // untouched. The other handlers follow the same rule.
         if (fieldId == 0) {
@@ -229,7 +229,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewmodelEmailError(android.databinding.l_2<String> ViewmodelEmailError, int fieldId) {
+    private boolean onChangeViewmodelEmailError(android.databinding.ObservableField<String> ViewmodelEmailError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -238,7 +238,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewmodelRegistrationVisible(android.databinding.k_2 ViewmodelRegistrationVisible, int fieldId) {
+    private boolean onChangeViewmodelRegistrationVisible(android.databinding.ObservableBoolean ViewmodelRegistrationVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -247,7 +247,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewmodelPassword(android.databinding.l_2<String> ViewmodelPassword, int fieldId) {
+    private boolean onChangeViewmodelPassword(android.databinding.ObservableField<String> ViewmodelPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -256,7 +256,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewmodelAnimationVisible(android.databinding.k_2 ViewmodelAnimationVisible, int fieldId) {
+    private boolean onChangeViewmodelAnimationVisible(android.databinding.ObservableBoolean ViewmodelAnimationVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -265,7 +265,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewmodelLoginBtnEnabled(android.databinding.k_2 ViewmodelLoginBtnEnabled, int fieldId) {
+    private boolean onChangeViewmodelLoginBtnEnabled(android.databinding.ObservableBoolean ViewmodelLoginBtnEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -274,7 +274,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewmodelPasswordError(android.databinding.l_2<String> ViewmodelPasswordError, int fieldId) {
+    private boolean onChangeViewmodelPasswordError(android.databinding.ObservableField<String> ViewmodelPasswordError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -283,7 +283,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewmodelProgressVisible(android.databinding.k_2 ViewmodelProgressVisible, int fieldId) {
+    private boolean onChangeViewmodelProgressVisible(android.databinding.ObservableBoolean ViewmodelProgressVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -292,7 +292,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
         }
         return false;
     }
-    private boolean onChangeViewmodelLoginVisible(android.databinding.k_2 ViewmodelLoginVisible, int fieldId) {
+    private boolean onChangeViewmodelLoginVisible(android.databinding.ObservableBoolean ViewmodelLoginVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -338,7 +338,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
             // 0x601 is 0x400 | 0x200 | 0x1: a full rebind, a new viewmodel, or a change to email.
             if ((dirtyFlags & 0x601L) != 0) {
                 // viewmodel.email
-                android.databinding.l_2<String> viewmodelEmail = null;
+                android.databinding.ObservableField<String> viewmodelEmail = null;
                 // A null viewmodel leaves every value at its default. Strings stay null and
                 // booleans stay false, so visibilities become GONE, or INVISIBLE for the form.
                 if (viewmodel != null) {
@@ -349,24 +349,24 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
                 updateRegistration(0, viewmodelEmail);
                 if (viewmodelEmail != null) {
                     // read viewmodel.email
-                    viewmodelEmailGet = viewmodelEmail.n();
+                    viewmodelEmailGet = viewmodelEmail.get();
                 }
             }
             if ((dirtyFlags & 0x602L) != 0) {
                 // viewmodel.emailError
-                android.databinding.l_2<String> viewmodelEmailError = null;
+                android.databinding.ObservableField<String> viewmodelEmailError = null;
                 if (viewmodel != null) {
                     viewmodelEmailError = viewmodel.emailError;
                 }
                 updateRegistration(1, viewmodelEmailError);
                 if (viewmodelEmailError != null) {
                     // read viewmodel.emailError
-                    viewmodelEmailErrorGet = viewmodelEmailError.n();
+                    viewmodelEmailErrorGet = viewmodelEmailError.get();
                 }
             }
             if ((dirtyFlags & 0x604L) != 0) {
                 // viewmodel.registrationVisible
-                android.databinding.k_2 viewmodelRegistrationVisible = null;
+                android.databinding.ObservableBoolean viewmodelRegistrationVisible = null;
                 if (viewmodel != null) {
                     viewmodelRegistrationVisible = viewmodel.registrationVisible;
                 }
@@ -374,7 +374,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
                 boolean viewmodelRegistrationVisibleGet = false;
                 if (viewmodelRegistrationVisible != null) {
                     // read viewmodel.registrationVisible
-                    viewmodelRegistrationVisibleGet = viewmodelRegistrationVisible.n();
+                    viewmodelRegistrationVisibleGet = viewmodelRegistrationVisible.get();
                 }
                 if ((dirtyFlags & 0x604L) != 0) {
                     dirtyFlags |= viewmodelRegistrationVisibleGet ? 0x1000L : 0x800L;
@@ -383,19 +383,19 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
             }
             if ((dirtyFlags & 0x608L) != 0) {
                 // viewmodel.password
-                android.databinding.l_2<String> viewmodelPassword = null;
+                android.databinding.ObservableField<String> viewmodelPassword = null;
                 if (viewmodel != null) {
                     viewmodelPassword = viewmodel.password;
                 }
                 updateRegistration(3, viewmodelPassword);
                 if (viewmodelPassword != null) {
                     // read viewmodel.password
-                    viewmodelPasswordGet = viewmodelPassword.n();
+                    viewmodelPasswordGet = viewmodelPassword.get();
                 }
             }
             if ((dirtyFlags & 0x610L) != 0) {
                 // viewmodel.animationVisible
-                android.databinding.k_2 viewmodelAnimationVisible = null;
+                android.databinding.ObservableBoolean viewmodelAnimationVisible = null;
                 if (viewmodel != null) {
                     viewmodelAnimationVisible = viewmodel.animationVisible;
                 }
@@ -403,7 +403,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
                 boolean viewmodelAnimationVisibleGet = false;
                 if (viewmodelAnimationVisible != null) {
                     // read viewmodel.animationVisible
-                    viewmodelAnimationVisibleGet = viewmodelAnimationVisible.n();
+                    viewmodelAnimationVisibleGet = viewmodelAnimationVisible.get();
                 }
                 if ((dirtyFlags & 0x610L) != 0) {
                     dirtyFlags |= viewmodelAnimationVisibleGet ? 0x10000L : 0x8000L;
@@ -412,31 +412,31 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
             }
             if ((dirtyFlags & 0x620L) != 0) {
                 // viewmodel.loginBtnEnabled
-                android.databinding.k_2 viewmodelLoginBtnEnabled = null;
+                android.databinding.ObservableBoolean viewmodelLoginBtnEnabled = null;
                 if (viewmodel != null) {
                     viewmodelLoginBtnEnabled = viewmodel.loginBtnEnabled;
                 }
                 updateRegistration(5, viewmodelLoginBtnEnabled);
                 if (viewmodelLoginBtnEnabled != null) {
                     // read viewmodel.loginBtnEnabled
-                    viewmodelLoginBtnEnabledGet = viewmodelLoginBtnEnabled.n();
+                    viewmodelLoginBtnEnabledGet = viewmodelLoginBtnEnabled.get();
                 }
             }
             if ((dirtyFlags & 0x640L) != 0) {
                 // viewmodel.passwordError
-                android.databinding.l_2<String> viewmodelPasswordError = null;
+                android.databinding.ObservableField<String> viewmodelPasswordError = null;
                 if (viewmodel != null) {
                     viewmodelPasswordError = viewmodel.passwordError;
                 }
                 updateRegistration(6, viewmodelPasswordError);
                 if (viewmodelPasswordError != null) {
                     // read viewmodel.passwordError
-                    viewmodelPasswordErrorGet = viewmodelPasswordError.n();
+                    viewmodelPasswordErrorGet = viewmodelPasswordError.get();
                 }
             }
             if ((dirtyFlags & 0x680L) != 0) {
                 // viewmodel.progressVisible
-                android.databinding.k_2 viewmodelProgressVisible = null;
+                android.databinding.ObservableBoolean viewmodelProgressVisible = null;
                 if (viewmodel != null) {
                     viewmodelProgressVisible = viewmodel.progressVisible;
                 }
@@ -444,7 +444,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
                 boolean viewmodelProgressVisibleGet = false;
                 if (viewmodelProgressVisible != null) {
                     // read viewmodel.progressVisible
-                    viewmodelProgressVisibleGet = viewmodelProgressVisible.n();
+                    viewmodelProgressVisibleGet = viewmodelProgressVisible.get();
                 }
                 if ((dirtyFlags & 0x680L) != 0) {
                     dirtyFlags |= viewmodelProgressVisibleGet ? 0x40000L : 0x20000L;
@@ -453,7 +453,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
             }
             if ((dirtyFlags & 0x700L) != 0) {
                 // viewmodel.loginVisible
-                android.databinding.k_2 viewmodelLoginVisible = null;
+                android.databinding.ObservableBoolean viewmodelLoginVisible = null;
                 if (viewmodel != null) {
                     viewmodelLoginVisible = viewmodel.loginVisible;
                 }
@@ -461,7 +461,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
                 boolean viewmodelLoginVisibleGet = false;
                 if (viewmodelLoginVisible != null) {
                     // read viewmodel.loginVisible
-                    viewmodelLoginVisibleGet = viewmodelLoginVisible.n();
+                    viewmodelLoginVisibleGet = viewmodelLoginVisible.get();
                 }
                 if ((dirtyFlags & 0x700L) != 0) {
                     dirtyFlags |= viewmodelLoginVisibleGet ? 0x4000L : 0x2000L;
@@ -483,14 +483,14 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
         // click time, so a new viewmodel does not need them reattached.
         if ((dirtyFlags & 0x400L) != 0) {
             this.changeServer.setOnClickListener(mCallback4);
-            e_2.a(this.email, null, null, null, emailandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.email, null, null, null, emailandroidTextAttrChanged);
             this.forgotPasswordText.setOnClickListener(mCallback1);
             this.login.setOnClickListener(mCallback2);
-            e_2.a(this.password, null, null, null, passwordandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.password, null, null, null, passwordandroidTextAttrChanged);
             this.register.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            e_2.a(this.email, viewmodelEmailGet);
+            TextViewBindingAdapter.setText(this.email, viewmodelEmailGet);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             BindingUtilAdapter.setEditTextError(this.email, viewmodelEmailErrorGet);
@@ -508,7 +508,7 @@ public class ActivityLoginV2BindingImpl extends ActivityLoginV2Binding implement
             this.register.setVisibility(registrationVisibility);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            e_2.a(this.password, viewmodelPasswordGet);
+            TextViewBindingAdapter.setText(this.password, viewmodelPasswordGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             BindingUtilAdapter.setEditTextError(this.password, viewmodelPasswordErrorGet);

@@ -1,7 +1,8 @@
 package com.evrezo.platform.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public abstract class ActivityRegisterV2Binding extends ViewDataBinding {
         TextInputEditText password, TextInputLayout passwordLayout,
         TextInputEditText passwordVerify, TextInputLayout passwordVerifyLayout, Button requestLink,
         TextView title, TextView youAreVerified) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.cancelButton = cancelButton;
         this.confirmEmail = confirmEmail;
         this.confirmEmailLayout = confirmEmailLayout;
@@ -90,36 +91,36 @@ public abstract class ActivityRegisterV2Binding extends ViewDataBinding {
         return mViewmodel;
     }
     /**
-     * Uses the default component from f_2.a(). The overloads marked deprecated take the component
+     * Uses the default component from DataBindingUtil.getDefaultComponent(). The overloads marked deprecated take the component
      * explicitly.
      */
     public static ActivityRegisterV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityRegisterV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ActivityRegisterV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_register_v2, root, attachToRoot, bindingComponent);
+        return (ActivityRegisterV2Binding)DataBindingUtil.inflate(inflater, R.layout.activity_register_v2, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     /**
      * Passes a null parent and attachToRoot false, so the caller must attach the returned root
      * view itself.
      */
     public static ActivityRegisterV2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityRegisterV2Binding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ActivityRegisterV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_register_v2, null, false, bindingComponent);
+        return (ActivityRegisterV2Binding)DataBindingUtil.inflate(inflater, R.layout.activity_register_v2, null, false, (DataBindingComponent) bindingComponent);
     }
     /**
      * The view must come from activity_register_v2, because the result is cast to this binding
      * type.
      */
     public static ActivityRegisterV2Binding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityRegisterV2Binding bind(View view, Object bindingComponent) {
-        return (ActivityRegisterV2Binding)ViewDataBinding.bind(bindingComponent, view, R.layout.activity_register_v2);
+        return (ActivityRegisterV2Binding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.activity_register_v2);
     }
 }

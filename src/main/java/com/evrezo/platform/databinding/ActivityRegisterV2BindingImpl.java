@@ -1,7 +1,7 @@
 package com.evrezo.platform.databinding;
 
-import android.databinding.g_2;
-import android.databinding.r.e_2;
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import com.evrezo.platform.R;
@@ -13,7 +13,7 @@ import com.evrezo.platform.R;
  */
 public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding implements com.evrezo.platform.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.ViewDataBinding.j_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // The layout includes no other binding layouts.
@@ -32,19 +32,19 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
     private final android.widget.RelativeLayout mboundView1;
     private final android.widget.LinearLayout mboundView20;
     // Inverse Binding Event Handlers
-    private g_2 confirmEmailandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener confirmEmailandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewmodel.email.get()
             //         is viewmodel.email.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = e_2.a(confirmEmail);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(confirmEmail);
             // localize variables for thread safety
             // viewmodel.email != null
             boolean viewmodelEmailJavaLangObjectNull = false;
             // viewmodel
             com.evrezo.platform.module.register.RegisterViewModel viewmodel = mViewmodel;
             // viewmodel.email
-            android.databinding.l_2<java.lang.String> viewmodelEmail = null;
+            android.databinding.ObservableField<java.lang.String> viewmodelEmail = null;
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
 
@@ -62,24 +62,24 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
                     // Per the comment above, this is the field's set. The binding is registered on
                     // this field under id 0, so the write marks 0x1 dirty, and the next pass puts
                     // the value into both confirmEmail and email.
-                    viewmodelEmail.a(((java.lang.String) (callbackArg_0)));
+                    viewmodelEmail.set(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
     };
-    private g_2 firstnameandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener firstnameandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewmodel.firstName.get()
             //         is viewmodel.firstName.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = e_2.a(firstname);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(firstname);
             // localize variables for thread safety
             // viewmodel
             com.evrezo.platform.module.register.RegisterViewModel viewmodel = mViewmodel;
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
             // viewmodel.firstName
-            android.databinding.l_2<java.lang.String> viewmodelFirstName = null;
+            android.databinding.ObservableField<java.lang.String> viewmodelFirstName = null;
             // viewmodel.firstName != null
             boolean viewmodelFirstNameJavaLangObjectNull = false;
 
@@ -91,24 +91,24 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
                 viewmodelFirstNameJavaLangObjectNull = (viewmodelFirstName) != (null);
                 if (viewmodelFirstNameJavaLangObjectNull) {
 
-                    viewmodelFirstName.a(((java.lang.String) (callbackArg_0)));
+                    viewmodelFirstName.set(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
     };
-    private g_2 lastnameandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener lastnameandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewmodel.lastName.get()
             //         is viewmodel.lastName.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = e_2.a(lastname);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(lastname);
             // localize variables for thread safety
             // viewmodel
             com.evrezo.platform.module.register.RegisterViewModel viewmodel = mViewmodel;
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
             // viewmodel.lastName
-            android.databinding.l_2<java.lang.String> viewmodelLastName = null;
+            android.databinding.ObservableField<java.lang.String> viewmodelLastName = null;
             // viewmodel.lastName != null
             boolean viewmodelLastNameJavaLangObjectNull = false;
 
@@ -120,22 +120,22 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
                 viewmodelLastNameJavaLangObjectNull = (viewmodelLastName) != (null);
                 if (viewmodelLastNameJavaLangObjectNull) {
 
-                    viewmodelLastName.a(((java.lang.String) (callbackArg_0)));
+                    viewmodelLastName.set(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
     };
-    private g_2 passwordandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener passwordandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewmodel.password.get()
             //         is viewmodel.password.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = e_2.a(password);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(password);
             // localize variables for thread safety
             // viewmodel
             com.evrezo.platform.module.register.RegisterViewModel viewmodel = mViewmodel;
             // viewmodel.password
-            android.databinding.l_2<java.lang.String> viewmodelPassword = null;
+            android.databinding.ObservableField<java.lang.String> viewmodelPassword = null;
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
             // viewmodel.password != null
@@ -149,24 +149,24 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
                 viewmodelPasswordJavaLangObjectNull = (viewmodelPassword) != (null);
                 if (viewmodelPasswordJavaLangObjectNull) {
 
-                    viewmodelPassword.a(((java.lang.String) (callbackArg_0)));
+                    viewmodelPassword.set(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
     };
-    private g_2 passwordVerifyandroidTextAttrChanged = new g_2() {
+    private InverseBindingListener passwordVerifyandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewmodel.confirmPwd.get()
             //         is viewmodel.confirmPwd.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = e_2.a(passwordVerify);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordVerify);
             // localize variables for thread safety
             // viewmodel.confirmPwd != null
             boolean viewmodelConfirmPwdJavaLangObjectNull = false;
             // viewmodel
             com.evrezo.platform.module.register.RegisterViewModel viewmodel = mViewmodel;
             // viewmodel.confirmPwd
-            android.databinding.l_2<java.lang.String> viewmodelConfirmPwd = null;
+            android.databinding.ObservableField<java.lang.String> viewmodelConfirmPwd = null;
             // viewmodel != null
             boolean viewmodelJavaLangObjectNull = false;
 
@@ -178,7 +178,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
                 viewmodelConfirmPwdJavaLangObjectNull = (viewmodelConfirmPwd) != (null);
                 if (viewmodelConfirmPwdJavaLangObjectNull) {
 
-                    viewmodelConfirmPwd.a(((java.lang.String) (callbackArg_0)));
+                    viewmodelConfirmPwd.set(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -204,12 +204,12 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
     // flag 13 (0x2000L): full rebind (listeners)
     private  long mDirtyFlags = -1L;
 
-    public ActivityRegisterV2BindingImpl(android.databinding.e_2 bindingComponent, View root) {
+    public ActivityRegisterV2BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 25 is the number of view slots, indices 0 to 24. Slots 0 to 20 hold bound views, and 21
         // to 24 are the id-only views listed in sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
-    private ActivityRegisterV2BindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityRegisterV2BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 is the number of observable local fields, ids 0 to 11, and must equal the number of
         // onFieldChange cases.
         super(bindingComponent, root, 12
@@ -336,33 +336,33 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         // marks nothing dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelEmail((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelEmail((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewmodelLastNameError((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelLastNameError((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewmodelLastName((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelLastName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewmodelEmailError((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelEmailError((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewmodelPassword((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelPassword((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewmodelFirstNameError((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelFirstNameError((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewmodelVisibleView((android.databinding.l_2<com.evrezo.platform.module.register.RegisterViewModel.RegisterViews>) object, fieldId);
+                return onChangeViewmodelVisibleView((android.databinding.ObservableField<com.evrezo.platform.module.register.RegisterViewModel.RegisterViews>) object, fieldId);
             case 7 :
-                return onChangeViewmodelConfirmPwdError((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelConfirmPwdError((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeViewmodelConfirmPwd((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelConfirmPwd((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 9 :
-                return onChangeViewmodelPasswordError((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelPasswordError((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 10 :
-                return onChangeViewmodelProgressVisible((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelProgressVisible((android.databinding.ObservableBoolean) object, fieldId);
             case 11 :
-                return onChangeViewmodelFirstName((android.databinding.l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelFirstName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelEmail(android.databinding.l_2<java.lang.String> ViewmodelEmail, int fieldId) {
+    private boolean onChangeViewmodelEmail(android.databinding.ObservableField<java.lang.String> ViewmodelEmail, int fieldId) {
         // Only fieldId 0 counts as a change of the held value. It sets this field's bit and
         // returns true, which asks for a rebind. Any other fieldId returns false and leaves the
         // flags untouched.
@@ -374,7 +374,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         return false;
     }
-    private boolean onChangeViewmodelLastNameError(android.databinding.l_2<java.lang.String> ViewmodelLastNameError, int fieldId) {
+    private boolean onChangeViewmodelLastNameError(android.databinding.ObservableField<java.lang.String> ViewmodelLastNameError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -383,7 +383,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         return false;
     }
-    private boolean onChangeViewmodelLastName(android.databinding.l_2<java.lang.String> ViewmodelLastName, int fieldId) {
+    private boolean onChangeViewmodelLastName(android.databinding.ObservableField<java.lang.String> ViewmodelLastName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -392,7 +392,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         return false;
     }
-    private boolean onChangeViewmodelEmailError(android.databinding.l_2<java.lang.String> ViewmodelEmailError, int fieldId) {
+    private boolean onChangeViewmodelEmailError(android.databinding.ObservableField<java.lang.String> ViewmodelEmailError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -401,7 +401,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         return false;
     }
-    private boolean onChangeViewmodelPassword(android.databinding.l_2<java.lang.String> ViewmodelPassword, int fieldId) {
+    private boolean onChangeViewmodelPassword(android.databinding.ObservableField<java.lang.String> ViewmodelPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -410,7 +410,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         return false;
     }
-    private boolean onChangeViewmodelFirstNameError(android.databinding.l_2<java.lang.String> ViewmodelFirstNameError, int fieldId) {
+    private boolean onChangeViewmodelFirstNameError(android.databinding.ObservableField<java.lang.String> ViewmodelFirstNameError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -419,7 +419,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         return false;
     }
-    private boolean onChangeViewmodelVisibleView(android.databinding.l_2<com.evrezo.platform.module.register.RegisterViewModel.RegisterViews> ViewmodelVisibleView, int fieldId) {
+    private boolean onChangeViewmodelVisibleView(android.databinding.ObservableField<com.evrezo.platform.module.register.RegisterViewModel.RegisterViews> ViewmodelVisibleView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -428,7 +428,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         return false;
     }
-    private boolean onChangeViewmodelConfirmPwdError(android.databinding.l_2<java.lang.String> ViewmodelConfirmPwdError, int fieldId) {
+    private boolean onChangeViewmodelConfirmPwdError(android.databinding.ObservableField<java.lang.String> ViewmodelConfirmPwdError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -437,7 +437,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         return false;
     }
-    private boolean onChangeViewmodelConfirmPwd(android.databinding.l_2<java.lang.String> ViewmodelConfirmPwd, int fieldId) {
+    private boolean onChangeViewmodelConfirmPwd(android.databinding.ObservableField<java.lang.String> ViewmodelConfirmPwd, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -446,7 +446,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         return false;
     }
-    private boolean onChangeViewmodelPasswordError(android.databinding.l_2<java.lang.String> ViewmodelPasswordError, int fieldId) {
+    private boolean onChangeViewmodelPasswordError(android.databinding.ObservableField<java.lang.String> ViewmodelPasswordError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -455,7 +455,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         return false;
     }
-    private boolean onChangeViewmodelProgressVisible(android.databinding.k_2 ViewmodelProgressVisible, int fieldId) {
+    private boolean onChangeViewmodelProgressVisible(android.databinding.ObservableBoolean ViewmodelProgressVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -464,7 +464,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         return false;
     }
-    private boolean onChangeViewmodelFirstName(android.databinding.l_2<java.lang.String> ViewmodelFirstName, int fieldId) {
+    private boolean onChangeViewmodelFirstName(android.databinding.ObservableField<java.lang.String> ViewmodelFirstName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -494,31 +494,31 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         java.lang.String viewmodelPasswordGet = null;
         boolean viewmodelProgressVisibleGet = false;
         boolean viewmodelVisibleViewEmailInput = false;
-        android.databinding.l_2<com.evrezo.platform.module.register.RegisterViewModel.RegisterViews> viewmodelVisibleView = null;
+        android.databinding.ObservableField<com.evrezo.platform.module.register.RegisterViewModel.RegisterViews> viewmodelVisibleView = null;
         int viewmodelVisibleViewEmailVerifiedViewVISIBLEViewGONE = 0;
         int viewmodelVisibleViewNotEmailVerifiedViewVISIBLEViewGONE = 0;
-        android.databinding.l_2<java.lang.String> viewmodelConfirmPwdError = null;
-        android.databinding.k_2 viewmodelProgressVisible = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelConfirmPwdError = null;
+        android.databinding.ObservableBoolean viewmodelProgressVisible = null;
         int viewmodelProgressVisibleViewVISIBLEViewGONE = 0;
         java.lang.String viewmodelPasswordErrorGet = null;
-        android.databinding.l_2<java.lang.String> viewmodelEmail = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelEmail = null;
         java.lang.String viewmodelLastNameGet = null;
-        android.databinding.l_2<java.lang.String> viewmodelLastNameError = null;
-        android.databinding.l_2<java.lang.String> viewmodelFirstName = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelLastNameError = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelFirstName = null;
         java.lang.String viewmodelFirstNameErrorGet = null;
-        android.databinding.l_2<java.lang.String> viewmodelLastName = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelLastName = null;
         java.lang.String viewmodelFirstNameGet = null;
-        android.databinding.l_2<java.lang.String> viewmodelConfirmPwd = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelConfirmPwd = null;
         boolean viewmodelVisibleViewEmailSent = false;
         boolean viewmodelVisibleViewNotEmailVerified = false;
         int viewmodelVisibleViewEmailInputViewVISIBLEViewGONE = 0;
         int viewmodelVisibleViewEmailInputViewVISIBLEViewINVISIBLE = 0;
         int viewmodelVisibleViewEmailSentViewVISIBLEViewGONE = 0;
-        android.databinding.l_2<java.lang.String> viewmodelFirstNameError = null;
-        android.databinding.l_2<java.lang.String> viewmodelPassword = null;
-        android.databinding.l_2<java.lang.String> viewmodelPasswordError = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelFirstNameError = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelPassword = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelPasswordError = null;
         java.lang.String viewmodelConfirmPwdGet = null;
-        android.databinding.l_2<java.lang.String> viewmodelEmailError = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelEmailError = null;
 
         // 0x3fff covers bits 0 to 13, meaning every field, the viewmodel and a full rebind. Every
         // later mask is a subset of it, so when none of these bits is set the pass does nothing.
@@ -544,7 +544,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
 
                     if (viewmodelEmail != null) {
                         // read viewmodel.email.get()
-                        viewmodelEmailGet = viewmodelEmail.n();
+                        viewmodelEmailGet = viewmodelEmail.get();
                     }
             }
             if ((dirtyFlags & 0x3002L) != 0) {
@@ -558,7 +558,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
 
                     if (viewmodelLastNameError != null) {
                         // read viewmodel.lastNameError.get()
-                        viewmodelLastNameErrorGet = viewmodelLastNameError.n();
+                        viewmodelLastNameErrorGet = viewmodelLastNameError.get();
                     }
             }
             if ((dirtyFlags & 0x3004L) != 0) {
@@ -572,7 +572,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
 
                     if (viewmodelLastName != null) {
                         // read viewmodel.lastName.get()
-                        viewmodelLastNameGet = viewmodelLastName.n();
+                        viewmodelLastNameGet = viewmodelLastName.get();
                     }
             }
             if ((dirtyFlags & 0x3008L) != 0) {
@@ -586,7 +586,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
 
                     if (viewmodelEmailError != null) {
                         // read viewmodel.emailError.get()
-                        viewmodelEmailErrorGet = viewmodelEmailError.n();
+                        viewmodelEmailErrorGet = viewmodelEmailError.get();
                     }
             }
             if ((dirtyFlags & 0x3010L) != 0) {
@@ -600,7 +600,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
 
                     if (viewmodelPassword != null) {
                         // read viewmodel.password.get()
-                        viewmodelPasswordGet = viewmodelPassword.n();
+                        viewmodelPasswordGet = viewmodelPassword.get();
                     }
             }
             if ((dirtyFlags & 0x3020L) != 0) {
@@ -614,7 +614,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
 
                     if (viewmodelFirstNameError != null) {
                         // read viewmodel.firstNameError.get()
-                        viewmodelFirstNameErrorGet = viewmodelFirstNameError.n();
+                        viewmodelFirstNameErrorGet = viewmodelFirstNameError.get();
                     }
             }
             if ((dirtyFlags & 0x3040L) != 0) {
@@ -628,7 +628,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
 
                     if (viewmodelVisibleView != null) {
                         // read viewmodel.visibleView.get()
-                        viewmodelVisibleViewGet = viewmodelVisibleView.n();
+                        viewmodelVisibleViewGet = viewmodelVisibleView.get();
                     }
 
 
@@ -712,7 +712,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
 
                     if (viewmodelConfirmPwdError != null) {
                         // read viewmodel.confirmPwdError.get()
-                        viewmodelConfirmPwdErrorGet = viewmodelConfirmPwdError.n();
+                        viewmodelConfirmPwdErrorGet = viewmodelConfirmPwdError.get();
                     }
             }
             if ((dirtyFlags & 0x3100L) != 0) {
@@ -726,7 +726,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
 
                     if (viewmodelConfirmPwd != null) {
                         // read viewmodel.confirmPwd.get()
-                        viewmodelConfirmPwdGet = viewmodelConfirmPwd.n();
+                        viewmodelConfirmPwdGet = viewmodelConfirmPwd.get();
                     }
             }
             if ((dirtyFlags & 0x3200L) != 0) {
@@ -740,7 +740,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
 
                     if (viewmodelPasswordError != null) {
                         // read viewmodel.passwordError.get()
-                        viewmodelPasswordErrorGet = viewmodelPasswordError.n();
+                        viewmodelPasswordErrorGet = viewmodelPasswordError.get();
                     }
             }
             if ((dirtyFlags & 0x3400L) != 0) {
@@ -754,7 +754,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
 
                     if (viewmodelProgressVisible != null) {
                         // read viewmodel.progressVisible.get()
-                        viewmodelProgressVisibleGet = viewmodelProgressVisible.n();
+                        viewmodelProgressVisibleGet = viewmodelProgressVisible.get();
                     }
                 // This repeats the enclosing check and always holds here. The bits it sets stay
                 // local, as with the visibleView branches.
@@ -788,7 +788,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
 
                     if (viewmodelFirstName != null) {
                         // read viewmodel.firstName.get()
-                        viewmodelFirstNameGet = viewmodelFirstName.n();
+                        viewmodelFirstNameGet = viewmodelFirstName.get();
                     }
             }
         }
@@ -829,20 +829,20 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         if ((dirtyFlags & 0x2000L) != 0) {
 
             this.cancelButton.setOnClickListener(mCallback27);
-            e_2.a(this.confirmEmail, null, null, null, confirmEmailandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.confirmEmail, null, null, null, confirmEmailandroidTextAttrChanged);
             this.finalizeSignupButton.setOnClickListener(mCallback28);
-            e_2.a(this.firstname, null, null, null, firstnameandroidTextAttrChanged);
-            e_2.a(this.lastname, null, null, null, lastnameandroidTextAttrChanged);
-            e_2.a(this.password, null, null, null, passwordandroidTextAttrChanged);
-            e_2.a(this.passwordVerify, null, null, null, passwordVerifyandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.firstname, null, null, null, firstnameandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.lastname, null, null, null, lastnameandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.password, null, null, null, passwordandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordVerify, null, null, null, passwordVerifyandroidTextAttrChanged);
             this.requestLink.setOnClickListener(mCallback26);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
 
             // One value feeds two views. Only confirmEmail has a text-change listener that writes
             // back to viewmodel.email, so the email view only displays the value.
-            e_2.a(this.confirmEmail, viewmodelEmailGet);
-            e_2.a(this.email, viewmodelEmailGet);
+            TextViewBindingAdapter.setText(this.confirmEmail, viewmodelEmailGet);
+            TextViewBindingAdapter.setText(this.email, viewmodelEmailGet);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
 
@@ -852,7 +852,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         if ((dirtyFlags & 0x3800L) != 0) {
 
-            e_2.a(this.firstname, viewmodelFirstNameGet);
+            TextViewBindingAdapter.setText(this.firstname, viewmodelFirstNameGet);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 
@@ -860,7 +860,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
-            e_2.a(this.lastname, viewmodelLastNameGet);
+            TextViewBindingAdapter.setText(this.lastname, viewmodelLastNameGet);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
 
@@ -868,7 +868,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         if ((dirtyFlags & 0x3010L) != 0) {
 
-            e_2.a(this.password, viewmodelPasswordGet);
+            TextViewBindingAdapter.setText(this.password, viewmodelPasswordGet);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
@@ -876,7 +876,7 @@ public class ActivityRegisterV2BindingImpl extends ActivityRegisterV2Binding imp
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
-            e_2.a(this.passwordVerify, viewmodelConfirmPwdGet);
+            TextViewBindingAdapter.setText(this.passwordVerify, viewmodelConfirmPwdGet);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
 

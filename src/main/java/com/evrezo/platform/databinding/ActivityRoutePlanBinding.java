@@ -1,7 +1,8 @@
 package com.evrezo.platform.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public abstract class ActivityRoutePlanBinding extends ViewDataBinding {
         , RelativeLayout bottomPart, ImageView clockIcon, TextView distance, TextView duration, Button goRoute
         , ImageView manIcon, FrameLayout map, LinearLayout timeDistance, ToolBarBackOnly toolbar
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.bottomPart = bottomPart;
         this.clockIcon = clockIcon;
         this.distance = distance;
@@ -75,21 +76,21 @@ public abstract class ActivityRoutePlanBinding extends ViewDataBinding {
      * This inflates with no parent, so the returned root is not attached to any ViewGroup.
      */
     public static ActivityRoutePlanBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ActivityRoutePlanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityRoutePlanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ActivityRoutePlanBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_route_plan, root, attachToRoot, bindingComponent);
+        return (ActivityRoutePlanBinding) DataBindingUtil.inflate(inflater, R.layout.activity_route_plan, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
 
     @Deprecated
     public static ActivityRoutePlanBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ActivityRoutePlanBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_route_plan, null, false, bindingComponent);
+        return (ActivityRoutePlanBinding)DataBindingUtil.inflate(inflater, R.layout.activity_route_plan, null, false, (DataBindingComponent) bindingComponent);
     }
 
     /**
@@ -97,11 +98,11 @@ public abstract class ActivityRoutePlanBinding extends ViewDataBinding {
      * against that layout id.
      */
     public static ActivityRoutePlanBinding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityRoutePlanBinding bind(View view, Object bindingComponent) {
-        return (ActivityRoutePlanBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.activity_route_plan);
+        return (ActivityRoutePlanBinding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.activity_route_plan);
     }
 }

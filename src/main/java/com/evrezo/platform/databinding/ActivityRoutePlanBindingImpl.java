@@ -1,8 +1,9 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
-import android.databinding.l_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,7 +15,7 @@ import com.evrezo.platform.R;
  */
 public class ActivityRoutePlanBindingImpl extends ActivityRoutePlanBinding implements com.evrezo.platform.generated.callback.OnClickListener.Listener {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -36,12 +37,12 @@ public class ActivityRoutePlanBindingImpl extends ActivityRoutePlanBinding imple
     private final android.widget.RelativeLayout mboundView0;
     private final android.view.View.OnClickListener mCallback18;
 
-    public ActivityRoutePlanBindingImpl(e_2 bindingComponent, View root) {
+    public ActivityRoutePlanBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The bindings array has 10 slots, numbered 0 to 9, which the private constructor reads
         // one by one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ActivityRoutePlanBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityRoutePlanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are two observed fields. Slot 0 is viewmodel.duration and slot 1 is
         // viewmodel.distance, matching onFieldChange and updateRegistration.
         super(bindingComponent, root, 2
@@ -114,13 +115,13 @@ public class ActivityRoutePlanBindingImpl extends ActivityRoutePlanBinding imple
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelDuration((l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelDuration((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewmodelDistance((l_2<java.lang.String>) object, fieldId);
+                return onChangeViewmodelDistance((ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelDuration(l_2<java.lang.String> ViewmodelDuration, int fieldId) {
+    private boolean onChangeViewmodelDuration(ObservableField<java.lang.String> ViewmodelDuration, int fieldId) {
         // Only fieldId 0 marks the value as changed. Any other id leaves the flags alone and
         // returns false.
         if (fieldId == 0) {
@@ -131,7 +132,7 @@ public class ActivityRoutePlanBindingImpl extends ActivityRoutePlanBinding imple
         }
         return false;
     }
-    private boolean onChangeViewmodelDistance(l_2<java.lang.String> ViewmodelDistance, int fieldId) {
+    private boolean onChangeViewmodelDistance(ObservableField<java.lang.String> ViewmodelDistance, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -153,8 +154,8 @@ public class ActivityRoutePlanBindingImpl extends ActivityRoutePlanBinding imple
         java.lang.String viewmodelDurationValue = null;
         com.evrezo.platform.module.gigroute.RouteViewModel viewmodel = mViewmodel;
         java.lang.String viewmodelDistanceValue = null;
-        l_2<java.lang.String> viewmodelDuration = null;
-        l_2<java.lang.String> viewmodelDistance = null;
+        ObservableField<java.lang.String> viewmodelDuration = null;
+        ObservableField<java.lang.String> viewmodelDistance = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -174,7 +175,7 @@ public class ActivityRoutePlanBindingImpl extends ActivityRoutePlanBinding imple
 
                     if (viewmodelDuration != null) {
                         // read the value of viewmodel.duration
-                        viewmodelDurationValue = viewmodelDuration.n();
+                        viewmodelDurationValue = viewmodelDuration.get();
                     }
             }
             // 0xe is 0x2, 0x4 and 0x8 together: a distance change, a new view model or a full
@@ -190,18 +191,18 @@ public class ActivityRoutePlanBindingImpl extends ActivityRoutePlanBinding imple
 
                     if (viewmodelDistance != null) {
                         // read the value of viewmodel.distance
-                        viewmodelDistanceValue = viewmodelDistance.n();
+                        viewmodelDistanceValue = viewmodelDistance.get();
                     }
             }
         }
         // With no view model the value stays null, and null is what gets passed on.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            android.databinding.r.e_2.a(this.distance, viewmodelDistanceValue);
+            TextViewBindingAdapter.setText(this.distance, viewmodelDistanceValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.r.e_2.a(this.duration, viewmodelDurationValue);
+            TextViewBindingAdapter.setText(this.duration, viewmodelDurationValue);
         }
         // The listener is set only on a full invalidate. mCallback18 is final, so it never needs
         // resetting.

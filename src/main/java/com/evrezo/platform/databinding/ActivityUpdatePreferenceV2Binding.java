@@ -1,7 +1,8 @@
 package com.evrezo.platform.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.support.design.widget.TextInputEditText;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public abstract class ActivityUpdatePreferenceV2Binding extends ViewDataBinding 
         , RelativeLayout calendarSwitchBlock, TextInputEditText desiredHours, TextInputEditText maxHours
         , TextView selectCalendar, Switch toggleCalSync, TextView updateButton
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.buttonHolder = buttonHolder;
         this.calendarList = calendarList;
         this.calendarListBlock = calendarListBlock;
@@ -75,7 +76,7 @@ public abstract class ActivityUpdatePreferenceV2Binding extends ViewDataBinding 
     }
 
     public static ActivityUpdatePreferenceV2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -83,28 +84,28 @@ public abstract class ActivityUpdatePreferenceV2Binding extends ViewDataBinding 
      * to root.
      */
     public static ActivityUpdatePreferenceV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityUpdatePreferenceV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ActivityUpdatePreferenceV2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_update_preference_v2, root, attachToRoot, bindingComponent);
+        return (ActivityUpdatePreferenceV2Binding) DataBindingUtil.inflate(inflater, R.layout.activity_update_preference_v2, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
 
     @Deprecated
     public static ActivityUpdatePreferenceV2Binding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ActivityUpdatePreferenceV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_update_preference_v2, null, false, bindingComponent);
+        return (ActivityUpdatePreferenceV2Binding)DataBindingUtil.inflate(inflater, R.layout.activity_update_preference_v2, null, false, (DataBindingComponent) bindingComponent);
     }
 
     /**
      * The view must be the root of an inflated activity_update_preference_v2 layout.
      */
     public static ActivityUpdatePreferenceV2Binding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityUpdatePreferenceV2Binding bind(View view, Object bindingComponent) {
-        return (ActivityUpdatePreferenceV2Binding)ViewDataBinding.bind(bindingComponent, view, R.layout.activity_update_preference_v2);
+        return (ActivityUpdatePreferenceV2Binding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.activity_update_preference_v2);
     }
 }

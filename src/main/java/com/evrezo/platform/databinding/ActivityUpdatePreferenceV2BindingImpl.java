@@ -1249,15 +1249,15 @@ public class ActivityUpdatePreferenceV2BindingImpl extends ActivityUpdatePrefere
             // string into the viewmodel.
             TextViewBindingAdapter.setTextWatcher(this.desiredHours, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, desiredHoursandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.maxHours, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, maxHoursandroidTextAttrChanged);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView10, (android.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged) null, mboundView10androidCheckedAttrChanged);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView11, (android.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged) null, mboundView11androidCheckedAttrChanged);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView12, (android.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged) null, mboundView12androidCheckedAttrChanged);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView13, (android.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged) null, mboundView13androidCheckedAttrChanged);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView14, (android.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged) null, mboundView14androidCheckedAttrChanged);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView15, (android.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged) null, mboundView15androidCheckedAttrChanged);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView16, (android.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged) null, mboundView16androidCheckedAttrChanged);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView9, (android.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged) null, mboundView9androidCheckedAttrChanged);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleCalSync, (android.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged) null, toggleCalSyncandroidCheckedAttrChanged);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView10, (android.widget.CompoundButton.OnCheckedChangeListener) null, mboundView10androidCheckedAttrChanged);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView11, (android.widget.CompoundButton.OnCheckedChangeListener) null, mboundView11androidCheckedAttrChanged);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView12, (android.widget.CompoundButton.OnCheckedChangeListener) null, mboundView12androidCheckedAttrChanged);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView13, (android.widget.CompoundButton.OnCheckedChangeListener) null, mboundView13androidCheckedAttrChanged);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView14, (android.widget.CompoundButton.OnCheckedChangeListener) null, mboundView14androidCheckedAttrChanged);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView15, (android.widget.CompoundButton.OnCheckedChangeListener) null, mboundView15androidCheckedAttrChanged);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView16, (android.widget.CompoundButton.OnCheckedChangeListener) null, mboundView16androidCheckedAttrChanged);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView9, (android.widget.CompoundButton.OnCheckedChangeListener) null, mboundView9androidCheckedAttrChanged);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggleCalSync, (android.widget.CompoundButton.OnCheckedChangeListener) null, toggleCalSyncandroidCheckedAttrChanged);
             // Clicks go through mCallback2 to _internalCallbackOnClick with source id 1.
             this.updateButton.setOnClickListener(mCallback2);
         }

@@ -1,7 +1,8 @@
 package com.evrezo.platform.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.support.design.widget.TextInputEditText;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +72,7 @@ public abstract class ActivityUpdateProfileV2Binding extends ViewDataBinding {
         , TextInputEditText paypal, TextInputEditText phone, LinearLayout progressBar, TextInputEditText state
         , TextInputEditText zip
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.address = address;
         this.bio = bio;
         this.buttonHolder = buttonHolder;
@@ -98,7 +99,7 @@ public abstract class ActivityUpdateProfileV2Binding extends ViewDataBinding {
     }
 
     public static ActivityUpdateProfileV2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -106,28 +107,28 @@ public abstract class ActivityUpdateProfileV2Binding extends ViewDataBinding {
      * to root.
      */
     public static ActivityUpdateProfileV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityUpdateProfileV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ActivityUpdateProfileV2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_update_profile_v2, root, attachToRoot, bindingComponent);
+        return (ActivityUpdateProfileV2Binding) DataBindingUtil.inflate(inflater, R.layout.activity_update_profile_v2, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
 
     @Deprecated
     public static ActivityUpdateProfileV2Binding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ActivityUpdateProfileV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_update_profile_v2, null, false, bindingComponent);
+        return (ActivityUpdateProfileV2Binding)DataBindingUtil.inflate(inflater, R.layout.activity_update_profile_v2, null, false, (DataBindingComponent) bindingComponent);
     }
 
     /**
      * The view must be the root of an inflated activity_update_profile_v2 layout.
      */
     public static ActivityUpdateProfileV2Binding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivityUpdateProfileV2Binding bind(View view, Object bindingComponent) {
-        return (ActivityUpdateProfileV2Binding)ViewDataBinding.bind(bindingComponent, view, R.layout.activity_update_profile_v2);
+        return (ActivityUpdateProfileV2Binding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.activity_update_profile_v2);
     }
 }

@@ -1,8 +1,8 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.g_2;
-import android.databinding.r.e_2;
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TextInputLayout;
@@ -31,7 +31,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 	 * There are no included layouts, so mapBindings receives null for them.
 	 */
 	@Nullable
-	private static final ViewDataBinding.j_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
 
@@ -83,7 +83,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 	// dirty flags
 	private long mDirtyFlags = -1L;
 	// Inverse Binding Event Handlers
-	private g_2 addressandroidTextAttrChanged = new g_2() {
+	private InverseBindingListener addressandroidTextAttrChanged = new InverseBindingListener() {
 		// This listener is attached to address in the full-refresh block of executeBindings. It
 		// copies the value read from address into viewmodel.streetAddress, not into a field named
 		// address. mViewmodel is read at call time. If there is no viewmodel or no streetAddress,
@@ -91,7 +91,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.streetAddress.get()
-			String streetAddressGet = e_2.a(address);
+			String streetAddressGet = TextViewBindingAdapter.getTextString(address);
 			// viewmodel != null
 			boolean viewmodelJavaLangObjectNull = false;
 			// viewmodel
@@ -104,7 +104,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.streetAddress != null
 				boolean viewmodelStreetAddressJavaLangObjectNull = false;
 				// viewmodel.streetAddress
-				android.databinding.l_2<String> viewmodelStreetAddress = viewmodel.streetAddress;
+				android.databinding.ObservableField<String> viewmodelStreetAddress = viewmodel.streetAddress;
 
 				viewmodelStreetAddressJavaLangObjectNull = (viewmodelStreetAddress) != (null);
 				if (viewmodelStreetAddressJavaLangObjectNull) {
@@ -112,7 +112,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelStreetAddress.a(((String) (streetAddressGet)));
+					viewmodelStreetAddress.set(((String) (streetAddressGet)));
 				}
 			}
 		}
@@ -120,11 +120,11 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 	/**
 	 * Same pattern as the address listener; it writes into viewmodel.bio.
 	 */
-	private g_2 bioandroidTextAttrChanged = new g_2() {
+	private InverseBindingListener bioandroidTextAttrChanged = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.bio.get()
-			String bioGet = e_2.a(bio);
+			String bioGet = TextViewBindingAdapter.getTextString(bio);
 			// viewmodel != null
 			boolean viewmodelJavaLangObjectNull = false;
 			// viewmodel
@@ -137,7 +137,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.bio != null
 				boolean viewmodelBioJavaLangObjectNull = false;
 				// viewmodel.bio
-				android.databinding.l_2<String> viewmodelBio = viewmodel.bio;
+				android.databinding.ObservableField<String> viewmodelBio = viewmodel.bio;
 
 				viewmodelBioJavaLangObjectNull = (viewmodelBio) != (null);
 				if (viewmodelBioJavaLangObjectNull) {
@@ -145,7 +145,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelBio.a(((String) (bioGet)));
+					viewmodelBio.set(((String) (bioGet)));
 				}
 			}
 		}
@@ -153,11 +153,11 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 	/**
 	 * Same pattern as the address listener; it writes into viewmodel.city.
 	 */
-	private g_2 cityandroidTextAttrChanged = new g_2() {
+	private InverseBindingListener cityandroidTextAttrChanged = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.city.get()
-			String cityGet = e_2.a(city);
+			String cityGet = TextViewBindingAdapter.getTextString(city);
 			// viewmodel != null
 			boolean viewmodelJavaLangObjectNull = false;
 			// viewmodel
@@ -170,7 +170,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.city != null
 				boolean viewmodelCityJavaLangObjectNull = false;
 				// viewmodel.city
-				android.databinding.l_2<String> viewmodelCity = viewmodel.city;
+				android.databinding.ObservableField<String> viewmodelCity = viewmodel.city;
 
 				viewmodelCityJavaLangObjectNull = (viewmodelCity) != (null);
 				if (viewmodelCityJavaLangObjectNull) {
@@ -178,7 +178,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelCity.a(((String) (cityGet)));
+					viewmodelCity.set(((String) (cityGet)));
 				}
 			}
 		}
@@ -188,7 +188,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 	 * as an int into educationStatusSelection. It is dropped when the viewmodel or the observable
 	 * is missing.
 	 */
-	private g_2 educationLevelspinnerSelectionAttrChanged = new g_2() {
+	private InverseBindingListener educationLevelspinnerSelectionAttrChanged = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.educationStatusSelection.get()
@@ -205,7 +205,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.educationStatusSelection != null
 				boolean viewmodelEducationStatusSelectionJavaLangObjectNull = false;
 				// viewmodel.educationStatusSelection
-				android.databinding.m_2 viewmodelEducationStatusSelection = viewmodel.educationStatusSelection;
+				android.databinding.ObservableInt viewmodelEducationStatusSelection = viewmodel.educationStatusSelection;
 
 				viewmodelEducationStatusSelectionJavaLangObjectNull = (viewmodelEducationStatusSelection) != (null);
 				if (viewmodelEducationStatusSelectionJavaLangObjectNull) {
@@ -213,7 +213,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelEducationStatusSelection.a(((int) (educationStatusSelectionGet)));
+					viewmodelEducationStatusSelection.set(((int) (educationStatusSelectionGet)));
 				}
 			}
 		}
@@ -221,7 +221,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 	/**
 	 * The employmentStatus spinner writes into employmentStatusSelection.
 	 */
-	private g_2 employmentStatusspinnerSelectionAttrChanged = new g_2() {
+	private InverseBindingListener employmentStatusspinnerSelectionAttrChanged = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.employmentStatusSelection.get()
@@ -238,7 +238,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.employmentStatusSelection != null
 				boolean viewmodelEmploymentStatusSelectionJavaLangObjectNull = false;
 				// viewmodel.employmentStatusSelection
-				android.databinding.m_2 viewmodelEmploymentStatusSelection = viewmodel.employmentStatusSelection;
+				android.databinding.ObservableInt viewmodelEmploymentStatusSelection = viewmodel.employmentStatusSelection;
 
 				viewmodelEmploymentStatusSelectionJavaLangObjectNull = (viewmodelEmploymentStatusSelection) != (null);
 				if (viewmodelEmploymentStatusSelectionJavaLangObjectNull) {
@@ -246,16 +246,16 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelEmploymentStatusSelection.a(((int) (employmentStatusSelectionGet)));
+					viewmodelEmploymentStatusSelection.set(((int) (employmentStatusSelectionGet)));
 				}
 			}
 		}
 	};
-	private g_2 firstnameandroidTextAttrChanged = new g_2() {
+	private InverseBindingListener firstnameandroidTextAttrChanged = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.firstName.get()
-			String firstNameGet = e_2.a(firstname);
+			String firstNameGet = TextViewBindingAdapter.getTextString(firstname);
 			// viewmodel != null
 			boolean viewmodelJavaLangObjectNull = false;
 			// viewmodel
@@ -268,7 +268,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.firstName != null
 				boolean viewmodelFirstNameJavaLangObjectNull = false;
 				// viewmodel.firstName
-				android.databinding.l_2<String> viewmodelFirstName = viewmodel.firstName;
+				android.databinding.ObservableField<String> viewmodelFirstName = viewmodel.firstName;
 
 				viewmodelFirstNameJavaLangObjectNull = (viewmodelFirstName) != (null);
 				if (viewmodelFirstNameJavaLangObjectNull) {
@@ -276,7 +276,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelFirstName.a(((String) (firstNameGet)));
+					viewmodelFirstName.set(((String) (firstNameGet)));
 				}
 			}
 		}
@@ -284,7 +284,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 	/**
 	 * The gender spinner writes into genderStatusSelection, not into a field named gender.
 	 */
-	private g_2 genderspinnerSelectionAttrChanged = new g_2() {
+	private InverseBindingListener genderspinnerSelectionAttrChanged = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.genderStatusSelection.get()
@@ -301,7 +301,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.genderStatusSelection != null
 				boolean viewmodelGenderStatusSelectionJavaLangObjectNull = false;
 				// viewmodel.genderStatusSelection
-				android.databinding.m_2 viewmodelGenderStatusSelection = viewmodel.genderStatusSelection;
+				android.databinding.ObservableInt viewmodelGenderStatusSelection = viewmodel.genderStatusSelection;
 
 				viewmodelGenderStatusSelectionJavaLangObjectNull = (viewmodelGenderStatusSelection) != (null);
 				if (viewmodelGenderStatusSelectionJavaLangObjectNull) {
@@ -309,7 +309,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelGenderStatusSelection.a(((int) (genderStatusSelectionGet)));
+					viewmodelGenderStatusSelection.set(((int) (genderStatusSelectionGet)));
 				}
 			}
 		}
@@ -317,7 +317,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 	/**
 	 * The householdIncome spinner writes into incomeStatusSelection.
 	 */
-	private g_2 householdIncomespinnerSelectionAttrChanged = new g_2() {
+	private InverseBindingListener householdIncomespinnerSelectionAttrChanged = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.incomeStatusSelection.get()
@@ -334,7 +334,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.incomeStatusSelection != null
 				boolean viewmodelIncomeStatusSelectionJavaLangObjectNull = false;
 				// viewmodel.incomeStatusSelection
-				android.databinding.m_2 viewmodelIncomeStatusSelection = viewmodel.incomeStatusSelection;
+				android.databinding.ObservableInt viewmodelIncomeStatusSelection = viewmodel.incomeStatusSelection;
 
 				viewmodelIncomeStatusSelectionJavaLangObjectNull = (viewmodelIncomeStatusSelection) != (null);
 				if (viewmodelIncomeStatusSelectionJavaLangObjectNull) {
@@ -342,16 +342,16 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelIncomeStatusSelection.a(((int) (incomeStatusSelectionGet)));
+					viewmodelIncomeStatusSelection.set(((int) (incomeStatusSelectionGet)));
 				}
 			}
 		}
 	};
-	private g_2 lastnameandroidTextAttrChanged = new g_2() {
+	private InverseBindingListener lastnameandroidTextAttrChanged = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.lastName.get()
-			String lastNameGet = e_2.a(lastname);
+			String lastNameGet = TextViewBindingAdapter.getTextString(lastname);
 			// viewmodel != null
 			boolean viewmodelJavaLangObjectNull = false;
 			// viewmodel
@@ -364,7 +364,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.lastName != null
 				boolean viewmodelLastNameJavaLangObjectNull = false;
 				// viewmodel.lastName
-				android.databinding.l_2<String> viewmodelLastName = viewmodel.lastName;
+				android.databinding.ObservableField<String> viewmodelLastName = viewmodel.lastName;
 
 				viewmodelLastNameJavaLangObjectNull = (viewmodelLastName) != (null);
 				if (viewmodelLastNameJavaLangObjectNull) {
@@ -372,7 +372,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelLastName.a(((String) (lastNameGet)));
+					viewmodelLastName.set(((String) (lastNameGet)));
 				}
 			}
 		}
@@ -380,7 +380,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 	/**
 	 * The maritalStatus spinner writes into maritalStatusSelection.
 	 */
-	private g_2 maritalStatusspinnerSelectionAttrChanged = new g_2() {
+	private InverseBindingListener maritalStatusspinnerSelectionAttrChanged = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.maritalStatusSelection.get()
@@ -397,7 +397,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.maritalStatusSelection != null
 				boolean viewmodelMaritalStatusSelectionJavaLangObjectNull = false;
 				// viewmodel.maritalStatusSelection
-				android.databinding.m_2 viewmodelMaritalStatusSelection = viewmodel.maritalStatusSelection;
+				android.databinding.ObservableInt viewmodelMaritalStatusSelection = viewmodel.maritalStatusSelection;
 
 				viewmodelMaritalStatusSelectionJavaLangObjectNull = (viewmodelMaritalStatusSelection) != (null);
 				if (viewmodelMaritalStatusSelectionJavaLangObjectNull) {
@@ -405,16 +405,16 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelMaritalStatusSelection.a(((int) (maritalStatusSelectionGet)));
+					viewmodelMaritalStatusSelection.set(((int) (maritalStatusSelectionGet)));
 				}
 			}
 		}
 	};
-	private g_2 occupationandroidTextAttrChanged = new g_2() {
+	private InverseBindingListener occupationandroidTextAttrChanged = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.occupation.get()
-			String occupationGet = e_2.a(occupation);
+			String occupationGet = TextViewBindingAdapter.getTextString(occupation);
 			// viewmodel != null
 			boolean viewmodelJavaLangObjectNull = false;
 			// viewmodel
@@ -427,7 +427,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.occupation != null
 				boolean viewmodelOccupationJavaLangObjectNull = false;
 				// viewmodel.occupation
-				android.databinding.l_2<String> viewmodelOccupation = viewmodel.occupation;
+				android.databinding.ObservableField<String> viewmodelOccupation = viewmodel.occupation;
 
 				viewmodelOccupationJavaLangObjectNull = (viewmodelOccupation) != (null);
 				if (viewmodelOccupationJavaLangObjectNull) {
@@ -435,16 +435,16 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelOccupation.a(((String) (occupationGet)));
+					viewmodelOccupation.set(((String) (occupationGet)));
 				}
 			}
 		}
 	};
-	private g_2 paypalandroidTextAttrChanged = new g_2() {
+	private InverseBindingListener paypalandroidTextAttrChanged = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.paypal.get()
-			String paypalGet = e_2.a(paypal);
+			String paypalGet = TextViewBindingAdapter.getTextString(paypal);
 			// viewmodel != null
 			boolean viewmodelJavaLangObjectNull = false;
 			// viewmodel
@@ -457,7 +457,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.paypal != null
 				boolean viewmodelPaypalJavaLangObjectNull = false;
 				// viewmodel.paypal
-				android.databinding.l_2<String> viewmodelPaypal = viewmodel.paypal;
+				android.databinding.ObservableField<String> viewmodelPaypal = viewmodel.paypal;
 
 				viewmodelPaypalJavaLangObjectNull = (viewmodelPaypal) != (null);
 				if (viewmodelPaypalJavaLangObjectNull) {
@@ -465,16 +465,16 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelPaypal.a(((String) (paypalGet)));
+					viewmodelPaypal.set(((String) (paypalGet)));
 				}
 			}
 		}
 	};
-	private g_2 phoneandroidTextAttrChanged = new g_2() {
+	private InverseBindingListener phoneandroidTextAttrChanged = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.phone.get()
-			String phoneGet = e_2.a(phone);
+			String phoneGet = TextViewBindingAdapter.getTextString(phone);
 			// viewmodel != null
 			boolean viewmodelJavaLangObjectNull = false;
 			// viewmodel
@@ -487,7 +487,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.phone != null
 				boolean viewmodelPhoneJavaLangObjectNull = false;
 				// viewmodel.phone
-				android.databinding.l_2<String> viewmodelPhone = viewmodel.phone;
+				android.databinding.ObservableField<String> viewmodelPhone = viewmodel.phone;
 
 				viewmodelPhoneJavaLangObjectNull = (viewmodelPhone) != (null);
 				if (viewmodelPhoneJavaLangObjectNull) {
@@ -495,16 +495,16 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelPhone.a(((String) (phoneGet)));
+					viewmodelPhone.set(((String) (phoneGet)));
 				}
 			}
 		}
 	};
-	private g_2 stateandroidTextAttrChanged = new g_2() {
+	private InverseBindingListener stateandroidTextAttrChanged = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.state.get()
-			String stateGet = e_2.a(state);
+			String stateGet = TextViewBindingAdapter.getTextString(state);
 			// viewmodel != null
 			boolean viewmodelJavaLangObjectNull = false;
 			// viewmodel
@@ -517,7 +517,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.state != null
 				boolean viewmodelStateJavaLangObjectNull = false;
 				// viewmodel.state
-				android.databinding.l_2<String> viewmodelState = viewmodel.state;
+				android.databinding.ObservableField<String> viewmodelState = viewmodel.state;
 
 				viewmodelStateJavaLangObjectNull = (viewmodelState) != (null);
 				if (viewmodelStateJavaLangObjectNull) {
@@ -525,16 +525,16 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelState.a(((String) (stateGet)));
+					viewmodelState.set(((String) (stateGet)));
 				}
 			}
 		}
 	};
-	private g_2 zipandroidTextAttrChanged = new g_2() {
+	private InverseBindingListener zipandroidTextAttrChanged = new InverseBindingListener() {
 		@Override
 		public void onChange() {
 			// Inverse of viewmodel.zip.get()
-			String zipGet = e_2.a(zip);
+			String zipGet = TextViewBindingAdapter.getTextString(zip);
 			// viewmodel != null
 			boolean viewmodelJavaLangObjectNull = false;
 			// viewmodel
@@ -547,7 +547,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 				// viewmodel.zip != null
 				boolean viewmodelZipJavaLangObjectNull = false;
 				// viewmodel.zip
-				android.databinding.l_2<String> viewmodelZip = viewmodel.zip;
+				android.databinding.ObservableField<String> viewmodelZip = viewmodel.zip;
 
 				viewmodelZipJavaLangObjectNull = (viewmodelZip) != (null);
 				if (viewmodelZipJavaLangObjectNull) {
@@ -555,19 +555,19 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 
 
 
-					viewmodelZip.a(((String) (zipGet)));
+					viewmodelZip.set(((String) (zipGet)));
 				}
 			}
 		}
 	};
 
 
-	public ActivityUpdateProfileV2BindingImpl(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+	public ActivityUpdateProfileV2BindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 		// mapBindings fills 35 slots, indexes 0 to 34. Slots 33 and 34 come from the ids in
 		// sViewsWithIds.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
 	}
-	private ActivityUpdateProfileV2BindingImpl(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+	private ActivityUpdateProfileV2BindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// 26 is the number of observable slots, ids 0 to 25 in onFieldChange. The views passed
 		// here become the named fields of the parent type, such as address and bio. The remaining
 		// views are kept below as mboundView fields.
@@ -712,62 +712,62 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeViewmodelProgressValue((android.databinding.m_2) object, fieldId);
+				return onChangeViewmodelProgressValue((android.databinding.ObservableInt) object, fieldId);
 			case 1 :
-				return onChangeViewmodelCity((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelCity((android.databinding.ObservableField<String>) object, fieldId);
 			case 2 :
-				return onChangeViewmodelIsCrossmark((android.databinding.k_2) object, fieldId);
+				return onChangeViewmodelIsCrossmark((android.databinding.ObservableBoolean) object, fieldId);
 			case 3 :
-				return onChangeViewmodelFirstNameError((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelFirstNameError((android.databinding.ObservableField<String>) object, fieldId);
 			case 4 :
-				return onChangeViewmodelMaritalStatusSelection((android.databinding.m_2) object, fieldId);
+				return onChangeViewmodelMaritalStatusSelection((android.databinding.ObservableInt) object, fieldId);
 			case 5 :
-				return onChangeViewmodelEducationStatusSelection((android.databinding.m_2) object, fieldId);
+				return onChangeViewmodelEducationStatusSelection((android.databinding.ObservableInt) object, fieldId);
 			case 6 :
-				return onChangeViewmodelProfileStrength((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelProfileStrength((android.databinding.ObservableField<String>) object, fieldId);
 			case 7 :
-				return onChangeViewmodelEmploymentStatusSelection((android.databinding.m_2) object, fieldId);
+				return onChangeViewmodelEmploymentStatusSelection((android.databinding.ObservableInt) object, fieldId);
 			case 8 :
-				return onChangeViewmodelIsCrowdsource((android.databinding.k_2) object, fieldId);
+				return onChangeViewmodelIsCrowdsource((android.databinding.ObservableBoolean) object, fieldId);
 			case 9 :
-				return onChangeViewmodelGenderStatusSelection((android.databinding.m_2) object, fieldId);
+				return onChangeViewmodelGenderStatusSelection((android.databinding.ObservableInt) object, fieldId);
 			case 10 :
-				return onChangeViewmodelProgressColor((android.databinding.m_2) object, fieldId);
+				return onChangeViewmodelProgressColor((android.databinding.ObservableInt) object, fieldId);
 			case 11 :
-				return onChangeViewmodelOccupation((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelOccupation((android.databinding.ObservableField<String>) object, fieldId);
 			case 12 :
-				return onChangeViewmodelFirstName((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelFirstName((android.databinding.ObservableField<String>) object, fieldId);
 			case 13 :
-				return onChangeViewmodelPaypal((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelPaypal((android.databinding.ObservableField<String>) object, fieldId);
 			case 14 :
-				return onChangeViewmodelLastNameError((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelLastNameError((android.databinding.ObservableField<String>) object, fieldId);
 			case 15 :
-				return onChangeViewmodelLastName((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelLastName((android.databinding.ObservableField<String>) object, fieldId);
 			case 16 :
-				return onChangeViewmodelState((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelState((android.databinding.ObservableField<String>) object, fieldId);
 			case 17 :
-				return onChangeViewmodelScrollToTop((android.databinding.k_2) object, fieldId);
+				return onChangeViewmodelScrollToTop((android.databinding.ObservableBoolean) object, fieldId);
 			case 18 :
-				return onChangeViewmodelBio((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelBio((android.databinding.ObservableField<String>) object, fieldId);
 			case 19 :
-				return onChangeViewmodelPhone((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelPhone((android.databinding.ObservableField<String>) object, fieldId);
 			case 20 :
-				return onChangeViewmodelBirthDate((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelBirthDate((android.databinding.ObservableField<String>) object, fieldId);
 			case 21 :
-				return onChangeViewmodelProgress((android.databinding.k_2) object, fieldId);
+				return onChangeViewmodelProgress((android.databinding.ObservableBoolean) object, fieldId);
 			case 22 :
-				return onChangeViewmodelStreetAddress((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelStreetAddress((android.databinding.ObservableField<String>) object, fieldId);
 			case 23 :
-				return onChangeViewmodelZip((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelZip((android.databinding.ObservableField<String>) object, fieldId);
 			case 24 :
-				return onChangeViewmodelIncomeStatusSelection((android.databinding.m_2) object, fieldId);
+				return onChangeViewmodelIncomeStatusSelection((android.databinding.ObservableInt) object, fieldId);
 			case 25 :
-				return onChangeViewmodelPaypalError((android.databinding.l_2<String>) object, fieldId);
+				return onChangeViewmodelPaypalError((android.databinding.ObservableField<String>) object, fieldId);
 		}
 		return false;
 	}
 	// field id 0 means the whole observable changed
-	private boolean onChangeViewmodelProgressValue(android.databinding.m_2 Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelProgressValue(android.databinding.ObservableInt Viewmodel, int fieldId) {
 		// Only fieldId 0 counts. Any other fieldId is reported as not handled, and no bit is set.
 		if (fieldId == 0) {
 			synchronized(this) {
@@ -777,7 +777,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelCity(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelCity(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x2L;
@@ -786,7 +786,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelIsCrossmark(android.databinding.k_2 Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelIsCrossmark(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x4L;
@@ -795,7 +795,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelFirstNameError(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelFirstNameError(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x8L;
@@ -804,7 +804,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelMaritalStatusSelection(android.databinding.m_2 Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelMaritalStatusSelection(android.databinding.ObservableInt Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x10L;
@@ -813,7 +813,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelEducationStatusSelection(android.databinding.m_2 Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelEducationStatusSelection(android.databinding.ObservableInt Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x20L;
@@ -822,7 +822,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelProfileStrength(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelProfileStrength(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x40L;
@@ -831,7 +831,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelEmploymentStatusSelection(android.databinding.m_2 Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelEmploymentStatusSelection(android.databinding.ObservableInt Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x80L;
@@ -840,7 +840,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelIsCrowdsource(android.databinding.k_2 Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelIsCrowdsource(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x100L;
@@ -849,7 +849,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelGenderStatusSelection(android.databinding.m_2 Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelGenderStatusSelection(android.databinding.ObservableInt Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x200L;
@@ -858,7 +858,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelProgressColor(android.databinding.m_2 Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelProgressColor(android.databinding.ObservableInt Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x400L;
@@ -867,7 +867,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelOccupation(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelOccupation(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x800L;
@@ -876,7 +876,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelFirstName(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelFirstName(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x1000L;
@@ -885,7 +885,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelPaypal(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelPaypal(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x2000L;
@@ -894,7 +894,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelLastNameError(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelLastNameError(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x4000L;
@@ -903,7 +903,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelLastName(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelLastName(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x8000L;
@@ -912,7 +912,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelState(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelState(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x10000L;
@@ -921,7 +921,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelScrollToTop(android.databinding.k_2 Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelScrollToTop(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x20000L;
@@ -930,7 +930,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelBio(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelBio(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x40000L;
@@ -939,7 +939,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelPhone(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelPhone(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x80000L;
@@ -948,7 +948,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelBirthDate(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelBirthDate(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x100000L;
@@ -957,7 +957,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelProgress(android.databinding.k_2 Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelProgress(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x200000L;
@@ -966,7 +966,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelStreetAddress(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelStreetAddress(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x400000L;
@@ -975,7 +975,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelZip(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelZip(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x800000L;
@@ -984,7 +984,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelIncomeStatusSelection(android.databinding.m_2 Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelIncomeStatusSelection(android.databinding.ObservableInt Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x1000000L;
@@ -993,7 +993,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		return false;
 	}
-	private boolean onChangeViewmodelPaypalError(android.databinding.l_2<String> Viewmodel, int fieldId) {
+	private boolean onChangeViewmodelPaypalError(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 					mDirtyFlags |= 0x2000000L;
@@ -1056,7 +1056,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 			// when the viewmodel was replaced, or after invalidateAll.
 			if ((dirtyFlags & 0xc000001L) != 0) {
 					// read viewmodel.progressValue
-					android.databinding.m_2 viewmodelProgressValue = null;
+					android.databinding.ObservableInt viewmodelProgressValue = null;
 					if (viewmodel != null) {
 						viewmodelProgressValue = viewmodel.progressValue;
 					}
@@ -1066,94 +1066,94 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 					updateRegistration(0, viewmodelProgressValue);
 					if (viewmodelProgressValue != null) {
 						// read viewmodel.progressValue.get()
-						viewmodelProgressValueGet = viewmodelProgressValue.n();
+						viewmodelProgressValueGet = viewmodelProgressValue.get();
 					}
 			}
 			if ((dirtyFlags & 0xc000002L) != 0) {
 					// read viewmodel.city
-					android.databinding.l_2<String> viewmodelCity = null;
+					android.databinding.ObservableField<String> viewmodelCity = null;
 					if (viewmodel != null) {
 						viewmodelCity = viewmodel.city;
 					}
 					updateRegistration(1, viewmodelCity);
 					if (viewmodelCity != null) {
 						// read viewmodel.city.get()
-						viewmodelCityGet = viewmodelCity.n();
+						viewmodelCityGet = viewmodelCity.get();
 					}
 			}
 			if ((dirtyFlags & 0xc000004L) != 0) {
 					// read viewmodel.isCrossmark
-					android.databinding.k_2 viewmodelIsCrossmark = null;
+					android.databinding.ObservableBoolean viewmodelIsCrossmark = null;
 					if (viewmodel != null) {
 						viewmodelIsCrossmark = viewmodel.isCrossmark;
 					}
 					updateRegistration(2, viewmodelIsCrossmark);
 					// read !viewmodel.isCrossmark.get()
-					viewmodelIsCrossmarkNot = !(viewmodelIsCrossmark != null ? viewmodelIsCrossmark.n() : false);
+					viewmodelIsCrossmarkNot = !(viewmodelIsCrossmark != null ? viewmodelIsCrossmark.get() : false);
 			}
 			if ((dirtyFlags & 0xc000008L) != 0) {
 					// read viewmodel.firstNameError
-					android.databinding.l_2<String> viewmodelFirstNameError = null;
+					android.databinding.ObservableField<String> viewmodelFirstNameError = null;
 					if (viewmodel != null) {
 						viewmodelFirstNameError = viewmodel.firstNameError;
 					}
 					updateRegistration(3, viewmodelFirstNameError);
 					if (viewmodelFirstNameError != null) {
 						// read viewmodel.firstNameError.get()
-						viewmodelFirstNameErrorGet = viewmodelFirstNameError.n();
+						viewmodelFirstNameErrorGet = viewmodelFirstNameError.get();
 					}
 			}
 			if ((dirtyFlags & 0xc000010L) != 0) {
 					// read viewmodel.maritalStatusSelection
-					android.databinding.m_2 viewmodelMaritalStatusSelection = null;
+					android.databinding.ObservableInt viewmodelMaritalStatusSelection = null;
 					if (viewmodel != null) {
 						viewmodelMaritalStatusSelection = viewmodel.maritalStatusSelection;
 					}
 					updateRegistration(4, viewmodelMaritalStatusSelection);
 					if (viewmodelMaritalStatusSelection != null) {
 						// read viewmodel.maritalStatusSelection.get()
-						viewmodelMaritalStatusSelectionGet = viewmodelMaritalStatusSelection.n();
+						viewmodelMaritalStatusSelectionGet = viewmodelMaritalStatusSelection.get();
 					}
 			}
 			if ((dirtyFlags & 0xc000020L) != 0) {
 					// read viewmodel.educationStatusSelection
-					android.databinding.m_2 viewmodelEducationStatusSelection = null;
+					android.databinding.ObservableInt viewmodelEducationStatusSelection = null;
 					if (viewmodel != null) {
 						viewmodelEducationStatusSelection = viewmodel.educationStatusSelection;
 					}
 					updateRegistration(5, viewmodelEducationStatusSelection);
 					if (viewmodelEducationStatusSelection != null) {
 						// read viewmodel.educationStatusSelection.get()
-						viewmodelEducationStatusSelectionGet = viewmodelEducationStatusSelection.n();
+						viewmodelEducationStatusSelectionGet = viewmodelEducationStatusSelection.get();
 					}
 			}
 			if ((dirtyFlags & 0xc000040L) != 0) {
 					// read viewmodel.profileStrength
-					android.databinding.l_2<String> viewmodelProfileStrength = null;
+					android.databinding.ObservableField<String> viewmodelProfileStrength = null;
 					if (viewmodel != null) {
 						viewmodelProfileStrength = viewmodel.profileStrength;
 					}
 					updateRegistration(6, viewmodelProfileStrength);
 					if (viewmodelProfileStrength != null) {
 						// read viewmodel.profileStrength.get()
-						viewmodelProfileStrengthGet = viewmodelProfileStrength.n();
+						viewmodelProfileStrengthGet = viewmodelProfileStrength.get();
 					}
 			}
 			if ((dirtyFlags & 0xc000080L) != 0) {
 					// read viewmodel.employmentStatusSelection
-					android.databinding.m_2 viewmodelEmploymentStatusSelection = null;
+					android.databinding.ObservableInt viewmodelEmploymentStatusSelection = null;
 					if (viewmodel != null) {
 						viewmodelEmploymentStatusSelection = viewmodel.employmentStatusSelection;
 					}
 					updateRegistration(7, viewmodelEmploymentStatusSelection);
 					if (viewmodelEmploymentStatusSelection != null) {
 						// read viewmodel.employmentStatusSelection.get()
-						viewmodelEmploymentStatusSelectionGet = viewmodelEmploymentStatusSelection.n();
+						viewmodelEmploymentStatusSelectionGet = viewmodelEmploymentStatusSelection.get();
 					}
 			}
 			if ((dirtyFlags & 0xc000100L) != 0) {
 					// read viewmodel.isCrowdsource
-					android.databinding.k_2 viewmodelIsCrowdsource = null;
+					android.databinding.ObservableBoolean viewmodelIsCrowdsource = null;
 					if (viewmodel != null) {
 						viewmodelIsCrowdsource = viewmodel.isCrowdsource;
 					}
@@ -1161,7 +1161,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 					// read viewmodel.isCrowdsource.get()
 					boolean viewmodelIsCrowdsourceGet = false;
 					if (viewmodelIsCrowdsource != null) {
-						viewmodelIsCrowdsourceGet = viewmodelIsCrowdsource.n();
+						viewmodelIsCrowdsourceGet = viewmodelIsCrowdsource.get();
 					}
 					if((dirtyFlags & 0xc000100L) != 0) {
 							if(viewmodelIsCrowdsourceGet) {
@@ -1177,151 +1177,151 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 			}
 			if ((dirtyFlags & 0xc000200L) != 0) {
 					// read viewmodel.genderStatusSelection
-					android.databinding.m_2 viewmodelGenderStatusSelection = null;
+					android.databinding.ObservableInt viewmodelGenderStatusSelection = null;
 					if (viewmodel != null) {
 						viewmodelGenderStatusSelection = viewmodel.genderStatusSelection;
 					}
 					updateRegistration(9, viewmodelGenderStatusSelection);
 					if (viewmodelGenderStatusSelection != null) {
 						// read viewmodel.genderStatusSelection.get()
-						viewmodelGenderStatusSelectionGet = viewmodelGenderStatusSelection.n();
+						viewmodelGenderStatusSelectionGet = viewmodelGenderStatusSelection.get();
 					}
 			}
 			if ((dirtyFlags & 0xc000400L) != 0) {
 					// read viewmodel.progressColor
-					android.databinding.m_2 viewmodelProgressColor = null;
+					android.databinding.ObservableInt viewmodelProgressColor = null;
 					if (viewmodel != null) {
 						viewmodelProgressColor = viewmodel.progressColor;
 					}
 					updateRegistration(10, viewmodelProgressColor);
 					if (viewmodelProgressColor != null) {
 						// read viewmodel.progressColor.get()
-						viewmodelProgressColorGet = viewmodelProgressColor.n();
+						viewmodelProgressColorGet = viewmodelProgressColor.get();
 					}
 			}
 			if ((dirtyFlags & 0xc000800L) != 0) {
 					// read viewmodel.occupation
-					android.databinding.l_2<String> viewmodelOccupation = null;
+					android.databinding.ObservableField<String> viewmodelOccupation = null;
 					if (viewmodel != null) {
 						viewmodelOccupation = viewmodel.occupation;
 					}
 					updateRegistration(11, viewmodelOccupation);
 					if (viewmodelOccupation != null) {
 						// read viewmodel.occupation.get()
-						viewmodelOccupationGet = viewmodelOccupation.n();
+						viewmodelOccupationGet = viewmodelOccupation.get();
 					}
 			}
 			if ((dirtyFlags & 0xc001000L) != 0) {
 					// read viewmodel.firstName
-					android.databinding.l_2<String> viewmodelFirstName = null;
+					android.databinding.ObservableField<String> viewmodelFirstName = null;
 					if (viewmodel != null) {
 						viewmodelFirstName = viewmodel.firstName;
 					}
 					updateRegistration(12, viewmodelFirstName);
 					if (viewmodelFirstName != null) {
 						// read viewmodel.firstName.get()
-						viewmodelFirstNameGet = viewmodelFirstName.n();
+						viewmodelFirstNameGet = viewmodelFirstName.get();
 					}
 			}
 			if ((dirtyFlags & 0xc002000L) != 0) {
 					// read viewmodel.paypal
-					android.databinding.l_2<String> viewmodelPaypal = null;
+					android.databinding.ObservableField<String> viewmodelPaypal = null;
 					if (viewmodel != null) {
 						viewmodelPaypal = viewmodel.paypal;
 					}
 					updateRegistration(13, viewmodelPaypal);
 					if (viewmodelPaypal != null) {
 						// read viewmodel.paypal.get()
-						viewmodelPaypalGet = viewmodelPaypal.n();
+						viewmodelPaypalGet = viewmodelPaypal.get();
 					}
 			}
 			if ((dirtyFlags & 0xc004000L) != 0) {
 					// read viewmodel.lastNameError
-					android.databinding.l_2<String> viewmodelLastNameError = null;
+					android.databinding.ObservableField<String> viewmodelLastNameError = null;
 					if (viewmodel != null) {
 						viewmodelLastNameError = viewmodel.lastNameError;
 					}
 					updateRegistration(14, viewmodelLastNameError);
 					if (viewmodelLastNameError != null) {
 						// read viewmodel.lastNameError.get()
-						viewmodelLastNameErrorGet = viewmodelLastNameError.n();
+						viewmodelLastNameErrorGet = viewmodelLastNameError.get();
 					}
 			}
 			if ((dirtyFlags & 0xc008000L) != 0) {
 					// read viewmodel.lastName
-					android.databinding.l_2<String> viewmodelLastName = null;
+					android.databinding.ObservableField<String> viewmodelLastName = null;
 					if (viewmodel != null) {
 						viewmodelLastName = viewmodel.lastName;
 					}
 					updateRegistration(15, viewmodelLastName);
 					if (viewmodelLastName != null) {
 						// read viewmodel.lastName.get()
-						viewmodelLastNameGet = viewmodelLastName.n();
+						viewmodelLastNameGet = viewmodelLastName.get();
 					}
 			}
 			if ((dirtyFlags & 0xc010000L) != 0) {
 					// read viewmodel.state
-					android.databinding.l_2<String> viewmodelState = null;
+					android.databinding.ObservableField<String> viewmodelState = null;
 					if (viewmodel != null) {
 						viewmodelState = viewmodel.state;
 					}
 					updateRegistration(16, viewmodelState);
 					if (viewmodelState != null) {
 						// read viewmodel.state.get()
-						viewmodelStateGet = viewmodelState.n();
+						viewmodelStateGet = viewmodelState.get();
 					}
 			}
 			if ((dirtyFlags & 0xc020000L) != 0) {
 					// read viewmodel.scrollToTop
-					android.databinding.k_2 viewmodelScrollToTop = null;
+					android.databinding.ObservableBoolean viewmodelScrollToTop = null;
 					if (viewmodel != null) {
 						viewmodelScrollToTop = viewmodel.scrollToTop;
 					}
 					updateRegistration(17, viewmodelScrollToTop);
 					if (viewmodelScrollToTop != null) {
 						// read viewmodel.scrollToTop.get()
-						viewmodelScrollToTopGet = viewmodelScrollToTop.n();
+						viewmodelScrollToTopGet = viewmodelScrollToTop.get();
 					}
 			}
 			if ((dirtyFlags & 0xc040000L) != 0) {
 					// read viewmodel.bio
-					android.databinding.l_2<String> viewmodelBio = null;
+					android.databinding.ObservableField<String> viewmodelBio = null;
 					if (viewmodel != null) {
 						viewmodelBio = viewmodel.bio;
 					}
 					updateRegistration(18, viewmodelBio);
 					if (viewmodelBio != null) {
 						// read viewmodel.bio.get()
-						viewmodelBioGet = viewmodelBio.n();
+						viewmodelBioGet = viewmodelBio.get();
 					}
 			}
 			if ((dirtyFlags & 0xc080000L) != 0) {
 					// read viewmodel.phone
-					android.databinding.l_2<String> viewmodelPhone = null;
+					android.databinding.ObservableField<String> viewmodelPhone = null;
 					if (viewmodel != null) {
 						viewmodelPhone = viewmodel.phone;
 					}
 					updateRegistration(19, viewmodelPhone);
 					if (viewmodelPhone != null) {
 						// read viewmodel.phone.get()
-						viewmodelPhoneGet = viewmodelPhone.n();
+						viewmodelPhoneGet = viewmodelPhone.get();
 					}
 			}
 			if ((dirtyFlags & 0xc100000L) != 0) {
 					// read viewmodel.birthDate
-					android.databinding.l_2<String> viewmodelBirthDate = null;
+					android.databinding.ObservableField<String> viewmodelBirthDate = null;
 					if (viewmodel != null) {
 						viewmodelBirthDate = viewmodel.birthDate;
 					}
 					updateRegistration(20, viewmodelBirthDate);
 					if (viewmodelBirthDate != null) {
 						// read viewmodel.birthDate.get()
-						viewmodelBirthDateGet = viewmodelBirthDate.n();
+						viewmodelBirthDateGet = viewmodelBirthDate.get();
 					}
 			}
 			if ((dirtyFlags & 0xc200000L) != 0) {
 					// read viewmodel.progress
-					android.databinding.k_2 viewmodelProgress = null;
+					android.databinding.ObservableBoolean viewmodelProgress = null;
 					if (viewmodel != null) {
 						viewmodelProgress = viewmodel.progress;
 					}
@@ -1329,7 +1329,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 					// read viewmodel.progress.get()
 					boolean viewmodelProgressGet = false;
 					if (viewmodelProgress != null) {
-						viewmodelProgressGet = viewmodelProgress.n();
+						viewmodelProgressGet = viewmodelProgress.get();
 					}
 					if((dirtyFlags & 0xc200000L) != 0) {
 							if(viewmodelProgressGet) {
@@ -1345,26 +1345,26 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 			}
 			if ((dirtyFlags & 0xc400000L) != 0) {
 					// read viewmodel.streetAddress
-					android.databinding.l_2<String> viewmodelStreetAddress = null;
+					android.databinding.ObservableField<String> viewmodelStreetAddress = null;
 					if (viewmodel != null) {
 						viewmodelStreetAddress = viewmodel.streetAddress;
 					}
 					updateRegistration(22, viewmodelStreetAddress);
 					if (viewmodelStreetAddress != null) {
 						// read viewmodel.streetAddress.get()
-						viewmodelStreetAddressGet = viewmodelStreetAddress.n();
+						viewmodelStreetAddressGet = viewmodelStreetAddress.get();
 					}
 			}
 			if ((dirtyFlags & 0xc800000L) != 0) {
 					// read viewmodel.zip
-					android.databinding.l_2<String> viewmodelZip = null;
+					android.databinding.ObservableField<String> viewmodelZip = null;
 					if (viewmodel != null) {
 						viewmodelZip = viewmodel.zip;
 					}
 					updateRegistration(23, viewmodelZip);
 					if (viewmodelZip != null) {
 						// read viewmodel.zip.get()
-						viewmodelZipGet = viewmodelZip.n();
+						viewmodelZipGet = viewmodelZip.get();
 					}
 			}
 			// 0xd000000 is 0xc000000 plus 0x1000000, which is bit 24 for incomeStatusSelection. It
@@ -1372,28 +1372,28 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 			// digit as bits 26 and 27.
 			if ((dirtyFlags & 0xd000000L) != 0) {
 					// read viewmodel.incomeStatusSelection
-					android.databinding.m_2 viewmodelIncomeStatusSelection = null;
+					android.databinding.ObservableInt viewmodelIncomeStatusSelection = null;
 					if (viewmodel != null) {
 						viewmodelIncomeStatusSelection = viewmodel.incomeStatusSelection;
 					}
 					updateRegistration(24, viewmodelIncomeStatusSelection);
 					if (viewmodelIncomeStatusSelection != null) {
 						// read viewmodel.incomeStatusSelection.get()
-						viewmodelIncomeStatusSelectionGet = viewmodelIncomeStatusSelection.n();
+						viewmodelIncomeStatusSelectionGet = viewmodelIncomeStatusSelection.get();
 					}
 			}
 			// 0xe000000 is 0xc000000 plus 0x2000000, which is bit 25 for paypalError, the highest
 			// field bit.
 			if ((dirtyFlags & 0xe000000L) != 0) {
 					// read viewmodel.paypalError
-					android.databinding.l_2<String> viewmodelPaypalError = null;
+					android.databinding.ObservableField<String> viewmodelPaypalError = null;
 					if (viewmodel != null) {
 						viewmodelPaypalError = viewmodel.paypalError;
 					}
 					updateRegistration(25, viewmodelPaypalError);
 					if (viewmodelPaypalError != null) {
 						// read viewmodel.paypalError.get()
-						viewmodelPaypalErrorGet = viewmodelPaypalError.n();
+						viewmodelPaypalErrorGet = viewmodelPaypalError.get();
 					}
 			}
 		}
@@ -1415,37 +1415,37 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		// its value was read again in this pass.
 		if ((dirtyFlags & 0xc400000L) != 0) {
 
-			e_2.a(this.address, viewmodelStreetAddressGet);
+			TextViewBindingAdapter.setText(this.address, viewmodelStreetAddressGet);
 		}
 		// Only bit 27 opens this block, and in this class only invalidateAll sets it. So the
 		// change listeners and click callbacks are attached on a full refresh, not on
 		// setViewmodel. That is enough because every listener reads mViewmodel when it fires.
 		if ((dirtyFlags & 0x8000000L) != 0) {
 
-			e_2.a(this.address, null, null, null, addressandroidTextAttrChanged);
-			e_2.a(this.bio, null, null, null, bioandroidTextAttrChanged);
-			e_2.a(this.city, null, null, null, cityandroidTextAttrChanged);
+			TextViewBindingAdapter.setTextWatcher(this.address, null, null, null, addressandroidTextAttrChanged);
+			TextViewBindingAdapter.setTextWatcher(this.bio, null, null, null, bioandroidTextAttrChanged);
+			TextViewBindingAdapter.setTextWatcher(this.city, null, null, null, cityandroidTextAttrChanged);
 			com.evrezo.platform.utils.BindingUtilAdapter.setSpinnerSelectionListener(this.educationLevel, educationLevelspinnerSelectionAttrChanged);
 			com.evrezo.platform.utils.BindingUtilAdapter.setSpinnerSelectionListener(this.employmentStatus, employmentStatusspinnerSelectionAttrChanged);
-			e_2.a(this.firstname, null, null, null, firstnameandroidTextAttrChanged);
+			TextViewBindingAdapter.setTextWatcher(this.firstname, null, null, null, firstnameandroidTextAttrChanged);
 			com.evrezo.platform.utils.BindingUtilAdapter.setSpinnerSelectionListener(this.gender, genderspinnerSelectionAttrChanged);
 			com.evrezo.platform.utils.BindingUtilAdapter.setSpinnerSelectionListener(this.householdIncome, householdIncomespinnerSelectionAttrChanged);
-			e_2.a(this.lastname, null, null, null, lastnameandroidTextAttrChanged);
+			TextViewBindingAdapter.setTextWatcher(this.lastname, null, null, null, lastnameandroidTextAttrChanged);
 			com.evrezo.platform.utils.BindingUtilAdapter.setSpinnerSelectionListener(this.maritalStatus, maritalStatusspinnerSelectionAttrChanged);
 			// The click callbacks are attached in this block too, so they exist only after the
 			// first full refresh.
 			this.mboundView11.setOnClickListener(mCallback29);
 			this.mboundView12.setOnClickListener(mCallback30);
 			this.mboundView31.setOnClickListener(mCallback31);
-			e_2.a(this.occupation, null, null, null, occupationandroidTextAttrChanged);
-			e_2.a(this.paypal, null, null, null, paypalandroidTextAttrChanged);
-			e_2.a(this.phone, null, null, null, phoneandroidTextAttrChanged);
-			e_2.a(this.state, null, null, null, stateandroidTextAttrChanged);
-			e_2.a(this.zip, null, null, null, zipandroidTextAttrChanged);
+			TextViewBindingAdapter.setTextWatcher(this.occupation, null, null, null, occupationandroidTextAttrChanged);
+			TextViewBindingAdapter.setTextWatcher(this.paypal, null, null, null, paypalandroidTextAttrChanged);
+			TextViewBindingAdapter.setTextWatcher(this.phone, null, null, null, phoneandroidTextAttrChanged);
+			TextViewBindingAdapter.setTextWatcher(this.state, null, null, null, stateandroidTextAttrChanged);
+			TextViewBindingAdapter.setTextWatcher(this.zip, null, null, null, zipandroidTextAttrChanged);
 		}
 		if ((dirtyFlags & 0xc040000L) != 0) {
 
-			e_2.a(this.bio, viewmodelBioGet);
+			TextViewBindingAdapter.setText(this.bio, viewmodelBioGet);
 		}
 		// isCrowdsource shows or hides bio, occupation and their containers as one group. None of
 		// them is toggled separately anywhere in this class.
@@ -1464,7 +1464,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		if ((dirtyFlags & 0xc000002L) != 0) {
 
-			e_2.a(this.city, viewmodelCityGet);
+			TextViewBindingAdapter.setText(this.city, viewmodelCityGet);
 		}
 		if ((dirtyFlags & 0xc000020L) != 0) {
 
@@ -1476,7 +1476,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		if ((dirtyFlags & 0xc001000L) != 0) {
 
-			e_2.a(this.firstname, viewmodelFirstNameGet);
+			TextViewBindingAdapter.setText(this.firstname, viewmodelFirstNameGet);
 		}
 		if ((dirtyFlags & 0xc000200L) != 0) {
 
@@ -1488,7 +1488,7 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		if ((dirtyFlags & 0xc008000L) != 0) {
 
-			e_2.a(this.lastname, viewmodelLastNameGet);
+			TextViewBindingAdapter.setText(this.lastname, viewmodelLastNameGet);
 		}
 		if ((dirtyFlags & 0xc000010L) != 0) {
 
@@ -1500,12 +1500,12 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		if ((dirtyFlags & 0xc000040L) != 0) {
 
-			e_2.a(this.mboundView1, viewmodelProfileStrengthGet);
+			TextViewBindingAdapter.setText(this.mboundView1, viewmodelProfileStrengthGet);
 		}
 		if ((dirtyFlags & 0xc100000L) != 0) {
 
 			// birthDate is shown in mboundView11, the same view whose click calls pickDate.
-			e_2.a(this.mboundView11, viewmodelBirthDateGet);
+			TextViewBindingAdapter.setText(this.mboundView11, viewmodelBirthDateGet);
 		}
 		if ((dirtyFlags & 0xc000001L) != 0) {
 
@@ -1540,23 +1540,23 @@ public class ActivityUpdateProfileV2BindingImpl extends ActivityUpdateProfileV2B
 		}
 		if ((dirtyFlags & 0xc000800L) != 0) {
 
-			e_2.a(this.occupation, viewmodelOccupationGet);
+			TextViewBindingAdapter.setText(this.occupation, viewmodelOccupationGet);
 		}
 		if ((dirtyFlags & 0xc002000L) != 0) {
 
-			e_2.a(this.paypal, viewmodelPaypalGet);
+			TextViewBindingAdapter.setText(this.paypal, viewmodelPaypalGet);
 		}
 		if ((dirtyFlags & 0xc080000L) != 0) {
 
-			e_2.a(this.phone, viewmodelPhoneGet);
+			TextViewBindingAdapter.setText(this.phone, viewmodelPhoneGet);
 		}
 		if ((dirtyFlags & 0xc010000L) != 0) {
 
-			e_2.a(this.state, viewmodelStateGet);
+			TextViewBindingAdapter.setText(this.state, viewmodelStateGet);
 		}
 		if ((dirtyFlags & 0xc800000L) != 0) {
 
-			e_2.a(this.zip, viewmodelZipGet);
+			TextViewBindingAdapter.setText(this.zip, viewmodelZipGet);
 		}
 	}
 	// callback impls

@@ -1,7 +1,8 @@
 package com.evrezo.platform.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public abstract class FragmentDayViewBinding extends ViewDataBinding {
         , ImageView addBlock, FrameLayout frameLayout, FrameLayout mapFragment, ToolBarCalendar toolbar
         , ImageView tree
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.addBlock = addBlock;
         this.frameLayout = frameLayout;
         this.mapFragment = mapFragment;
@@ -55,7 +56,7 @@ public abstract class FragmentDayViewBinding extends ViewDataBinding {
     }
 
     public static FragmentDayViewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -63,25 +64,25 @@ public abstract class FragmentDayViewBinding extends ViewDataBinding {
      * manager does the attaching.
      */
     public static FragmentDayViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentDayViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (FragmentDayViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_day_view, root, attachToRoot, bindingComponent);
+        return (FragmentDayViewBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_day_view, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
 
     @Deprecated
     public static FragmentDayViewBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (FragmentDayViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_day_view, null, false, bindingComponent);
+        return (FragmentDayViewBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_day_view, null, false, (DataBindingComponent) bindingComponent);
     }
 
     public static FragmentDayViewBinding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentDayViewBinding bind(View view, Object bindingComponent) {
-        return (FragmentDayViewBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_day_view);
+        return (FragmentDayViewBinding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.fragment_day_view);
     }
 }

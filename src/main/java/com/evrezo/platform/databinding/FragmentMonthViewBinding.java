@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v4.view.PagerTitleStrip;
 import android.support.v4.view.ViewPager;
@@ -24,7 +25,7 @@ public abstract class FragmentMonthViewBinding extends ViewDataBinding {
 
     protected FragmentMonthViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                        PagerTitleStrip titlestrip, ToolBarCalendar toolbar, ViewPager viewpager) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titlestrip = titlestrip;
         this.toolbar = toolbar;
         this.viewpager = viewpager;
@@ -49,7 +50,7 @@ public abstract class FragmentMonthViewBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentMonthViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // With attachToRoot true, the inflated view is added to root.
-        return ViewDataBinding.<FragmentMonthViewBinding>inflateInternal(inflater, R.layout.fragment_month_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentMonthViewBinding>inflate(inflater, R.layout.fragment_month_view, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
 
     public static FragmentMonthViewBinding inflate(LayoutInflater inflater) {
@@ -59,7 +60,7 @@ public abstract class FragmentMonthViewBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentMonthViewBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent, so the caller must attach the root view.
-        return ViewDataBinding.<FragmentMonthViewBinding>inflateInternal(inflater, R.layout.fragment_month_view, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentMonthViewBinding>inflate(inflater, R.layout.fragment_month_view, null, false, (DataBindingComponent) bindingComponent);
     }
 
     public static FragmentMonthViewBinding bind(View view) {
@@ -69,6 +70,6 @@ public abstract class FragmentMonthViewBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentMonthViewBinding bind(View view, Object bindingComponent) {
         // view must be the root of a fragment_month_view layout.
-        return (FragmentMonthViewBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_month_view);
+        return (FragmentMonthViewBinding) ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.fragment_month_view);
     }
 }

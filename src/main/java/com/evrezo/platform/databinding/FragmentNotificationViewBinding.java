@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ public abstract class FragmentNotificationViewBinding extends ViewDataBinding {
 
     protected FragmentNotificationViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                               TextView noNotificationsText, ToolBarSection toolbar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.noNotificationsText = noNotificationsText;
         this.toolbar = toolbar;
     }
@@ -46,7 +47,7 @@ public abstract class FragmentNotificationViewBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentNotificationViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // With attachToRoot true, the inflated view is added to root.
-        return ViewDataBinding.<FragmentNotificationViewBinding>inflateInternal(inflater, R.layout.fragment_notification_view, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentNotificationViewBinding>inflate(inflater, R.layout.fragment_notification_view, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
 
     public static FragmentNotificationViewBinding inflate(LayoutInflater inflater) {
@@ -56,7 +57,7 @@ public abstract class FragmentNotificationViewBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentNotificationViewBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent, so the caller must attach the root view.
-        return ViewDataBinding.<FragmentNotificationViewBinding>inflateInternal(inflater, R.layout.fragment_notification_view, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentNotificationViewBinding>inflate(inflater, R.layout.fragment_notification_view, null, false, (DataBindingComponent) bindingComponent);
     }
 
     public static FragmentNotificationViewBinding bind(View view) {
@@ -66,6 +67,6 @@ public abstract class FragmentNotificationViewBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentNotificationViewBinding bind(View view, Object bindingComponent) {
         // view must be the root of a fragment_notification_view layout.
-        return (FragmentNotificationViewBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_notification_view);
+        return (FragmentNotificationViewBinding) ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.fragment_notification_view);
     }
 }

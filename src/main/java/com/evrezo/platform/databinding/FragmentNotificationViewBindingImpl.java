@@ -1,7 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -11,15 +11,15 @@ import com.evrezo.platform.R;
 import com.evrezo.platform.module.notification.NotificationItemViewModel;
 import com.evrezo.platform.module.notification.NotificationViewModel;
 
-import h.b.a.b_2;
-import h.b.a.d_2;
-import h.b.a.g_2;
-import h.b.a.h_2;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 public class FragmentNotificationViewBindingImpl extends FragmentNotificationViewBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,10 +34,10 @@ public class FragmentNotificationViewBindingImpl extends FragmentNotificationVie
     @NonNull
     private final android.support.v7.widget.RecyclerView mboundView2;
 
-    public FragmentNotificationViewBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public FragmentNotificationViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private FragmentNotificationViewBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentNotificationViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             , (com.evrezo.platform.ui.views.toolbars.ToolBarSection) bindings[3]
@@ -101,11 +101,11 @@ public class FragmentNotificationViewBindingImpl extends FragmentNotificationVie
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelItemList((android.databinding.j_2<NotificationItemViewModel>) object, fieldId);
+                return onChangeViewmodelItemList((android.databinding.ObservableArrayList<NotificationItemViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelItemList(android.databinding.j_2<NotificationItemViewModel> ViewmodelItemList, int fieldId) {
+    private boolean onChangeViewmodelItemList(android.databinding.ObservableArrayList<NotificationItemViewModel> ViewmodelItemList, int fieldId) {
         // Only field id 0 marks the list dirty. Other field ids are ignored and return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -129,9 +129,9 @@ public class FragmentNotificationViewBindingImpl extends FragmentNotificationVie
         // Starts at 0, so a null viewmodel or null list counts as empty and the no-notifications
         // text shows.
         int androidxDatabindingViewDataBindingSafeUnboxViewmodelItemsSize = 0;
-        android.databinding.j_2<NotificationItemViewModel> viewmodelItemList = null;
+        android.databinding.ObservableArrayList<NotificationItemViewModel> viewmodelItemList = null;
         int viewmodelItemsIsEmptyViewVISIBLEViewGONE = 0;
-        h_2<NotificationItemViewModel> viewmodelOnItemBind = null;
+        OnItemBind<NotificationItemViewModel> viewmodelOnItemBind = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -174,11 +174,11 @@ public class FragmentNotificationViewBindingImpl extends FragmentNotificationVie
 
             // Guarded by 0x4 alone, so this runs on the first bind and after invalidateAll, never
             // on list or viewmodel changes.
-            d_2.a(this.mboundView2, g_2.a());
+            BindingRecyclerViewAdapters.setLayoutManager(this.mboundView2, LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            d_2.a(this.mboundView2, b_2.a(viewmodelOnItemBind), viewmodelItemList, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.mboundView2, BindingCollectionAdapters.toItemBinding(viewmodelOnItemBind), viewmodelItemList, null, null, null);
             this.noNotificationsText.setVisibility(viewmodelItemsIsEmptyViewVISIBLEViewGONE);
         }
     }

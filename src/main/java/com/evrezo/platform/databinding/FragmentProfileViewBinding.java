@@ -1,7 +1,8 @@
 package com.evrezo.platform.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -76,7 +77,7 @@ public abstract class FragmentProfileViewBinding extends ViewDataBinding {
     ) {
         // _localFieldCount is how many observable slots the subclass may register with
         // updateRegistration.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.address = address;
         this.background = background;
         this.containerUserInfo = containerUserInfo;
@@ -102,35 +103,35 @@ public abstract class FragmentProfileViewBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentProfileViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The overloads without a component all pass f_2.a(), so those calls share that component.
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        // The overloads without a component all pass getDefaultComponent(), so those calls share that component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static FragmentProfileViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentProfileViewBinding)ViewDataBinding
-            .inflateInternal(inflater, com.evrezo.platform.R.layout.fragment_profile_view, root, attachToRoot, bindingComponent);
+        return (FragmentProfileViewBinding)DataBindingUtil
+            .inflate(inflater, com.evrezo.platform.R.layout.fragment_profile_view, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     @NonNull
     public static FragmentProfileViewBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent is given and the view is not attached. LayoutInflater then drops the root
         // view's layout parameters, so the caller must supply them when adding the view.
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static FragmentProfileViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentProfileViewBinding)ViewDataBinding
-            .inflateInternal(inflater, com.evrezo.platform.R.layout.fragment_profile_view, null, false, bindingComponent);
+        return (FragmentProfileViewBinding)DataBindingUtil
+            .inflate(inflater, com.evrezo.platform.R.layout.fragment_profile_view, null, false, (DataBindingComponent) bindingComponent);
     }
     @NonNull
     public static FragmentProfileViewBinding bind(@NonNull View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static FragmentProfileViewBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast assumes the view was inflated from fragment_profile_view.
-        return (FragmentProfileViewBinding)bind(bindingComponent, view, com.evrezo.platform.R.layout.fragment_profile_view);
+        return (FragmentProfileViewBinding)bind((DataBindingComponent) bindingComponent, view, com.evrezo.platform.R.layout.fragment_profile_view);
     }
 }

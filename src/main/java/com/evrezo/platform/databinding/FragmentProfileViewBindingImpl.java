@@ -24,8 +24,8 @@ import com.evrezo.platform.ui.profile.userAvatar.EditMode;
 import com.evrezo.platform.ui.views.toolbars.ToolBarSection;
 import com.evrezo.platform.utils.BindingUtilAdapter;
 
-import h.b.a.b_2;
-import h.b.a.h_2;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 import ru.noties.scrollable.ScrollableLayout;
 
@@ -318,7 +318,7 @@ public class FragmentProfileViewBindingImpl extends FragmentProfileViewBinding i
         int viewmodelPhoneVisibility = 0;
         String viewmodelImageInitialsGet = null;
         String viewmodelPrimaryEmailAddressGet = null;
-        h_2<NavViewModel> viewmodelOnItemBind = null;
+        OnItemBind<NavViewModel> viewmodelOnItemBind = null;
         String viewmodelOrganizationGet = null;
         int viewmodelCurrentPageGet = 0;
 
@@ -506,7 +506,7 @@ public class FragmentProfileViewBindingImpl extends FragmentProfileViewBinding i
         if ((dirtyFlags & 0xc08L) != 0) {
 
             // Receives nulls when the viewmodel is null.
-            b_2.a(this.viewpager, b_2.a(viewmodelOnItemBind), viewmodelPagerItems, null, null);
+            BindingCollectionAdapters.setAdapter(this.viewpager, BindingCollectionAdapters.toItemBinding(viewmodelOnItemBind), viewmodelPagerItems, null, null);
         }
     }
     // callback impls

@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v4.view.PagerTitleStrip;
 import android.support.v4.view.ViewPager;
@@ -27,7 +28,7 @@ public abstract class FragmentWeekViewBinding extends ViewDataBinding {
         , ToolBarCalendar toolbar
         , ViewPager viewpager
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titlestrip = titlestrip;
         this.toolbar = toolbar;
         this.viewpager = viewpager;
@@ -48,11 +49,11 @@ public abstract class FragmentWeekViewBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentWeekViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if the layout resolves to a FragmentWeekViewBinding.
-        return (FragmentWeekViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_week_view, root, attachToRoot, bindingComponent);
+        return (FragmentWeekViewBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_week_view, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     @Deprecated
     public static FragmentWeekViewBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (FragmentWeekViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_week_view, null, false, bindingComponent);
+        return (FragmentWeekViewBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_week_view, null, false, (DataBindingComponent) bindingComponent);
     }
     public static FragmentWeekViewBinding bind(View view) {
         // The view must be the root of fragment_week_view for this binding to be created.
@@ -60,6 +61,6 @@ public abstract class FragmentWeekViewBinding extends ViewDataBinding {
     }
     @Deprecated
     public static FragmentWeekViewBinding bind(View view, Object bindingComponent) {
-        return (FragmentWeekViewBinding)bind(bindingComponent, view, R.layout.fragment_week_view);
+        return (FragmentWeekViewBinding)bind((DataBindingComponent) bindingComponent, view, R.layout.fragment_week_view);
     }
 }

@@ -11,8 +11,9 @@ import com.evrezo.platform.module.calendar.menu.WeekItemViewModel;
 import com.evrezo.platform.module.calendar.menu.WeekViewModel;
 import com.evrezo.platform.utils.BindingUtilAdapter;
 
-import h.b.a.b_2;
-import h.b.a.h_2;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter;
 
 /**
  * Binds the week-view layout. Only the root and the pager carry bindings; the toolbar and title
@@ -174,8 +175,8 @@ public class FragmentWeekViewBindingImpl extends FragmentWeekViewBinding {
         android.databinding.ObservableList<WeekItemViewModel> viewmodelPagerItems = null;
         android.databinding.ObservableInt viewmodelCurrentPage = null;
         WeekViewModel viewmodel = mViewmodel;
-        h_2<WeekItemViewModel> onItemBindWeekItemViewModel = null;
-        h.b.a.e_2.a_2 pageTitles = null;
+        OnItemBind<WeekItemViewModel> onItemBindWeekItemViewModel = null;
+        BindingViewPagerAdapter.PageTitles pageTitles = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -218,7 +219,7 @@ public class FragmentWeekViewBindingImpl extends FragmentWeekViewBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            b_2.a(this.viewpager, b_2.a(onItemBindWeekItemViewModel), viewmodelPagerItems, null, pageTitles);
+            BindingCollectionAdapters.setAdapter(this.viewpager, BindingCollectionAdapters.toItemBinding(onItemBindWeekItemViewModel), viewmodelPagerItems, null, pageTitles);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     protected ViewUtil.OnItemClickListener mListener;
 
     protected ImageItemBinding(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
     }
     /**
      * Setters are abstract so the subclass can mark fields dirty and rebind. Getters return the
@@ -33,7 +34,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ImageItemBinding)ViewDataBinding.inflateInternal(inflater, com.evrezo.platform.R.layout.image_item, root, attachToRoot, bindingComponent);
+        return (ImageItemBinding)DataBindingUtil.inflate(inflater, com.evrezo.platform.R.layout.image_item, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     /**
      * Uses the default binding component, with no parent, and does not attach.
@@ -43,7 +44,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ImageItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ImageItemBinding)ViewDataBinding.inflateInternal(inflater, com.evrezo.platform.R.layout.image_item, null, false, bindingComponent);
+        return (ImageItemBinding)DataBindingUtil.inflate(inflater, com.evrezo.platform.R.layout.image_item, null, false, (DataBindingComponent) bindingComponent);
     }
     public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -56,6 +57,6 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ImageItemBinding bind(View view, Object bindingComponent) {
-        return (ImageItemBinding)bind(bindingComponent, view, com.evrezo.platform.R.layout.image_item);
+        return (ImageItemBinding)bind((DataBindingComponent) bindingComponent, view, com.evrezo.platform.R.layout.image_item);
     }
 }

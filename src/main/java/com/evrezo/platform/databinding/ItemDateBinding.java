@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ public abstract class ItemDateBinding extends ViewDataBinding {
     protected DayViewModel mViewmodel;
 
     protected ItemDateBinding(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
     }
     /**
      * Abstract so the subclass can schedule a rebind; getViewmodel returns the last value set.
@@ -28,7 +29,7 @@ public abstract class ItemDateBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ItemDateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ItemDateBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_date, root, attachToRoot, bindingComponent);
+        return (ItemDateBinding)DataBindingUtil.inflate(inflater, R.layout.item_date, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     /**
      * Uses the default binding component, with no parent, and does not attach.
@@ -38,7 +39,7 @@ public abstract class ItemDateBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ItemDateBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ItemDateBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_date, null, false, bindingComponent);
+        return (ItemDateBinding)DataBindingUtil.inflate(inflater, R.layout.item_date, null, false, (DataBindingComponent) bindingComponent);
     }
     public static ItemDateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -51,6 +52,6 @@ public abstract class ItemDateBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ItemDateBinding bind(View view, Object bindingComponent) {
-        return (ItemDateBinding)bind(bindingComponent, view, R.layout.item_date);
+        return (ItemDateBinding)bind((DataBindingComponent) bindingComponent, view, R.layout.item_date);
     }
 }

@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public abstract class ItemDayBinding extends ViewDataBinding {
      * localFieldCount is the number of observable slots the subclass will register.
      */
     protected ItemDayBinding(Object bindingComponent, View root, int localFieldCount, TextView addToButtonText, LinearLayout emptyDay, LinearLayout nr, ImageView ticketsIcon, LinearLayout time) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.addToButtonText = addToButtonText;
         this.emptyDay = emptyDay;
         this.nr = nr;
@@ -52,7 +53,7 @@ public abstract class ItemDayBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ItemDayBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_day, root, attachToRoot, bindingComponent);
+        return (ItemDayBinding) DataBindingUtil.inflate(inflater, R.layout.item_day, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
 
     public static ItemDayBinding inflate(LayoutInflater inflater) {
@@ -63,7 +64,7 @@ public abstract class ItemDayBinding extends ViewDataBinding {
     public static ItemDayBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflating with a null parent and attachToRoot false means the root's layout params are
         // not resolved against any parent.
-        return (ItemDayBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_day, null, false, bindingComponent);
+        return (ItemDayBinding) DataBindingUtil.inflate(inflater, R.layout.item_day, null, false, (DataBindingComponent) bindingComponent);
     }
 
     public static ItemDayBinding bind(View view) {
@@ -73,6 +74,6 @@ public abstract class ItemDayBinding extends ViewDataBinding {
     @Deprecated
     public static ItemDayBinding bind(View view, Object bindingComponent) {
         // The view must be the root of an item_day layout.
-        return (ItemDayBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.item_day);
+        return (ItemDayBinding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.item_day);
     }
 }

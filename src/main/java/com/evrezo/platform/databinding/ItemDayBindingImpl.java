@@ -18,10 +18,10 @@ import com.evrezo.platform.module.calendar.menu.DayItemViewModel;
 import com.evrezo.platform.module.calendar.menu.PartialBlockItemViewModel;
 import com.evrezo.platform.module.calendar.menu.TicketItemViewModel;
 
-import h.b.a.b_2;
-import h.b.a.d_2;
-import h.b.a.g_2;
-import h.b.a.h_2;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 /**
  * Binds the day item layout to a DayItemViewModel. Every view update is gated by bits in
@@ -307,7 +307,7 @@ public class ItemDayBindingImpl extends ItemDayBinding  implements OnClickListen
         boolean dayBlocked;
         String dayMessageText;
         ObservableList viewmodelItemList;
-        h_2<PartialBlockItemViewModel> viewmodelOnHorizontalItemBind;
+        OnItemBind<PartialBlockItemViewModel> viewmodelOnHorizontalItemBind;
         String viewmodelRescheduleTicketDurationGet;
         String blockButtonText;
         int unblockButtonVisibility;
@@ -316,7 +316,7 @@ public class ItemDayBindingImpl extends ItemDayBinding  implements OnClickListen
         int partialBlockListVisibility;
         String rescheduleTicketCountText;
         int scheduleButtonVisibility;
-        h_2<TicketItemViewModel> viewmodelOnItemBind;
+        OnItemBind<TicketItemViewModel> viewmodelOnItemBind;
         int dayMessageVisibility;
         String viewmodelCounterLabelGet;
         ObservableBoolean viewmodelPartialBlocked;
@@ -687,9 +687,9 @@ public class ItemDayBindingImpl extends ItemDayBinding  implements OnClickListen
             this.mboundView13.setOnClickListener(mCallback23);
             this.mboundView14.setOnClickListener(mCallback24);
             this.mboundView17.setOnClickListener(mCallback25);
-            d_2.a(this.mboundView5, g_2.a());
+            BindingRecyclerViewAdapters.setLayoutManager(this.mboundView5, LayoutManagers.linear());
             this.mboundView6.setOnClickListener(mCallback21);
-            d_2.a(this.mboundView8, g_2.a());
+            BindingRecyclerViewAdapters.setLayoutManager(this.mboundView8, LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x608L) != 0) {
             mboundView12.setVisibility(scheduleButtonVisibility);
@@ -713,12 +713,12 @@ public class ItemDayBindingImpl extends ItemDayBinding  implements OnClickListen
         if ((dirtyFlags & 0x602L) != 0) {
             // The horizontal list receives both its item binding and its items, and is updated
             // when either the list or the view model changes.
-            d_2.a(this.mboundView5, b_2.a(viewmodelOnHorizontalItemBind), viewmodelPartialBlockList, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.mboundView5, BindingCollectionAdapters.toItemBinding(viewmodelOnHorizontalItemBind), viewmodelPartialBlockList, null, null, null);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             // The ticket list is rebound when itemList fires a change or the view model is
             // replaced. A null view model passes null for both arguments.
-            d_2.a(this.mboundView8, b_2.a(viewmodelOnItemBind), viewmodelItemList, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.mboundView8, BindingCollectionAdapters.toItemBinding(viewmodelOnItemBind), viewmodelItemList, null, null, null);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView9, viewmodelCounterLabelGet);

@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,7 @@ public abstract class ItemDayGigsBinding extends ViewDataBinding {
       TextView timeEstimate, TextView title, RelativeLayout titleSideBlock) {
     // The superclass gets the local field count first, which sizes the observer slots; the views
     // are assigned after it returns.
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.distance = distance;
     this.group = group;
     this.groupExtra = groupExtra;
@@ -104,7 +105,7 @@ public abstract class ItemDayGigsBinding extends ViewDataBinding {
   @Deprecated
   public static ItemDayGigsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ItemDayGigsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_day_gigs, root, attachToRoot, component);
+    return (ItemDayGigsBinding)DataBindingUtil.inflate(inflater, R.layout.item_day_gigs, root, attachToRoot, (DataBindingComponent) component);
   }
 
   /**
@@ -117,7 +118,7 @@ public abstract class ItemDayGigsBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemDayGigsBinding inflate(LayoutInflater inflater, Object component) {
-    return (ItemDayGigsBinding)ViewDataBinding.<ItemDayGigsBinding>inflateInternal(inflater, R.layout.item_day_gigs, null, false, component);
+    return (ItemDayGigsBinding)DataBindingUtil.<ItemDayGigsBinding>inflate(inflater, R.layout.item_day_gigs, null, false, (DataBindingComponent) component);
   }
 
   /**
@@ -129,6 +130,6 @@ public abstract class ItemDayGigsBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemDayGigsBinding bind(View view, Object component) {
-    return (ItemDayGigsBinding)bind(component, view, R.layout.item_day_gigs);
+    return (ItemDayGigsBinding)bind((DataBindingComponent) component, view, R.layout.item_day_gigs);
   }
 }

@@ -1,11 +1,14 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.InverseBindingListener;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.evrezo.platform.R;
 
@@ -15,7 +18,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
      * No included layouts, so mapBindings receives null here.
      */
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -36,7 +39,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
    * BindingUtilAdapter.getCheckBoxStatus and handed to viewmodel.isGigChecked. It is attached
    * once, under bit 22, in executeBindings.
    */
-  private android.databinding.g_2 selectcheckBoxStatusAttrChanged = new android.databinding.g_2() {
+  private InverseBindingListener selectcheckBoxStatusAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
       // Inverse of viewmodel.isGigChecked
@@ -44,14 +47,14 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
       // Inverse of viewmodel
       com.evrezo.platform.module.calendar.menu.TicketItemViewModel viewmodel = mViewmodel;
       // Inverse of viewmodel.isGigChecked
-      android.databinding.k_2 viewmodelIsGigChecked = null;
+      android.databinding.ObservableBoolean viewmodelIsGigChecked = null;
       // With no viewmodel, or a viewmodel whose isGigChecked is null, the user's change is dropped
       // and nothing is recorded.
       if ((viewmodel != null)) {
         viewmodelIsGigChecked = viewmodel.isGigChecked;
         // Inverse of viewmodel.isGigChecked
         if ((viewmodelIsGigChecked != null)) {
-          viewmodelIsGigChecked.a(isGigChecked);
+          viewmodelIsGigChecked.set(isGigChecked);
         }
       }
     }
@@ -63,7 +66,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
     private final android.view.View.OnClickListener ticketHolderClickCallback;
 
     public ItemDayGigsBindingImpl(
-        @NonNull e_2 bindingComponent,
+        @NonNull DataBindingComponent bindingComponent,
         @NonNull View root)
     {
         // 18 is the length of the bindings array. Index 0 is the root layout, 1 to 14 are the
@@ -74,7 +77,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
     }
 
   private ItemDayGigsBindingImpl(
-      @NonNull e_2 bindingComponent,
+      @NonNull DataBindingComponent bindingComponent,
       @NonNull View root,
       @NonNull Object[] bindings)
   {
@@ -197,47 +200,47 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         // casts to the type registered in that slot. Ids outside 0 to 20 fall through to false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelTotalDuration((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelTotalDuration((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewmodelTitle((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelTitle((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeViewmodelShowDate((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelShowDate((android.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewmodelPrice((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelPrice((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeViewmodelShowCanRescheduleBlock((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelShowCanRescheduleBlock((android.databinding.ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeViewmodelShowPrice((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelShowPrice((android.databinding.ObservableBoolean) object, fieldId);
             case 6 :
-                return onChangeViewmodelIsGigChecked((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelIsGigChecked((android.databinding.ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeViewmodelAddress((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelAddress((android.databinding.ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeViewmodelDueTime((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelDueTime((android.databinding.ObservableField<String>) object, fieldId);
             case 9 :
-                return onChangeViewmodelIsDueDateNear((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelIsDueDateNear((android.databinding.ObservableBoolean) object, fieldId);
             case 10 :
-                return onChangeViewmodelShowTotalDuration((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelShowTotalDuration((android.databinding.ObservableBoolean) object, fieldId);
             case 11 :
-                return onChangeViewmodelSubTitle((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelSubTitle((android.databinding.ObservableField<String>) object, fieldId);
             case 12 :
-                return onChangeViewmodelShowDistance((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelShowDistance((android.databinding.ObservableBoolean) object, fieldId);
             case 13 :
-                return onChangeViewmodelShowAddress((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelShowAddress((android.databinding.ObservableBoolean) object, fieldId);
             case 14 :
-                return onChangeViewmodelShowSubTitle((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelShowSubTitle((android.databinding.ObservableBoolean) object, fieldId);
             case 15 :
-                return onChangeViewmodelDate((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelDate((android.databinding.ObservableField<String>) object, fieldId);
             case 16 :
-                return onChangeViewmodelShowScheduleApprovalBlock((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelShowScheduleApprovalBlock((android.databinding.ObservableBoolean) object, fieldId);
             case 17 :
-                return onChangeViewmodelShowTime((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelShowTime((android.databinding.ObservableBoolean) object, fieldId);
             case 18 :
-                return onChangeViewmodelShowCheckBox((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelShowCheckBox((android.databinding.ObservableBoolean) object, fieldId);
             case 19 :
-                return onChangeViewmodelDistance((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelDistance((android.databinding.ObservableField<String>) object, fieldId);
             case 20 :
-                return onChangeViewmodelTime((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelTime((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -246,7 +249,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
      * handlers below follow the same rule with bit = 1 << slot, from 0x2 for slot 1 to 0x100000
      * for slot 20.
      */
-    private boolean onChangeViewmodelTotalDuration(android.databinding.l_2<String> Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelTotalDuration(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -255,7 +258,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelTitle(android.databinding.l_2<String> Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelTitle(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -264,7 +267,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelShowDate(android.databinding.k_2 Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelShowDate(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -273,7 +276,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelPrice(android.databinding.l_2<String> Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelPrice(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -282,7 +285,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelShowCanRescheduleBlock(android.databinding.k_2 Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelShowCanRescheduleBlock(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -291,7 +294,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelShowPrice(android.databinding.k_2 Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelShowPrice(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -300,7 +303,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelIsGigChecked(android.databinding.k_2 Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelIsGigChecked(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -309,7 +312,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelAddress(android.databinding.l_2<String> Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelAddress(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -318,7 +321,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelDueTime(android.databinding.l_2<String> Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelDueTime(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -327,7 +330,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelIsDueDateNear(android.databinding.k_2 Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelIsDueDateNear(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -336,7 +339,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelShowTotalDuration(android.databinding.k_2 Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelShowTotalDuration(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -345,7 +348,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelSubTitle(android.databinding.l_2<String> Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelSubTitle(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -354,7 +357,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelShowDistance(android.databinding.k_2 Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelShowDistance(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -363,7 +366,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelShowAddress(android.databinding.k_2 Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelShowAddress(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -372,7 +375,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelShowSubTitle(android.databinding.k_2 Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelShowSubTitle(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -381,7 +384,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelDate(android.databinding.l_2<String> Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelDate(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -390,7 +393,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelShowScheduleApprovalBlock(android.databinding.k_2 Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelShowScheduleApprovalBlock(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -399,7 +402,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelShowTime(android.databinding.k_2 Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelShowTime(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
@@ -408,7 +411,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelShowCheckBox(android.databinding.k_2 Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelShowCheckBox(android.databinding.ObservableBoolean Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
@@ -417,7 +420,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelDistance(android.databinding.l_2<String> Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelDistance(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
@@ -426,7 +429,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         }
         return false;
     }
-    private boolean onChangeViewmodelTime(android.databinding.l_2<String> Viewmodel, int fieldId) {
+    private boolean onChangeViewmodelTime(android.databinding.ObservableField<String> Viewmodel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
@@ -447,49 +450,49 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
             mDirtyFlags = 0;
         }
         java.lang.String viewmodelTotalDurationGet = null;
-        android.databinding.l_2<String> viewmodelTotalDuration = null;
-        android.databinding.k_2 viewmodelIsDueDateNear = null;
+        android.databinding.ObservableField<String> viewmodelTotalDuration = null;
+        android.databinding.ObservableBoolean viewmodelIsDueDateNear = null;
         boolean viewmodelIsDueDateNearGet = false;
         int viewmodelIsDueDateNearViewTextColorRColorGray2ViewTextColorRColorErrorRed = 0;
         java.lang.String viewmodelDistanceGet = null;
-        android.databinding.l_2<String> viewmodelTitle = null;
-        android.databinding.k_2 viewmodelShowSubTitle = null;
-        android.databinding.k_2 viewmodelShowCheckBox = null;
-        android.databinding.l_2<String> viewmodelDate = null;
+        android.databinding.ObservableField<String> viewmodelTitle = null;
+        android.databinding.ObservableBoolean viewmodelShowSubTitle = null;
+        android.databinding.ObservableBoolean viewmodelShowCheckBox = null;
+        android.databinding.ObservableField<String> viewmodelDate = null;
         java.lang.String viewmodelAddressGet = null;
-        android.databinding.k_2 viewmodelShowAddress = null;
-        android.databinding.k_2 viewmodelIsGigChecked = null;
-        android.databinding.k_2 viewmodelShowCanRescheduleBlock = null;
-        android.databinding.l_2<String> viewmodelTime = null;
+        android.databinding.ObservableBoolean viewmodelShowAddress = null;
+        android.databinding.ObservableBoolean viewmodelIsGigChecked = null;
+        android.databinding.ObservableBoolean viewmodelShowCanRescheduleBlock = null;
+        android.databinding.ObservableField<String> viewmodelTime = null;
         java.lang.String viewmodelTimeGet = null;
         int viewmodelShowCheckBoxViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE = 0;
-        android.databinding.k_2 viewmodelShowPrice = null;
-        android.databinding.l_2<String> viewmodelPrice = null;
+        android.databinding.ObservableBoolean viewmodelShowPrice = null;
+        android.databinding.ObservableField<String> viewmodelPrice = null;
         java.lang.String viewmodelTitleGet = null;
-        android.databinding.l_2<String> viewmodelDistance = null;
+        android.databinding.ObservableField<String> viewmodelDistance = null;
         int viewmodelShowTotalDurationViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE = 0;
         int viewmodelShowAddressViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE = 0;
-        android.databinding.k_2 viewmodelShowTotalDuration = null;
+        android.databinding.ObservableBoolean viewmodelShowTotalDuration = null;
         java.lang.String viewmodelDueTime2 = null;
         int viewmodelShowTimeViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE = 0;
-        android.databinding.k_2 viewmodelShowDistance = null;
-        android.databinding.l_2<String> viewmodelSubTitle = null;
+        android.databinding.ObservableBoolean viewmodelShowDistance = null;
+        android.databinding.ObservableField<String> viewmodelSubTitle = null;
         int viewmodelShowPriceViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE = 0;
-        android.databinding.l_2<String> viewmodelDueTime = null;
+        android.databinding.ObservableField<String> viewmodelDueTime = null;
         int viewmodelShowDistanceViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE = 0;
         java.lang.String viewmodelPriceGet = null;
         java.lang.String viewmodelSubTitleGet = null;
         int viewmodelShowSubTitleViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE = 0;
         int viewmodelShowDateViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE = 0;
-        android.databinding.k_2 viewmodelShowScheduleApprovalBlock = null;
-        android.databinding.l_2<String> viewmodelAddress = null;
+        android.databinding.ObservableBoolean viewmodelShowScheduleApprovalBlock = null;
+        android.databinding.ObservableField<String> viewmodelAddress = null;
         boolean viewmodelIsGigChecked2 = false;
         com.evrezo.platform.module.calendar.menu.TicketItemViewModel viewmodel = mViewmodel;
         int viewmodelShowScheduleApprovalBlockViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE = 0;
-        android.databinding.k_2 viewmodelShowDate = null;
+        android.databinding.ObservableBoolean viewmodelShowDate = null;
         java.lang.String viewmodelDateGet = null;
         int viewmodelShowCanRescheduleBlockViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE = 0;
-        android.databinding.k_2 viewmodelShowTime = null;
+        android.databinding.ObservableBoolean viewmodelShowTime = null;
 
         // Bits 0 to 20 of dirtyFlags (0x1 to 0x100000) each stand for one viewmodel field,
         // matching its localFieldId and updateRegistration slot. Bit 21 (0x200000) means the
@@ -515,7 +518,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelTotalDuration != null) {
                         // read viewmodel.totalDuration.get()
-                        viewmodelTotalDurationGet = viewmodelTotalDuration.n();
+                        viewmodelTotalDurationGet = viewmodelTotalDuration.get();
                     }
             }
             if ((dirtyFlags & 0x600002L) != 0) {
@@ -529,7 +532,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelTitle != null) {
                         // read viewmodel.title.get()
-                        viewmodelTitleGet = viewmodelTitle.n();
+                        viewmodelTitleGet = viewmodelTitle.get();
                     }
             }
             if ((dirtyFlags & 0x600004L) != 0) {
@@ -546,7 +549,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelShowDate != null) {
                         // read viewmodel.showDate.get()
-                        viewmodelShowDateGet = viewmodelShowDate.n();
+                        viewmodelShowDateGet = viewmodelShowDate.get();
                     }
 
                     if((dirtyFlags & 0x600004L) != 0) {
@@ -578,7 +581,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelPrice != null) {
                         // read viewmodel.price.get()
-                        viewmodelPriceGet = viewmodelPrice.n();
+                        viewmodelPriceGet = viewmodelPrice.get();
                     }
             }
             if ((dirtyFlags & 0x600010L) != 0) {
@@ -593,7 +596,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelShowCanRescheduleBlock != null) {
                         // read viewmodel.showCanRescheduleBlock.get()
-                        viewmodelShowCanRescheduleBlockGet = viewmodelShowCanRescheduleBlock.n();
+                        viewmodelShowCanRescheduleBlockGet = viewmodelShowCanRescheduleBlock.get();
                     }
 
                     if((dirtyFlags & 0x600010L) != 0) {
@@ -621,7 +624,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelShowPrice != null) {
                         // read viewmodel.showPrice.get()
-                        viewmodelShowPriceGet = viewmodelShowPrice.n();
+                        viewmodelShowPriceGet = viewmodelShowPrice.get();
                     }
 
                     if((dirtyFlags & 0x600020L) != 0) {
@@ -648,7 +651,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelIsGigChecked != null) {
                         // read viewmodel.isGigChecked.get()
-                        viewmodelIsGigChecked2 = viewmodelIsGigChecked.n();
+                        viewmodelIsGigChecked2 = viewmodelIsGigChecked.get();
                     }
             }
             if ((dirtyFlags & 0x600080L) != 0) {
@@ -662,7 +665,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelAddress != null) {
                         // read viewmodel.address.get()
-                        viewmodelAddressGet = viewmodelAddress.n();
+                        viewmodelAddressGet = viewmodelAddress.get();
                     }
             }
             if ((dirtyFlags & 0x600100L) != 0) {
@@ -676,7 +679,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelDueTime != null) {
                         // read viewmodel.dueTime.get()
-                        viewmodelDueTime2 = viewmodelDueTime.n();
+                        viewmodelDueTime2 = viewmodelDueTime.get();
                     }
             }
             if ((dirtyFlags & 0x600200L) != 0) {
@@ -690,7 +693,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelIsDueDateNear != null) {
                         // read viewmodel.isDueDateNear.get()
-                        viewmodelIsDueDateNearGet = viewmodelIsDueDateNear.n();
+                        viewmodelIsDueDateNearGet = viewmodelIsDueDateNear.get();
                     }
 
                     if((dirtyFlags & 0x600200L) != 0) {
@@ -717,7 +720,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelShowTotalDuration != null) {
                         // read viewmodel.showTotalDuration.get()
-                        viewmodelShowTotalDurationGet = viewmodelShowTotalDuration.n();
+                        viewmodelShowTotalDurationGet = viewmodelShowTotalDuration.get();
                     }
 
                     if((dirtyFlags & 0x600400L) != 0) {
@@ -744,7 +747,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelSubTitle != null) {
                         // read viewmodel.subTitle.get()
-                        viewmodelSubTitleGet = viewmodelSubTitle.n();
+                        viewmodelSubTitleGet = viewmodelSubTitle.get();
                     }
             }
             if ((dirtyFlags & 0x601000L) != 0) {
@@ -759,7 +762,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelShowDistance != null) {
                         // read viewmodel.showDistance.get()
-                        viewmodelShowDistanceGet = viewmodelShowDistance.n();
+                        viewmodelShowDistanceGet = viewmodelShowDistance.get();
                     }
 
                     if((dirtyFlags & 0x601000L) != 0) {
@@ -787,7 +790,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelShowAddress != null) {
                         // read viewmodel.showAddress.get()
-                        viewmodelShowAddressGet = viewmodelShowAddress.n();
+                        viewmodelShowAddressGet = viewmodelShowAddress.get();
                     }
 
                     if((dirtyFlags & 0x602000L) != 0) {
@@ -815,7 +818,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelShowSubTitle != null) {
                         // read viewmodel.showSubTitle.get()
-                        viewmodelShowSubTitleGet = viewmodelShowSubTitle.n();
+                        viewmodelShowSubTitleGet = viewmodelShowSubTitle.get();
                     }
 
                     if((dirtyFlags & 0x604000L) != 0) {
@@ -842,7 +845,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelDate != null) {
                         // read viewmodel.date.get()
-                        viewmodelDateGet = viewmodelDate.n();
+                        viewmodelDateGet = viewmodelDate.get();
                     }
             }
             if ((dirtyFlags & 0x610000L) != 0) {
@@ -857,7 +860,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelShowScheduleApprovalBlock != null) {
                         // read viewmodel.showScheduleApprovalBlock.get()
-                        viewmodelShowScheduleApprovalBlockGet = viewmodelShowScheduleApprovalBlock.n();
+                        viewmodelShowScheduleApprovalBlockGet = viewmodelShowScheduleApprovalBlock.get();
                     }
 
                     if((dirtyFlags & 0x610000L) != 0) {
@@ -885,7 +888,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelShowTime != null) {
                         // read viewmodel.showTime.get()
-                        viewmodelShowTimeGet = viewmodelShowTime.n();
+                        viewmodelShowTimeGet = viewmodelShowTime.get();
                     }
 
                     if((dirtyFlags & 0x620000L) != 0) {
@@ -913,7 +916,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelShowCheckBox != null) {
                         // read viewmodel.showCheckBox.get()
-                        viewmodelShowCheckBoxGet = viewmodelShowCheckBox.n();
+                        viewmodelShowCheckBoxGet = viewmodelShowCheckBox.get();
                     }
 
                     if((dirtyFlags & 0x640000L) != 0) {
@@ -940,7 +943,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelDistance != null) {
                         // read viewmodel.distance.get()
-                        viewmodelDistanceGet = viewmodelDistance.n();
+                        viewmodelDistanceGet = viewmodelDistance.get();
                     }
             }
             if ((dirtyFlags & 0x700000L) != 0) {
@@ -954,7 +957,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
 
                     if (viewmodelTime != null) {
                         // read viewmodel.time.get()
-                        viewmodelTimeGet = viewmodelTime.n();
+                        viewmodelTimeGet = viewmodelTime.get();
                     }
             }
         }
@@ -963,7 +966,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
             // Each view update below is guarded by the same mask as the block that computed its
             // value, so a value is written only on a pass that computed it. distance text uses
             // 0x680000 and its visibility uses 0x601000, so the two update independently.
-            android.databinding.r.e_2.a(this.distance, viewmodelDistanceGet);
+            TextViewBindingAdapter.setText(this.distance, viewmodelDistanceGet);
         }
         if ((dirtyFlags & 0x601000L) != 0) {
             this.distance.setVisibility(viewmodelShowDistanceViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE);
@@ -971,13 +974,13 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         if ((dirtyFlags & 0x600080L) != 0) {
             // group carries address and groupExtra carries subTitle, each with its own show flag
             // below.
-            android.databinding.r.e_2.a(this.group, viewmodelAddressGet);
+            TextViewBindingAdapter.setText(this.group, viewmodelAddressGet);
         }
         if ((dirtyFlags & 0x602000L) != 0) {
             this.group.setVisibility(viewmodelShowAddressViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE);
         }
         if ((dirtyFlags & 0x600800L) != 0) {
-            android.databinding.r.e_2.a(this.groupExtra, viewmodelSubTitleGet);
+            TextViewBindingAdapter.setText(this.groupExtra, viewmodelSubTitleGet);
         }
         if ((dirtyFlags & 0x604000L) != 0) {
             this.groupExtra.setVisibility(viewmodelShowSubTitleViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE);
@@ -988,10 +991,10 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         if ((dirtyFlags & 0x600001L) != 0) {
             // locationHeaderText shows totalDuration, while locationHeader's visibility follows
             // showTotalDuration.
-            android.databinding.r.e_2.a(this.locationHeaderText, viewmodelTotalDurationGet);
+            TextViewBindingAdapter.setText(this.locationHeaderText, viewmodelTotalDurationGet);
         }
         if ((dirtyFlags & 0x600008L) != 0) {
-            android.databinding.r.e_2.a(this.price, viewmodelPriceGet);
+            TextViewBindingAdapter.setText(this.price, viewmodelPriceGet);
         }
         if ((dirtyFlags & 0x600020L) != 0) {
             this.price.setVisibility(viewmodelShowPriceViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE);
@@ -1000,7 +1003,7 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
             this.scheduleApprovalBlock.setVisibility(viewmodelShowScheduleApprovalBlockViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE);
         }
         if ((dirtyFlags & 0x608000L) != 0) {
-            android.databinding.r.e_2.a(this.scheduleDate, viewmodelDateGet);
+            TextViewBindingAdapter.setText(this.scheduleDate, viewmodelDateGet);
         }
         if ((dirtyFlags & 0x600004L) != 0) {
             this.scheduleDate.setVisibility(viewmodelShowDateViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE);
@@ -1015,26 +1018,26 @@ public class ItemDayGigsBindingImpl extends ItemDayGigsBinding implements com.ev
         // mViewmodel at the moment they fire, so they keep working after the viewmodel is replaced
         // without being attached again.
         if ((dirtyFlags & 0x400000L) != 0) {
-            com.evrezo.platform.utils.BindingUtilAdapter.setCheckBoxStatusListener(this.select, (android.databinding.g_2)selectcheckBoxStatusAttrChanged);
+            com.evrezo.platform.utils.BindingUtilAdapter.setCheckBoxStatusListener(this.select, (InverseBindingListener)selectcheckBoxStatusAttrChanged);
             this.ticketHolder.setOnClickListener(this.ticketHolderClickCallback);
         }
         if ((dirtyFlags & 0x600100L) != 0) {
             // The view named time takes its text from dueTime (bit 0x100) and its color from
             // isDueDateNear (bit 0x200), so a change to one leaves the other as it was.
-            android.databinding.r.e_2.a(this.time, viewmodelDueTime2);
+            TextViewBindingAdapter.setText(this.time, viewmodelDueTime2);
         }
         if ((dirtyFlags & 0x600200L) != 0) {
             this.time.setTextColor(viewmodelIsDueDateNearViewTextColorRColorGray2ViewTextColorRColorErrorRed);
         }
         if ((dirtyFlags & 0x700000L) != 0) {
             // timeEstimate shows viewmodel.time, not dueTime, and its visibility follows showTime.
-            android.databinding.r.e_2.a(this.timeEstimate, viewmodelTimeGet);
+            TextViewBindingAdapter.setText(this.timeEstimate, viewmodelTimeGet);
         }
         if ((dirtyFlags & 0x620000L) != 0) {
             this.timeEstimate.setVisibility(viewmodelShowTimeViewVisibleComEvrezoPlatformUtilsBindingUtilAdapterGONEVISIBLE);
         }
         if ((dirtyFlags & 0x600002L) != 0) {
-            android.databinding.r.e_2.a(this.title, viewmodelTitleGet);
+            TextViewBindingAdapter.setText(this.title, viewmodelTitleGet);
         }
         if ((dirtyFlags & 0x600010L) != 0) {
             // titleSideBlock's visibility follows showCanRescheduleBlock.

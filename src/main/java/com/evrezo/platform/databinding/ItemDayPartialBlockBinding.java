@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ public abstract class ItemDayPartialBlockBinding extends ViewDataBinding {
 
   protected ItemDayPartialBlockBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView unblockTime) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.unblockTime = unblockTime;
   }
 
@@ -45,7 +46,7 @@ public abstract class ItemDayPartialBlockBinding extends ViewDataBinding {
   @Deprecated
   public static ItemDayPartialBlockBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ItemDayPartialBlockBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_day_partial_block, root, attachToRoot, component);
+    return (ItemDayPartialBlockBinding)DataBindingUtil.inflate(inflater, R.layout.item_day_partial_block, root, attachToRoot, (DataBindingComponent) component);
   }
 
   public static ItemDayPartialBlockBinding inflate(LayoutInflater inflater) {
@@ -55,7 +56,7 @@ public abstract class ItemDayPartialBlockBinding extends ViewDataBinding {
   @Deprecated
   public static ItemDayPartialBlockBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (ItemDayPartialBlockBinding)ViewDataBinding.<ItemDayPartialBlockBinding>inflateInternal(inflater, R.layout.item_day_partial_block, null, false, component);
+    return (ItemDayPartialBlockBinding)DataBindingUtil.<ItemDayPartialBlockBinding>inflate(inflater, R.layout.item_day_partial_block, null, false, (DataBindingComponent) component);
   }
 
   /**
@@ -67,6 +68,6 @@ public abstract class ItemDayPartialBlockBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemDayPartialBlockBinding bind(View view, Object component) {
-    return (ItemDayPartialBlockBinding)bind(component, view, R.layout.item_day_partial_block);
+    return (ItemDayPartialBlockBinding)bind((DataBindingComponent) component, view, R.layout.item_day_partial_block);
   }
 }

@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,7 @@ public abstract class ItemDayPartialBlockTimeBinding extends ViewDataBinding {
 
   protected ItemDayPartialBlockTimeBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView unblockTime) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.unblockTime = unblockTime;
   }
 
@@ -35,7 +36,7 @@ public abstract class ItemDayPartialBlockTimeBinding extends ViewDataBinding {
   @Deprecated
   public static ItemDayPartialBlockTimeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ItemDayPartialBlockTimeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_day_partial_block_time, root, attachToRoot, component);
+    return (ItemDayPartialBlockTimeBinding)DataBindingUtil.inflate(inflater, R.layout.item_day_partial_block_time, root, attachToRoot, (DataBindingComponent) component);
   }
 
   public static ItemDayPartialBlockTimeBinding inflate(LayoutInflater inflater) {
@@ -45,7 +46,7 @@ public abstract class ItemDayPartialBlockTimeBinding extends ViewDataBinding {
   @Deprecated
   public static ItemDayPartialBlockTimeBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (ItemDayPartialBlockTimeBinding)ViewDataBinding.<ItemDayPartialBlockTimeBinding>inflateInternal(inflater, R.layout.item_day_partial_block_time, null, false, component);
+    return (ItemDayPartialBlockTimeBinding)DataBindingUtil.<ItemDayPartialBlockTimeBinding>inflate(inflater, R.layout.item_day_partial_block_time, null, false, (DataBindingComponent) component);
   }
 
   public static ItemDayPartialBlockTimeBinding bind(View view) {
@@ -54,6 +55,6 @@ public abstract class ItemDayPartialBlockTimeBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemDayPartialBlockTimeBinding bind(View view, Object component) {
-    return (ItemDayPartialBlockTimeBinding)bind(component, view, R.layout.item_day_partial_block_time);
+    return (ItemDayPartialBlockTimeBinding)bind((DataBindingComponent) component, view, R.layout.item_day_partial_block_time);
   }
 }

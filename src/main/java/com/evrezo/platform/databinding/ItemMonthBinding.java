@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ public abstract class ItemMonthBinding extends ViewDataBinding {
   protected MonthViewModel mViewmodel;
 
   protected ItemMonthBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
   }
 
   public abstract void setViewmodel(MonthViewModel viewmodel);
@@ -40,7 +41,7 @@ public abstract class ItemMonthBinding extends ViewDataBinding {
   @Deprecated
   public static ItemMonthBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ItemMonthBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_month, root, attachToRoot, component);
+    return (ItemMonthBinding)DataBindingUtil.inflate(inflater, R.layout.item_month, root, attachToRoot, (DataBindingComponent) component);
   }
 
   public static ItemMonthBinding inflate(LayoutInflater inflater) {
@@ -50,7 +51,7 @@ public abstract class ItemMonthBinding extends ViewDataBinding {
   @Deprecated
   public static ItemMonthBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (ItemMonthBinding)ViewDataBinding.<ItemMonthBinding>inflateInternal(inflater, R.layout.item_month, null, false, component);
+    return (ItemMonthBinding)DataBindingUtil.<ItemMonthBinding>inflate(inflater, R.layout.item_month, null, false, (DataBindingComponent) component);
   }
 
   /**
@@ -62,6 +63,6 @@ public abstract class ItemMonthBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemMonthBinding bind(View view, Object component) {
-    return (ItemMonthBinding)bind(component, view, R.layout.item_month);
+    return (ItemMonthBinding)bind((DataBindingComponent) component, view, R.layout.item_month);
   }
 }

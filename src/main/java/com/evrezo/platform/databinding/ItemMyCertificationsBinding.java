@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public abstract class ItemMyCertificationsBinding extends ViewDataBinding {
 
   protected ItemMyCertificationsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Switch certToggle, TextView item) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.certToggle = certToggle;
     this.item = item;
   }
@@ -49,7 +50,7 @@ public abstract class ItemMyCertificationsBinding extends ViewDataBinding {
   @Deprecated
   public static ItemMyCertificationsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ItemMyCertificationsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_my_certifications, root, attachToRoot, component);
+    return (ItemMyCertificationsBinding)DataBindingUtil.inflate(inflater, R.layout.item_my_certifications, root, attachToRoot, (DataBindingComponent) component);
   }
 
   /**
@@ -62,7 +63,7 @@ public abstract class ItemMyCertificationsBinding extends ViewDataBinding {
   @Deprecated
   public static ItemMyCertificationsBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (ItemMyCertificationsBinding)ViewDataBinding.<ItemMyCertificationsBinding>inflateInternal(inflater, R.layout.item_my_certifications, null, false, component);
+    return (ItemMyCertificationsBinding)DataBindingUtil.<ItemMyCertificationsBinding>inflate(inflater, R.layout.item_my_certifications, null, false, (DataBindingComponent) component);
   }
 
   /**
@@ -74,6 +75,6 @@ public abstract class ItemMyCertificationsBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemMyCertificationsBinding bind(View view, Object component) {
-    return (ItemMyCertificationsBinding)bind(component, view, R.layout.item_my_certifications);
+    return (ItemMyCertificationsBinding)bind((DataBindingComponent) component, view, R.layout.item_my_certifications);
   }
 }

@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public abstract class ItemNotificationBinding extends ViewDataBinding {
     protected ItemNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View divider, ImageView eventIcon, TextView item, TextView newNotification
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.divider = divider;
         this.eventIcon = eventIcon;
         this.item = item;
@@ -47,7 +48,7 @@ public abstract class ItemNotificationBinding extends ViewDataBinding {
     public static ItemNotificationBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent and without attaching, so the layout root gets no parent layout
         // params.
-        return (ItemNotificationBinding)ViewDataBinding.inflateInternal(inflater, com.evrezo.platform.R.layout.item_notification, null, false, bindingComponent);
+        return (ItemNotificationBinding)DataBindingUtil.inflate(inflater, com.evrezo.platform.R.layout.item_notification, null, false, (DataBindingComponent) bindingComponent);
     }
     public static ItemNotificationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -55,7 +56,7 @@ public abstract class ItemNotificationBinding extends ViewDataBinding {
     @Deprecated
     public static ItemNotificationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // With attachToRoot true, the inflated layout is added to root.
-        return (ItemNotificationBinding)ViewDataBinding.inflateInternal(inflater, com.evrezo.platform.R.layout.item_notification, root, attachToRoot, bindingComponent);
+        return (ItemNotificationBinding)DataBindingUtil.inflate(inflater, com.evrezo.platform.R.layout.item_notification, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     public static ItemNotificationBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -63,6 +64,6 @@ public abstract class ItemNotificationBinding extends ViewDataBinding {
     @Deprecated
     public static ItemNotificationBinding bind(View view, Object bindingComponent) {
         // The view must be the root of an inflated item_notification layout.
-        return (ItemNotificationBinding)ViewDataBinding.bind(bindingComponent, view, com.evrezo.platform.R.layout.item_notification);
+        return (ItemNotificationBinding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, com.evrezo.platform.R.layout.item_notification);
     }
 }

@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ public abstract class ItemWeekBinding extends ViewDataBinding {
     protected ItemWeekBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         // _localFieldCount is the number of observables the subclass can register.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
     //getters and abstract setters
     public abstract void setViewmodel(WeekItemViewModel viewmodel);
@@ -33,14 +34,14 @@ public abstract class ItemWeekBinding extends ViewDataBinding {
     @Deprecated
     public static ItemWeekBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // No parent and no attach, so the layout root gets no parent layout params.
-        return (ItemWeekBinding)ViewDataBinding.inflateInternal(inflater, com.evrezo.platform.R.layout.item_week, null, false, bindingComponent);
+        return (ItemWeekBinding)DataBindingUtil.inflate(inflater, com.evrezo.platform.R.layout.item_week, null, false, (DataBindingComponent) bindingComponent);
     }
     public static ItemWeekBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemWeekBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ItemWeekBinding)ViewDataBinding.inflateInternal(inflater, com.evrezo.platform.R.layout.item_week, root, attachToRoot, bindingComponent);
+        return (ItemWeekBinding)DataBindingUtil.inflate(inflater, com.evrezo.platform.R.layout.item_week, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     public static ItemWeekBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -48,6 +49,6 @@ public abstract class ItemWeekBinding extends ViewDataBinding {
     @Deprecated
     public static ItemWeekBinding bind(View view, Object bindingComponent) {
         // The view must be the root of an inflated item_week layout.
-        return (ItemWeekBinding)ViewDataBinding.bind(bindingComponent, view, com.evrezo.platform.R.layout.item_week);
+        return (ItemWeekBinding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, com.evrezo.platform.R.layout.item_week);
     }
 }

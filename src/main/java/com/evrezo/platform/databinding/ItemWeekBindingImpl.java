@@ -2,7 +2,7 @@ package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.j_2;
+import android.databinding.ObservableArrayList;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import com.evrezo.platform.module.calendar.DayViewModel;
 import com.evrezo.platform.module.calendar.menu.WeekItemViewModel;
 
-import h.b.a.b_2;
-import h.b.a.d_2;
-import h.b.a.g_2;
-import h.b.a.h_2;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 /**
  * Binds a week row. Its RecyclerView is filled from viewmodel.itemList, with viewmodel.onItemBind
@@ -46,7 +46,7 @@ public class ItemWeekBindingImpl extends ItemWeekBinding {
     }
 
     // fieldId 0 means the whole observable changed
-    private boolean onChangeViewmodelItemList(j_2<DayViewModel> ViewmodelItemList, int fieldId) {
+    private boolean onChangeViewmodelItemList(ObservableArrayList<DayViewModel> ViewmodelItemList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -61,7 +61,7 @@ public class ItemWeekBindingImpl extends ItemWeekBinding {
         boolean result = false;
         switch (localFieldId) {
             case 0 :
-                result = onChangeViewmodelItemList((j_2<DayViewModel>) object, fieldId);
+                result = onChangeViewmodelItemList((ObservableArrayList<DayViewModel>) object, fieldId);
                 break;
         }
         return result;
@@ -77,9 +77,9 @@ public class ItemWeekBindingImpl extends ItemWeekBinding {
         // viewmodel
         WeekItemViewModel viewmodel = mViewmodel;
         // viewmodel.onItemBind
-        h_2<DayViewModel> viewmodelOnItemBind = null;
+        OnItemBind<DayViewModel> viewmodelOnItemBind = null;
         // viewmodel.itemList
-        j_2<DayViewModel> viewmodelItemList = null;
+        ObservableArrayList<DayViewModel> viewmodelItemList = null;
 
         // 0x7 = itemList (0x1) | viewmodel (0x2) | all (0x4). Both values are always read
         // together.
@@ -101,12 +101,12 @@ public class ItemWeekBindingImpl extends ItemWeekBinding {
         if ((dirtyFlags & 0x4L) != 0) {
 
             // Runs only on a full refresh (0x4).
-            d_2.a(this.mboundView1, g_2.a());
+            BindingRecyclerViewAdapters.setLayoutManager(this.mboundView1, LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // With no viewmodel, both the binding argument and the list are null.
-            d_2.a(this.mboundView1, b_2.a(viewmodelOnItemBind), viewmodelItemList, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.mboundView1, BindingCollectionAdapters.toItemBinding(viewmodelOnItemBind), viewmodelItemList, null, null, null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public abstract class ItemWeekDayBinding extends ViewDataBinding {
         , TextView day, LinearLayout ticketInfo
     ) {
         // Views come from the subclass in the order day, then ticketInfo.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.day = day;
         this.ticketInfo = ticketInfo;
     }
@@ -42,14 +43,14 @@ public abstract class ItemWeekDayBinding extends ViewDataBinding {
     @Deprecated
     public static ItemWeekDayBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // No parent and no attach, so the layout root gets no parent layout params.
-        return (ItemWeekDayBinding)ViewDataBinding.inflateInternal(inflater, com.evrezo.platform.R.layout.item_week_day, null, false, bindingComponent);
+        return (ItemWeekDayBinding)DataBindingUtil.inflate(inflater, com.evrezo.platform.R.layout.item_week_day, null, false, (DataBindingComponent) bindingComponent);
     }
     public static ItemWeekDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemWeekDayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ItemWeekDayBinding)ViewDataBinding.inflateInternal(inflater, com.evrezo.platform.R.layout.item_week_day, root, attachToRoot, bindingComponent);
+        return (ItemWeekDayBinding)DataBindingUtil.inflate(inflater, com.evrezo.platform.R.layout.item_week_day, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     public static ItemWeekDayBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -57,6 +58,6 @@ public abstract class ItemWeekDayBinding extends ViewDataBinding {
     @Deprecated
     public static ItemWeekDayBinding bind(View view, Object bindingComponent) {
         // The view must be the root of an inflated item_week_day layout.
-        return (ItemWeekDayBinding)ViewDataBinding.bind(bindingComponent, view, com.evrezo.platform.R.layout.item_week_day);
+        return (ItemWeekDayBinding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, com.evrezo.platform.R.layout.item_week_day);
     }
 }

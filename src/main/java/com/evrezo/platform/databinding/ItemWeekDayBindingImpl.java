@@ -1,8 +1,9 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
-import android.databinding.k_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableBoolean;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import com.evrezo.platform.R;
@@ -17,7 +18,7 @@ import com.evrezo.platform.module.calendar.DayViewModel;
  */
 public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClickListener.Listener{
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final android.widget.TextView mboundView1;
@@ -31,12 +32,12 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
     // listeners
     private final View.OnClickListener mCallback11;
 
-    public ItemWeekDayBindingImpl(e_2 bindingComponent, View root) {
+    public ItemWeekDayBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 10 must match the names array read below: indices 0 to 9, with day at 2 and
         // ticketInfo at 6 held by the superclass.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ItemWeekDayBindingImpl(e_2 bindingComponent, View root, Object[] names) {
+    private ItemWeekDayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] names) {
         super(bindingComponent, root, 10
             , (android.widget.TextView) names[2]
             , (android.widget.LinearLayout) names[6]
@@ -119,29 +120,29 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
         // to one dirty bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelTicketDuration((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelTicketDuration((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewmodelIsFullBlocked((k_2) object, fieldId);
+                return onChangeViewmodelIsFullBlocked((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewmodelIsPartialBlocked((k_2) object, fieldId);
+                return onChangeViewmodelIsPartialBlocked((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewmodelDay((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelDay((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeViewmodelIsPastDate((k_2) object, fieldId);
+                return onChangeViewmodelIsPastDate((ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeViewmodelTicketTitles((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelTicketTitles((android.databinding.ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeViewmodelTicketCount((android.databinding.m_2) object, fieldId);
+                return onChangeViewmodelTicketCount((android.databinding.ObservableInt) object, fieldId);
             case 7 :
-                return onChangeViewmodelDate((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelDate((android.databinding.ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeViewmodelIsToday((k_2) object, fieldId);
+                return onChangeViewmodelIsToday((ObservableBoolean) object, fieldId);
             case 9 :
-                return onChangeViewmodelIsTicketPresent((k_2) object, fieldId);
+                return onChangeViewmodelIsTicketPresent((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelTicketDuration(android.databinding.l_2<String> ViewmodelTicketDuration, int fieldId) {
+    private boolean onChangeViewmodelTicketDuration(android.databinding.ObservableField<String> ViewmodelTicketDuration, int fieldId) {
         // Only a change reported with fieldId 0 marks the bit; any other fieldId returns false and
         // triggers no rebind.
         if (fieldId == 0) {
@@ -152,7 +153,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
         }
         return false;
     }
-    private boolean onChangeViewmodelIsFullBlocked(k_2 ViewmodelIsFullBlocked, int fieldId) {
+    private boolean onChangeViewmodelIsFullBlocked(ObservableBoolean ViewmodelIsFullBlocked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -161,7 +162,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
         }
         return false;
     }
-    private boolean onChangeViewmodelIsPartialBlocked(k_2 ViewmodelIsPartialBlocked, int fieldId) {
+    private boolean onChangeViewmodelIsPartialBlocked(ObservableBoolean ViewmodelIsPartialBlocked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -170,7 +171,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
         }
         return false;
     }
-    private boolean onChangeViewmodelDay(android.databinding.l_2<String> ViewmodelDay, int fieldId) {
+    private boolean onChangeViewmodelDay(android.databinding.ObservableField<String> ViewmodelDay, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -179,7 +180,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
         }
         return false;
     }
-    private boolean onChangeViewmodelIsPastDate(k_2 ViewmodelIsPastDate, int fieldId) {
+    private boolean onChangeViewmodelIsPastDate(ObservableBoolean ViewmodelIsPastDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -188,7 +189,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
         }
         return false;
     }
-    private boolean onChangeViewmodelTicketTitles(android.databinding.l_2<String> ViewmodelTicketTitles, int fieldId) {
+    private boolean onChangeViewmodelTicketTitles(android.databinding.ObservableField<String> ViewmodelTicketTitles, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -197,7 +198,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
         }
         return false;
     }
-    private boolean onChangeViewmodelTicketCount(android.databinding.m_2 ViewmodelTicketCount, int fieldId) {
+    private boolean onChangeViewmodelTicketCount(android.databinding.ObservableInt ViewmodelTicketCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -206,7 +207,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
         }
         return false;
     }
-    private boolean onChangeViewmodelDate(android.databinding.l_2<String> ViewmodelDate, int fieldId) {
+    private boolean onChangeViewmodelDate(android.databinding.ObservableField<String> ViewmodelDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -215,7 +216,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
         }
         return false;
     }
-    private boolean onChangeViewmodelIsToday(k_2 ViewmodelIsToday, int fieldId) {
+    private boolean onChangeViewmodelIsToday(ObservableBoolean ViewmodelIsToday, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -224,7 +225,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
         }
         return false;
     }
-    private boolean onChangeViewmodelIsTicketPresent(k_2 ViewmodelIsTicketPresent, int fieldId) {
+    private boolean onChangeViewmodelIsTicketPresent(ObservableBoolean ViewmodelIsTicketPresent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -246,33 +247,33 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
         java.lang.String viewmodelTicketDurationGet = null;
         java.lang.String viewmodelTicketTitlesGet = null;
         java.lang.String viewmodelDateGetInt = null;
-        android.databinding.k_2 viewmodelIsFullBlocked = null;
+        android.databinding.ObservableBoolean viewmodelIsFullBlocked = null;
         boolean viewmodelIsFullBlockedGet = false;
         int viewmodelIsFullBlockedViewVISIBLEViewGONE = 0;
         int viewmodelIsPartialBlockedViewVISIBLEViewGONE = 0;
-        android.databinding.k_2 viewmodelIsPastDate = null;
+        android.databinding.ObservableBoolean viewmodelIsPastDate = null;
         boolean viewmodelIsPastDateGet = false;
         int viewmodelIsPastDateViewMboundView1AndroidColorGray9ViewMboundView1AndroidColorDarkerBlue = 0;
         int viewmodelIsTodayMboundView1AndroidColorDarkerBlueMboundView1AndroidColorGray6 = 0;
-        android.databinding.l_2<java.lang.String> viewmodelDay = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelDay = null;
         DayViewModel viewmodel = mViewmodel;
         boolean viewmodelIsTodayGet = false;
-        android.databinding.l_2<java.lang.String> viewmodelTicketDuration = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelTicketDuration = null;
         java.lang.String viewmodelDayGet = null;
         float viewmodelIsPastDateViewMboundView3AndroidAlphaIntOneFloat03f = 0;
         java.lang.String viewmodelDateGet = null;
         int viewmodelIsTicketPresentViewVISIBLEViewGONE = 0;
         boolean viewmodelIsPastDateViewFalse = false;
         boolean viewmodelIsPastDateViewFalseViewmodelIsFullBlockedGet = false;
-        android.databinding.l_2<java.lang.String> viewmodelDate = null;
-        android.databinding.m_2 viewmodelTicketCount = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelDate = null;
+        android.databinding.ObservableInt viewmodelTicketCount = null;
         int viewmodelTicketCountGet = 0;
-        k_2 viewmodelIsToday = null;
-        k_2 viewmodelIsTicketPresent = null;
+        ObservableBoolean viewmodelIsToday = null;
+        ObservableBoolean viewmodelIsTicketPresent = null;
         boolean viewmodelIsTicketPresentGet = false;
-        k_2 viewmodelIsPartialBlocked = null;
+        ObservableBoolean viewmodelIsPartialBlocked = null;
         boolean viewmodelIsPartialBlockedGet = false;
-        android.databinding.l_2<java.lang.String> viewmodelTicketTitles = null;
+        android.databinding.ObservableField<java.lang.String> viewmodelTicketTitles = null;
         java.lang.String viewmodelTicketCountGetString = null;
 
         // 0xfff covers every source bit. Bits from 0x1000 up are set only on this local copy, to
@@ -291,7 +292,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
 
                         if (viewmodelTicketDuration != null) {
                             // read viewmodel.ticketDuration.get()
-                            viewmodelTicketDurationGet = viewmodelTicketDuration.n();
+                            viewmodelTicketDurationGet = viewmodelTicketDuration.get();
                         }
                 }
                 if ((dirtyFlags & 0xc02L) != 0) {
@@ -305,7 +306,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
 
                         if (viewmodelIsFullBlocked != null) {
                             // read viewmodel.isFullBlocked.get()
-                            viewmodelIsFullBlockedGet = viewmodelIsFullBlocked.n();
+                            viewmodelIsFullBlockedGet = viewmodelIsFullBlocked.get();
                         }
                     // Records which branch isFullBlocked took: 0x20000 if true, 0x10000 if false.
                     if((dirtyFlags & 0xc02L) != 0) {
@@ -332,7 +333,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
 
                         if (viewmodelIsPartialBlocked != null) {
                             // read viewmodel.isPartialBlocked.get()
-                            viewmodelIsPartialBlockedGet = viewmodelIsPartialBlocked.n();
+                            viewmodelIsPartialBlockedGet = viewmodelIsPartialBlocked.get();
                         }
                     if((dirtyFlags & 0xc04L) != 0) {
                         if(viewmodelIsPartialBlockedGet) {
@@ -358,7 +359,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
 
                         if (viewmodelDay != null) {
                             // read viewmodel.day.get()
-                            viewmodelDayGet = viewmodelDay.n();
+                            viewmodelDayGet = viewmodelDay.get();
                         }
                 }
                 // isPastDate is read whenever isPastDate, isFullBlocked or isToday changes
@@ -374,7 +375,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
 
                         if (viewmodelIsPastDate != null) {
                             // read viewmodel.isPastDate.get()
-                            viewmodelIsPastDateGet = viewmodelIsPastDate.n();
+                            viewmodelIsPastDateGet = viewmodelIsPastDate.get();
                         }
                     if((dirtyFlags & 0xd10L) != 0) {
                         if(viewmodelIsPastDateGet) {
@@ -410,7 +411,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
 
                         if (viewmodelTicketTitles != null) {
                             // read viewmodel.ticketTitles.get()
-                            viewmodelTicketTitlesGet = viewmodelTicketTitles.n();
+                            viewmodelTicketTitlesGet = viewmodelTicketTitles.get();
                         }
                 }
                 if ((dirtyFlags & 0xc40L) != 0) {
@@ -424,7 +425,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
 
                         if (viewmodelTicketCount != null) {
                             // read viewmodel.ticketCount.get()
-                            viewmodelTicketCountGet = viewmodelTicketCount.n();
+                            viewmodelTicketCountGet = viewmodelTicketCount.get();
                         }
 
 
@@ -442,7 +443,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
 
                         if (viewmodelDate != null) {
                             // read viewmodel.date.get()
-                            viewmodelDateGet = viewmodelDate.n();
+                            viewmodelDateGet = viewmodelDate.get();
                         }
 
 
@@ -460,7 +461,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
 
                         if (viewmodelIsTicketPresent != null) {
                             // read viewmodel.isTicketPresent.get()
-                            viewmodelIsTicketPresentGet = viewmodelIsTicketPresent.n();
+                            viewmodelIsTicketPresentGet = viewmodelIsTicketPresent.get();
                         }
                     if((dirtyFlags & 0xe00L) != 0) {
                         if(viewmodelIsTicketPresentGet) {
@@ -489,7 +490,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
 
                 if (viewmodelIsFullBlocked != null) {
                     // read viewmodel.isFullBlocked.get()
-                    viewmodelIsFullBlockedGet = viewmodelIsFullBlocked.n();
+                    viewmodelIsFullBlockedGet = viewmodelIsFullBlocked.get();
                 }
             if((dirtyFlags & 0xc02L) != 0) {
                 if(viewmodelIsFullBlockedGet) {
@@ -513,7 +514,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
 
                 if (viewmodelIsToday != null) {
                     // read viewmodel.isToday.get()
-                    viewmodelIsTodayGet = viewmodelIsToday.n();
+                    viewmodelIsTodayGet = viewmodelIsToday.get();
                 }
             if((dirtyFlags & 0x40000L) != 0) {
                 if(viewmodelIsTodayGet) {
@@ -557,7 +558,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
 
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            android.databinding.r.e_2.a(this.day, viewmodelDayGet);
+            TextViewBindingAdapter.setText(this.day, viewmodelDayGet);
         }
         // The listener is attached only on full invalidation, never on a view model change.
         if ((dirtyFlags & 0x800L) != 0) {
@@ -566,7 +567,7 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            android.databinding.r.e_2.a(this.mboundView1, viewmodelDateGetInt);
+            TextViewBindingAdapter.setText(this.mboundView1, viewmodelDateGetInt);
         }
         if ((dirtyFlags & 0xd10L) != 0) {
 
@@ -589,15 +590,15 @@ public class ItemWeekDayBindingImpl extends ItemWeekDayBinding implements OnClic
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            android.databinding.r.e_2.a(this.mboundView7, viewmodelTicketCountGetString);
+            TextViewBindingAdapter.setText(this.mboundView7, viewmodelTicketCountGetString);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            android.databinding.r.e_2.a(this.mboundView8, viewmodelTicketDurationGet);
+            TextViewBindingAdapter.setText(this.mboundView8, viewmodelTicketDurationGet);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            android.databinding.r.e_2.a(this.mboundView9, viewmodelTicketTitlesGet);
+            TextViewBindingAdapter.setText(this.mboundView9, viewmodelTicketTitlesGet);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 

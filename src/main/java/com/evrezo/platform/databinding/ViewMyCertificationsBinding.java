@@ -1,7 +1,8 @@
 package com.evrezo.platform.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public abstract class ViewMyCertificationsBinding extends ViewDataBinding {
     protected ViewMyCertificationsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView noCertification
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.noCertification = noCertification;
     }
     public abstract void setViewmodel(MyCertificationsViewModel Viewmodel);
@@ -31,32 +32,32 @@ public abstract class ViewMyCertificationsBinding extends ViewDataBinding {
     }
 
     /**
-     * Uses f_2.a() as the binding component. The deprecated overloads below accept one explicitly.
+     * Uses DataBindingUtil.getDefaultComponent() as the binding component. The deprecated overloads below accept one explicitly.
      */
     public static ViewMyCertificationsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ViewMyCertificationsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ViewMyCertificationsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_my_certifications, root, attachToRoot, bindingComponent);
+        return (ViewMyCertificationsBinding)DataBindingUtil.inflate(inflater, R.layout.view_my_certifications, root, attachToRoot, (DataBindingComponent) bindingComponent);
     }
     /**
      * Inflates with no parent and without attaching, so the caller must add the root view itself.
      */
     public static ViewMyCertificationsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ViewMyCertificationsBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ViewMyCertificationsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_my_certifications, null, false, bindingComponent);
+        return (ViewMyCertificationsBinding)DataBindingUtil.inflate(inflater, R.layout.view_my_certifications, null, false, (DataBindingComponent) bindingComponent);
     }
     public static ViewMyCertificationsBinding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ViewMyCertificationsBinding bind(View view, Object bindingComponent) {
         // The cast fails if the view does not yield this binding type.
-        return (ViewMyCertificationsBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.view_my_certifications);
+        return (ViewMyCertificationsBinding)ViewDataBinding.bind((DataBindingComponent) bindingComponent, view, R.layout.view_my_certifications);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,10 +12,10 @@ import com.evrezo.platform.module.profile.certification.MyCertificationItemViewM
 import com.evrezo.platform.module.profile.certification.MyCertificationsViewModel;
 import com.evrezo.platform.utils.BindingUtilAdapter;
 
-import h.b.a.b_2;
-import h.b.a.d_2;
-import h.b.a.g_2;
-import h.b.a.h_2;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 /**
  * Binds MyCertificationsViewModel to the certifications layout. The list, the empty-list text and
@@ -23,7 +23,7 @@ import h.b.a.h_2;
  */
 public class ViewMyCertificationsBindingImpl extends ViewMyCertificationsBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -44,14 +44,14 @@ public class ViewMyCertificationsBindingImpl extends ViewMyCertificationsBinding
     // 4: invalidateAll
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ViewMyCertificationsBindingImpl(e_2 bindingComponent, View root) {
+    public ViewMyCertificationsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The layout holds four bound views, so the bindings array has indices 0 to 3. Index 1 is
         // the noCertification TextView handed to the base class.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds));
     }
 
-    private ViewMyCertificationsBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ViewMyCertificationsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three matches the registration ids 0, 1 and 2 used for itemList, progress and
         // scrollToTop.
         super(bindingComponent, root, 3
@@ -119,15 +119,15 @@ public class ViewMyCertificationsBindingImpl extends ViewMyCertificationsBinding
         // Case numbers must match the ids passed to updateRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelItemList((android.databinding.j_2<MyCertificationItemViewModel>) object, fieldId);
+                return onChangeViewmodelItemList((android.databinding.ObservableArrayList<MyCertificationItemViewModel>) object, fieldId);
             case 1 :
-                return onChangeViewmodelProgress((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelProgress((android.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewmodelScrollToTop((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelScrollToTop((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelItemList(android.databinding.j_2<MyCertificationItemViewModel> Viewmodel_itemList, int fieldId) {
+    private boolean onChangeViewmodelItemList(android.databinding.ObservableArrayList<MyCertificationItemViewModel> Viewmodel_itemList, int fieldId) {
         // Only fieldId 0 marks the field dirty. Other ids leave the flags unchanged and return
         // false, so no rebind is requested.
         if (fieldId == 0) {
@@ -138,7 +138,7 @@ public class ViewMyCertificationsBindingImpl extends ViewMyCertificationsBinding
         }
         return false;
     }
-    private boolean onChangeViewmodelProgress(android.databinding.k_2 Viewmodel_progress, int fieldId) {
+    private boolean onChangeViewmodelProgress(android.databinding.ObservableBoolean Viewmodel_progress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public class ViewMyCertificationsBindingImpl extends ViewMyCertificationsBinding
         }
         return false;
     }
-    private boolean onChangeViewmodelScrollToTop(android.databinding.k_2 Viewmodel_scrollToTop, int fieldId) {
+    private boolean onChangeViewmodelScrollToTop(android.databinding.ObservableBoolean Viewmodel_scrollToTop, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -168,15 +168,15 @@ public class ViewMyCertificationsBindingImpl extends ViewMyCertificationsBinding
         }
         int viewmodelItemListSize = 0;
         boolean viewmodelItemListSizeInt0 = false;
-        android.databinding.k_2 viewmodelProgress = null;
+        android.databinding.ObservableBoolean viewmodelProgress = null;
         boolean viewmodelProgressN = false;
         int viewmodelProgressViewVISIBLEViewGONE = 0;
         int viewmodelItemListSizeInt0ViewVISIBLEViewGONE = 0;
         boolean viewmodelScrollToTopN = false;
-        android.databinding.j_2<MyCertificationItemViewModel> viewmodelItemList = null;
+        android.databinding.ObservableArrayList<MyCertificationItemViewModel> viewmodelItemList = null;
         com.evrezo.platform.module.profile.certification.MyCertificationsViewModel viewmodel = mViewmodel;
-        h_2<MyCertificationItemViewModel> viewmodelOnItemBind = null;
-        android.databinding.k_2 viewmodelScrollToTop = null;
+        OnItemBind<MyCertificationItemViewModel> viewmodelOnItemBind = null;
+        android.databinding.ObservableBoolean viewmodelScrollToTop = null;
 
         // 0x1f covers bits 0 to 4; with none set, nothing is read.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -225,9 +225,9 @@ public class ViewMyCertificationsBindingImpl extends ViewMyCertificationsBinding
                     updateRegistration(1, viewmodelProgress);
 
 
-                    // read viewmodel.progress.n()
+                    // read viewmodel.progress.get()
                     if (viewmodelProgress != null) {
-                        viewmodelProgressN = viewmodelProgress.n();
+                        viewmodelProgressN = viewmodelProgress.get();
                     }
                 if((dirtyFlags & 0x1aL) != 0) {
                     if(viewmodelProgressN) {
@@ -237,7 +237,7 @@ public class ViewMyCertificationsBindingImpl extends ViewMyCertificationsBinding
                             dirtyFlags |= 0x20L;
                     }
                 }
-                    // read viewmodel.progress.n() ? View.VISIBLE : View.GONE
+                    // read viewmodel.progress.get() ? View.VISIBLE : View.GONE
                     viewmodelProgressViewVISIBLEViewGONE = ((viewmodelProgressN) ? (View.VISIBLE) : (View.GONE));
             }
             // 0x1c is scrollToTop, viewmodel or invalidateAll; a null viewmodel or field leaves
@@ -251,16 +251,16 @@ public class ViewMyCertificationsBindingImpl extends ViewMyCertificationsBinding
                     updateRegistration(2, viewmodelScrollToTop);
 
 
-                    // read viewmodel.scrollToTop.n()
+                    // read viewmodel.scrollToTop.get()
                     if (viewmodelScrollToTop != null) {
-                        viewmodelScrollToTopN = viewmodelScrollToTop.n();
+                        viewmodelScrollToTopN = viewmodelScrollToTop.get();
                     }
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             // This depends on no viewmodel field, so it runs only after invalidateAll.
-            d_2.a(this.mboundView2, g_2.a());
+            BindingRecyclerViewAdapters.setLayoutManager(this.mboundView2, LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -270,7 +270,7 @@ public class ViewMyCertificationsBindingImpl extends ViewMyCertificationsBinding
 
             // The item binder and the list are passed in one call, so a new viewmodel updates both
             // at once.
-            d_2.a(this.mboundView2, b_2.a(viewmodelOnItemBind), viewmodelItemList, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.mboundView2, BindingCollectionAdapters.toItemBinding(viewmodelOnItemBind), viewmodelItemList, null, null, null);
             this.noCertification.setVisibility(viewmodelItemListSizeInt0ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1aL) != 0) {

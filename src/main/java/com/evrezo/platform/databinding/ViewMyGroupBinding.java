@@ -1,7 +1,8 @@
 package com.evrezo.platform.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public abstract class ViewMyGroupBinding extends ViewDataBinding {
     protected ViewMyGroupBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView groupList
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.groupList = groupList;
     }
 
@@ -33,32 +34,32 @@ public abstract class ViewMyGroupBinding extends ViewDataBinding {
     }
 
     public static ViewMyGroupBinding inflate(LayoutInflater inflater) {
-        // Inflates with no parent and without attaching, using the component from f_2.a().
-        return inflate(inflater, f_2.a());
+        // Inflates with no parent and without attaching, using the component from getDefaultComponent().
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ViewMyGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Same as the deprecated overload, with the component taken from f_2.a().
-        return inflate(inflater, root, attachToRoot, f_2.a());
+        // Same as the deprecated overload, with the component taken from getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ViewMyGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only when this layout inflates to a ViewMyGroupBinding.
-        return (ViewMyGroupBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_my_group, root, attachToRoot, component);
+        return (ViewMyGroupBinding) DataBindingUtil.inflate(inflater, R.layout.view_my_group, root, attachToRoot, (DataBindingComponent) component);
     }
 
     @Deprecated
     public static ViewMyGroupBinding inflate(LayoutInflater inflater, Object component) {
-        return (ViewMyGroupBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_my_group, null, false, component);
+        return (ViewMyGroupBinding) DataBindingUtil.inflate(inflater, R.layout.view_my_group, null, false, (DataBindingComponent) component);
     }
 
     public static ViewMyGroupBinding bind(View view) {
-        return bind(view, f_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ViewMyGroupBinding bind(View view, Object component) {
-        return (ViewMyGroupBinding) ViewDataBinding.bind(component, view, R.layout.view_my_group);
+        return (ViewMyGroupBinding) ViewDataBinding.bind((DataBindingComponent) component, view, R.layout.view_my_group);
     }
 }

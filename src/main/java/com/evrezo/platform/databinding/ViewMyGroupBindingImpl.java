@@ -1,7 +1,8 @@
 package com.evrezo.platform.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -15,7 +16,7 @@ import com.evrezo.platform.utils.BindingUtilAdapter;
  */
 public class ViewMyGroupBindingImpl extends ViewMyGroupBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -33,13 +34,13 @@ public class ViewMyGroupBindingImpl extends ViewMyGroupBinding {
     // 3: invalidateAll
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ViewMyGroupBindingImpl(e_2 bindingComponent, View root) {
+    public ViewMyGroupBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two bound views: index 0 is the ScrollView root and index 1 is the groupList TextView.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2,
                 sIncludes, sViewsWithIds));
     }
 
-    private ViewMyGroupBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ViewMyGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two matches the registration ids 0 (myGroups) and 1 (scrollToTop).
         super(bindingComponent, root, 2
                 , (TextView) bindings[1]
@@ -98,13 +99,13 @@ public class ViewMyGroupBindingImpl extends ViewMyGroupBinding {
         // Case numbers must match the ids given to updateRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelMyGroups((android.databinding.l_2<String>) object, fieldId);
+                return onChangeViewmodelMyGroups((android.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeViewmodelScrollToTop((android.databinding.k_2) object, fieldId);
+                return onChangeViewmodelScrollToTop((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelMyGroups(android.databinding.l_2<String> Viewmodel_myGroups, int fieldId) {
+    private boolean onChangeViewmodelMyGroups(android.databinding.ObservableField<String> Viewmodel_myGroups, int fieldId) {
         // Only fieldId 0 marks the field dirty; other ids return false and request no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -114,7 +115,7 @@ public class ViewMyGroupBindingImpl extends ViewMyGroupBinding {
         }
         return false;
     }
-    private boolean onChangeViewmodelScrollToTop(android.databinding.k_2 Viewmodel_scrollToTop, int fieldId) {
+    private boolean onChangeViewmodelScrollToTop(android.databinding.ObservableBoolean Viewmodel_scrollToTop, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -134,8 +135,8 @@ public class ViewMyGroupBindingImpl extends ViewMyGroupBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewmodelMyGroupsValue = null;
-        android.databinding.l_2<String> viewmodelMyGroups = null;
-        android.databinding.k_2 viewmodelScrollToTop = null;
+        android.databinding.ObservableField<String> viewmodelMyGroups = null;
+        android.databinding.ObservableBoolean viewmodelScrollToTop = null;
         boolean viewmodelScrollToTopN = false;
         com.evrezo.platform.module.profile.group.MyGroupViewModel viewmodel = mViewmodel;
 
@@ -155,9 +156,9 @@ public class ViewMyGroupBindingImpl extends ViewMyGroupBinding {
                     updateRegistration(0, viewmodelMyGroups);
 
 
-                    // read viewmodel.myGroups.n()
+                    // read viewmodel.myGroups.get()
                     if (viewmodelMyGroups != null) {
-                        viewmodelMyGroupsValue = viewmodelMyGroups.n();
+                        viewmodelMyGroupsValue = viewmodelMyGroups.get();
                     }
             }
             // 0xe is scrollToTop, viewmodel or invalidateAll; a null viewmodel or field leaves the
@@ -171,15 +172,15 @@ public class ViewMyGroupBindingImpl extends ViewMyGroupBinding {
                     updateRegistration(1, viewmodelScrollToTop);
 
 
-                    // read viewmodel.scrollToTop.n()
+                    // read viewmodel.scrollToTop.get()
                     if (viewmodelScrollToTop != null) {
-                        viewmodelScrollToTopN = viewmodelScrollToTop.n();
+                        viewmodelScrollToTopN = viewmodelScrollToTop.get();
                     }
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.r.e_2.a(this.groupList, viewmodelMyGroupsValue);
+            TextViewBindingAdapter.setText(this.groupList, viewmodelMyGroupsValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -2,7 +2,7 @@ package com.evrezo.platform.events;
 
 import com.evrezo.platform.utils.ICallBack;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog request sent as a plain object. A dialog can carry both an event and a callback for each
@@ -132,7 +132,7 @@ public class DialogEventBase {
      * reference sees.
      */
     public void send() {
-        c_2.b().b(this);
+        EventBus.getDefault().post(this);
     }
 
     /**

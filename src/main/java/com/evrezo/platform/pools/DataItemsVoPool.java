@@ -1,6 +1,6 @@
 package com.evrezo.platform.pools;
 
-import a.b.i.g.n_2;
+import android.support.v4.util.Pools;
 
 import com.evrezo.platform.data.vos.execution.DataItemVo;
 import com.evrezo.platform.utils.AppLogger;
@@ -9,13 +9,13 @@ import com.google.gson.InstanceCreator;
 import java.lang.reflect.Type;
 
 public class DataItemsVoPool {
-    private final static n_2<DataItemVo> sPool = new n_2<>(50);
+    private final static Pools.SynchronizedPool<DataItemVo> sPool = new Pools.SynchronizedPool<>(50);
 
     public static JsonCreator creator = new JsonCreator();
 
     public static DataItemVo obtain() {
-        DataItemVo instance = sPool.a();
-        // A new instance is made whenever sPool.a() returns null.
+        DataItemVo instance = sPool.acquire();
+        // A new instance is made whenever sPool.acquire() returns null.
         return instance != null ? instance : new DataItemVo();
     }
 
@@ -24,7 +24,7 @@ public class DataItemsVoPool {
         // and never reach the caller.
         try {
             vo.cleanState();
-            sPool.a(vo);
+            sPool.release(vo);
         } catch (Exception e) {
             AppLogger.notify("DataItemVo already in pool");
         }

@@ -1,6 +1,6 @@
 package com.evrezo.platform.pools;
 
-import a.b.i.g.n_2;
+import android.support.v4.util.Pools;
 
 import com.evrezo.platform.data.vos.InTimeVo;
 import com.evrezo.platform.utils.AppLogger;
@@ -9,13 +9,13 @@ import com.google.gson.InstanceCreator;
 import java.lang.reflect.Type;
 
 public class InTimeVoPool {
-    private final static n_2<InTimeVo> sPool = new n_2<>(50);
+    private final static Pools.SynchronizedPool<InTimeVo> sPool = new Pools.SynchronizedPool<>(50);
 
     public static JsonCreator creator = new JsonCreator();
 
     public static InTimeVo obtain() {
-        InTimeVo instance = sPool.a();
-        // A new instance is made whenever sPool.a() returns null.
+        InTimeVo instance = sPool.acquire();
+        // A new instance is made whenever sPool.acquire() returns null.
         return instance != null ? instance : new InTimeVo();
     }
 
@@ -24,7 +24,7 @@ public class InTimeVoPool {
         // and never reach the caller.
         try {
             vo.cleanState();
-            sPool.a(vo);
+            sPool.release(vo);
         } catch (Exception e) {
             AppLogger.notify("DataItemVo already in pool");
         }

@@ -1,6 +1,6 @@
 package com.evrezo.platform.pools;
 
-import a.b.i.g.n_2;
+import android.support.v4.util.Pools;
 
 import android.util.Log;
 
@@ -10,13 +10,13 @@ import com.google.gson.InstanceCreator;
 import java.lang.reflect.Type;
 
 public class LocationBeansVoPool {
-    private final static n_2<LocationBeanVo> sPool = new n_2<>(50);
+    private final static Pools.SynchronizedPool<LocationBeanVo> sPool = new Pools.SynchronizedPool<>(50);
 
     public static JsonCreator creator = new JsonCreator();
 
     public static LocationBeanVo obtain() {
-        LocationBeanVo instance = sPool.a();
-        // A new instance is made whenever sPool.a() returns null.
+        LocationBeanVo instance = sPool.acquire();
+        // A new instance is made whenever sPool.acquire() returns null.
         return instance != null ? instance : new LocationBeanVo();
     }
 
@@ -25,7 +25,7 @@ public class LocationBeansVoPool {
         // and never reach the caller.
         try {
             vo.cleanState();
-            sPool.a(vo);
+            sPool.release(vo);
         } catch (Exception e) {
             Log.d("val_logs", "DataItemVo already in pool");
         }

@@ -1,6 +1,6 @@
 package com.evrezo.platform.pools;
 
-import a.b.i.g.n_2;
+import android.support.v4.util.Pools;
 
 import com.evrezo.platform.data.vos.PhotoUrlVo;
 import com.google.gson.InstanceCreator;
@@ -8,21 +8,21 @@ import com.google.gson.InstanceCreator;
 import java.lang.reflect.Type;
 
 public class PhotoUrlsVoPool {
-    private final static n_2<PhotoUrlVo> sPool = new n_2<>(50);
+    private final static Pools.SynchronizedPool<PhotoUrlVo> sPool = new Pools.SynchronizedPool<>(50);
 
     public static JsonCreator creator = new JsonCreator();
 
     public static PhotoUrlVo obtain() {
-        PhotoUrlVo instance = sPool.a();
+        PhotoUrlVo instance = sPool.acquire();
         return instance != null ? instance : new PhotoUrlVo();
     }
 
     /**
-     * Only photoUrl is reset, to an empty string, and exceptions from sPool.a reach the caller.
+     * Only photoUrl is reset, to an empty string, and exceptions from sPool.release reach the caller.
      */
     public static void recycle(PhotoUrlVo vo) {
         vo.photoUrl = "";
-        sPool.a(vo);
+        sPool.release(vo);
     }
 
     public static class JsonCreator implements InstanceCreator<PhotoUrlVo> {

@@ -1,6 +1,6 @@
 package com.evrezo.platform.pools;
 
-import a.b.i.g.n_2;
+import android.support.v4.util.Pools;
 
 import android.util.Log;
 
@@ -10,12 +10,12 @@ import com.google.gson.InstanceCreator;
 import java.lang.reflect.Type;
 
 public class ProductBarcodeStateVoPool {
-    private final static n_2<ProductBarcodeStateVo> sPool = new n_2<>(50);
+    private final static Pools.SynchronizedPool<ProductBarcodeStateVo> sPool = new Pools.SynchronizedPool<>(50);
 
     public static JsonCreator creator = new JsonCreator();
 
     public static ProductBarcodeStateVo obtain() {
-        ProductBarcodeStateVo instance = sPool.a();
+        ProductBarcodeStateVo instance = sPool.acquire();
         return instance != null ? instance : new ProductBarcodeStateVo();
     }
 
@@ -24,7 +24,7 @@ public class ProductBarcodeStateVoPool {
         // and never reach the caller.
         try {
             vo.cleanState();
-            sPool.a(vo);
+            sPool.release(vo);
         } catch (Exception e) {
             Log.d("val_logs", "DataTypeVo already in pool");
         }

@@ -1,6 +1,6 @@
 package com.evrezo.platform.pools;
 
-import a.b.i.g.n_2;
+import android.support.v4.util.Pools;
 
 import android.util.Log;
 
@@ -10,13 +10,13 @@ import com.google.gson.InstanceCreator;
 import java.lang.reflect.Type;
 
 public class QuestionsVoPool {
-    private final static n_2<QuestionVo> sPool = new n_2<>(50);
+    private final static Pools.SynchronizedPool<QuestionVo> sPool = new Pools.SynchronizedPool<>(50);
 
     public static JsonCreator creator = new JsonCreator();
 
     public static QuestionVo obtain() {
-        QuestionVo instance = sPool.a();
-        // A new instance is made whenever sPool.a() returns null.
+        QuestionVo instance = sPool.acquire();
+        // A new instance is made whenever sPool.acquire() returns null.
         return instance != null ? instance : new QuestionVo();
     }
 
@@ -25,7 +25,7 @@ public class QuestionsVoPool {
         // and never reach the caller.
         try {
             vo.cleanState();
-            sPool.a(vo);
+            sPool.release(vo);
         } catch (Exception e) {
             Log.d("val_logs", "QuestionVo already in pool");
         }

@@ -13,7 +13,7 @@ import com.evrezo.platform.module.login.LoginActivity;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import d.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;
@@ -32,7 +32,7 @@ public class InstallReferrerService {
     }
 
     InstallReferrerClient referrerClient;
-    public final Scheduler ioScheduler = Schedulers.b();
+    public final Scheduler ioScheduler = Schedulers.io();
     protected final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     {
@@ -42,7 +42,7 @@ public class InstallReferrerService {
         if (EvrezoApp.getAppComponent() != null) {
             EvrezoApp.getAppComponent().inject(this);
         }
-        referrerClient = InstallReferrerClient.newBuilder(appContext).a();
+        referrerClient = InstallReferrerClient.newBuilder(appContext).build();
     }
 
 
@@ -52,15 +52,15 @@ public class InstallReferrerService {
      */
     private void checkReferral() throws RemoteException {
         boolean iconInstalled = false;
-        ReferrerDetails response = referrerClient.a();
-        response.c();
-        response.d();
-        response.b();
-        response.a();
+        ReferrerDetails response = referrerClient.getInstallReferrer();
+        response.getInstallReferrer();
+        response.getReferrerClickTimestampSeconds();
+        response.getInstallBeginTimestampSeconds();
+        response.getGooglePlayInstantParam();
         try {
             // A missing "icon_installed" entry counts as not installed.
-            if (g_2.a("icon_installed")) {
-                iconInstalled = (boolean) g_2.c("icon_installed");
+            if (Hawk.contains("icon_installed")) {
+                iconInstalled = (boolean) Hawk.get("icon_installed");
             }
 
             // Adds a launcher shortcut only once
@@ -80,7 +80,7 @@ public class InstallReferrerService {
                 appContext.sendBroadcast(intent);
                 // The flag is written only after sendBroadcast returns. If anything above throws,
                 // it stays unset and the next run tries again.
-                g_2.a("icon_installed", true);
+                Hawk.put("icon_installed", true);
             }
         } catch (Exception e) {
             // Failures here are reported and logged but never rethrown, so start does not see

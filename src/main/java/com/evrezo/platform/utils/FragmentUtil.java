@@ -52,8 +52,8 @@ public class FragmentUtil {
             android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
             android.support.v4.app.Fragment prev = fragmentManager.findFragmentByTag(tag);
             if (prev != null) {
-                ft.b(prev);
-                ft.b();
+                ft.remove(prev);
+                ft.commitAllowingStateLoss();
             }
             dialogFragment.show(ft, tag);
         } catch (Exception ex) {

@@ -3,8 +3,8 @@ package com.evrezo.platform.utils;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 
-import l.c.a.b0.a_2;
-import l.c.a.b_2;
+import org.joda.time.DateTime;
+import org.joda.time.base.AbstractDateTime;
 
 /**
  * Java based alert util.
@@ -17,21 +17,21 @@ public class JAlertUtils {
      * @param dateModel the date model
      */
     public static void showDatePicker(Activity activity, DateModel dateModel) {
-        a_2 startDate = b_2.j();
+        AbstractDateTime startDate = DateTime.now();
         if (dateModel.getSelectedDate() != null) {
             startDate = dateModel.getSelectedDate();
         }
 
         // DatePickerDialog takes a zero-based month, hence the minus one on the middle argument.
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                activity, dateModel.getDateSetListener(), startDate.h(), startDate.f() - 1, startDate.d());
+                activity, dateModel.getDateSetListener(), startDate.getYear(), startDate.getMonthOfYear() - 1, startDate.getDayOfMonth());
         // Each bound is applied only when the model sets it; otherwise the picker keeps its
         // default range.
         if (dateModel.getMaxDate() != null) {
-            datePickerDialog.getDatePicker().setMaxDate(dateModel.getMaxDate().o());
+            datePickerDialog.getDatePicker().setMaxDate(dateModel.getMaxDate().getMillis());
         }
         if (dateModel.getMinDate() != null) {
-            datePickerDialog.getDatePicker().setMinDate(dateModel.getMinDate().o());
+            datePickerDialog.getDatePicker().setMinDate(dateModel.getMinDate().getMillis());
         }
         datePickerDialog.show();
     }

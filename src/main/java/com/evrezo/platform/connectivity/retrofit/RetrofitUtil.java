@@ -26,15 +26,15 @@ import com.evrezo.platform.utils.interfaces.IDateTools;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import d.i.a.v;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import m.b_2;
-import m.j_2;
-import m.w;
+import retrofit.Call;
+import retrofit.GsonConverterFactory;
+import retrofit.Retrofit;
 
 public class RetrofitUtil {
 
@@ -49,7 +49,7 @@ public class RetrofitUtil {
     private static int PAGINATION_LIMIT = 20;
 
 
-    public static b_2<EvrezoResponseJson<CustomerVo>> completeRegistration(String oldPassword, String newPassword,
+    public static Call<EvrezoResponseJson<CustomerVo>> completeRegistration(String oldPassword, String newPassword,
                                                                           String new_last_name, String first_name, String email) {
         //creating JSOnObject
         JsonObject payload = new JsonObject();
@@ -74,7 +74,7 @@ public class RetrofitUtil {
                 Base64.NO_WRAP);
     }
 
-    public static b_2<EvrezoResponseJson<PostedCommentVo>> getAllCommentCall(String id) {
+    public static Call<EvrezoResponseJson<PostedCommentVo>> getAllCommentCall(String id) {
 
         return getApi().getAllComments(id);
     }
@@ -100,19 +100,19 @@ public class RetrofitUtil {
         return factory.getApiUsingToken(authToken);
     }
 
-    public static b_2<EvrezoResponseJson<CustomerVo>> getAuthCall(String username, String password) {
+    public static Call<EvrezoResponseJson<CustomerVo>> getAuthCall(String username, String password) {
 
         return getPublicApi().authenticate(createBasicAuthentication(username, password));
     }
 
-    public static b_2<EvrezoResponseJson<CustomerVo>> getAuthCallWithToken(String token) {
+    public static Call<EvrezoResponseJson<CustomerVo>> getAuthCallWithToken(String token) {
 
         // The token is passed through unchanged, so the caller supplies the complete header value.
         // getAuthCall builds a Basic value instead.
         return getPublicApi().authenticate(token);
     }
 
-    public static b_2<EvrezoResponseJson<ScheduleVo>> getBlockScheduleCallPhoneCalender(String summary, String startDate, String endDate) {
+    public static Call<EvrezoResponseJson<ScheduleVo>> getBlockScheduleCallPhoneCalender(String summary, String startDate, String endDate) {
         BlockVo blockVo = new BlockVo();
         blockVo.description = summary;
         blockVo.start = startDate;
@@ -124,7 +124,7 @@ public class RetrofitUtil {
         return getApi().blockSchedule(blockVo);
     }
 
-    public static b_2<EvrezoResponseJson<CustomerVo>> getEditPasswordCall(String oldPassword,
+    public static Call<EvrezoResponseJson<CustomerVo>> getEditPasswordCall(String oldPassword,
                                                                          String newPassword) {
         ISessionModel sessionModel = EvrezoApp.getAppComponent().getSessionModel();
         //creating JSOnObject
@@ -136,26 +136,26 @@ public class RetrofitUtil {
         return getPublicApi().editCustomer(createBasicAuthentication(email, oldPassword), payload);
     }
 
-    public static b_2<EvrezoResponseJson<EmptyBean>> getForgotPasswordCall(String email) {
+    public static Call<EvrezoResponseJson<EmptyBean>> getForgotPasswordCall(String email) {
 
         return getPublicApi().forgotPassword(email);
     }
 
-    public static b_2<EvrezoResponseJson<Long>> getOptInCall(String selectedVos) {
+    public static Call<EvrezoResponseJson<Long>> getOptInCall(String selectedVos) {
         //creating JSOnObject
         String payload = "{\"action\":\"" + OPT_IN_ACTION + "\", \"ticket_ids\": [" + selectedVos + "]}";
 
         return getApi().optIn(new JsonParser().parse(payload).getAsJsonObject());
     }
 
-    public static b_2<EvrezoResponseJson<ProductHistoryVo>> getPastHistoryCall(String observationId, String clickedSlotId, String selectedCount) {
+    public static Call<EvrezoResponseJson<ProductHistoryVo>> getPastHistoryCall(String observationId, String clickedSlotId, String selectedCount) {
         //creating JSOnObject
         String payload = "{\"observation_target_id\": " + observationId + ", \"location_id\" : "
                 + clickedSlotId + ", \"item_count\":" + selectedCount + "}";
         return getApi().getPastHistory(new JsonParser().parse(payload).getAsJsonObject());
     }
 
-    public static b_2<EvrezoResponseJson<TicketVo>> getPastTicketListCall(int offset) {
+    public static Call<EvrezoResponseJson<TicketVo>> getPastTicketListCall(int offset) {
         // prepare start date only for cross mark to get last 3 weeks of data
         Date startDate = (EvrezoApp.getAppComponent().getSessionModel().getOrg().isCrossmark()) ? new Date(System.currentTimeMillis() - DAY_IN_MS * 21) : new Date(System.currentTimeMillis() - DAY_IN_MS * 365);
         Date endDate = new Date();
@@ -170,7 +170,7 @@ public class RetrofitUtil {
         return getApi().getPastTicketList(new JsonParser().parse(payload).getAsJsonObject());
     }
 
-    public static b_2<EvrezoResponseJson<PostedCommentVo>> getPostCommentCall(String comment, String ordeId) {
+    public static Call<EvrezoResponseJson<PostedCommentVo>> getPostCommentCall(String comment, String ordeId) {
         CommentBeanVo commentBeanVo = new CommentBeanVo();
         CommentVo commentVo = new CommentVo();
         commentBeanVo.ticketEventType = TICKET_COMMENT_ACTION;
@@ -185,14 +185,14 @@ public class RetrofitUtil {
         return factory.getPublicApi();
     }
 
-    public static b_2<EvrezoResponseJson<ScheduleVo>> getScheduleCall(String startDate, String endDate, int offset) {
+    public static Call<EvrezoResponseJson<ScheduleVo>> getScheduleCall(String startDate, String endDate, int offset) {
 
         String customerID = String.valueOf(EvrezoApp.getAppComponent().getSessionModel().getUser().id);
         // Pages hold PAGINATION_LIMIT (20) entries, and offset selects the page start.
         return getApi().getSchedule(customerID, startDate, endDate, TimeZone.getDefault().getID(), PAGINATION_LIMIT, offset);
     }
 
-    public static b_2<EvrezoResponseJson<Long>> getStartTicketCall(String selectedVos, String customerID) {
+    public static Call<EvrezoResponseJson<Long>> getStartTicketCall(String selectedVos, String customerID) {
         //creating JSOnObject
         String payload = "{\"action\": \"start\", \"ticket_ids\" : [" + selectedVos + "], \"customerId\":" + customerID +
                 "}";
@@ -200,7 +200,7 @@ public class RetrofitUtil {
         return getApi().getStartTicket(new JsonParser().parse(payload).getAsJsonObject());
     }
 
-    public static b_2<EvrezoResponseJson<Long>> getUnassignUserCall(String ticketId) {
+    public static Call<EvrezoResponseJson<Long>> getUnassignUserCall(String ticketId) {
         UnassignVo unassignVo = new UnassignVo();
         // Long.valueOf throws NumberFormatException when ticketId is not numeric.
         long[] selectedIDs = {Long.valueOf(ticketId)};
@@ -210,7 +210,7 @@ public class RetrofitUtil {
         return getApi().unassignUser(unassignVo);
     }
 
-    public static b_2<EvrezoResponseJson<TicketVo>> getUpComingTickets(int offset, VersionVo version) {
+    public static Call<EvrezoResponseJson<TicketVo>> getUpComingTickets(int offset, VersionVo version) {
 
         // Upcoming tickets are fetched 10 per page.
         String payload = getUpComingTicketsPayload(offset, 10, version);
@@ -251,14 +251,14 @@ public class RetrofitUtil {
                 + "}";
     }
 
-    public static b_2<EvrezoResponseJson<String>> getUpdateAnswerCall(String ticketId, String selectedVosAnswer) {
+    public static Call<EvrezoResponseJson<String>> getUpdateAnswerCall(String ticketId, String selectedVosAnswer) {
 
         // selectedVosAnswer must be the text of a JSON array. An object or scalar makes
         // getAsJsonArray throw.
         return getApi().updateAnswer(ticketId, new JsonParser().parse(selectedVosAnswer).getAsJsonArray());
     }
 
-    public static b_2<EvrezoResponseJson<TicketVo>> hasUpComingTickets(VersionVo version) {
+    public static Call<EvrezoResponseJson<TicketVo>> hasUpComingTickets(VersionVo version) {
         // A limit of 1 is enough to learn whether any upcoming ticket exists.
         String payload = getUpComingTicketsPayload(0, 1, version);
         return getApi().getUpComingTickets(new JsonParser().parse(payload).getAsJsonObject());
@@ -273,7 +273,7 @@ public class RetrofitUtil {
         factory = f;
     }
 
-    public static b_2<EvrezoResponseJson<Long>> unscheduleTicketCall(String[] selectedIds) {
+    public static Call<EvrezoResponseJson<Long>> unscheduleTicketCall(String[] selectedIds) {
         TicketScheduleVo ticketScheduleVo = new TicketScheduleVo();
         long[] selectedIDs = new long[selectedIds.length];
 
@@ -313,11 +313,11 @@ public class RetrofitUtil {
         @Override
         public PublicAPIService getAmazonApi(String amazonUrl) {
 
-            w retrofit = getRetrofitForAmazon(amazonUrl);
+            Retrofit retrofit = getRetrofitForAmazon(amazonUrl);
 
-            addLogInterceptors(retrofit.a());
+            addLogInterceptors(retrofit.client());
 
-            return retrofit.a(PublicAPIService.class);
+            return retrofit.create(PublicAPIService.class);
         }
 
         @Override
@@ -325,92 +325,92 @@ public class RetrofitUtil {
 
             // Every call builds a new instance with its own interceptor list, so interceptors
             // never pile up across calls.
-            w retrofit = getRetrofit();
+            Retrofit retrofit = getRetrofit();
 
-            retrofit.a().t().add(new AuthenticationInterceptor());
+            retrofit.client().interceptors().add(new AuthenticationInterceptor());
 
-            addLogInterceptors(retrofit.a());
+            addLogInterceptors(retrofit.client());
 
-            return retrofit.a(APIService.class);
+            return retrofit.create(APIService.class);
         }
 
         @Override
         public APIService getApiUsingOldSecret(String authOldSecret) {
 
-            w retrofit = getRetrofit();
+            Retrofit retrofit = getRetrofit();
 
             AuthenticationInterceptor newAuthenticationInterceptor = new AuthenticationInterceptor();
             // The old secret is set only on this instance's interceptor, so other API instances
             // are unaffected.
             newAuthenticationInterceptor.authOldSecret = authOldSecret;
 
-            retrofit.a().t().add(newAuthenticationInterceptor);
+            retrofit.client().interceptors().add(newAuthenticationInterceptor);
 
-            addLogInterceptors(retrofit.a());
+            addLogInterceptors(retrofit.client());
 
-            return retrofit.a(APIService.class);
+            return retrofit.create(APIService.class);
         }
 
         @Override
         public APIService getApiUsingToken(String authToken) {
 
-            w retrofit = getRetrofit();
+            Retrofit retrofit = getRetrofit();
 
             AuthenticationInterceptor newAuthenticationInterceptor = new AuthenticationInterceptor();
             // The token is set only on this instance's interceptor.
             newAuthenticationInterceptor.authToken = authToken;
 
-            retrofit.a().t().add(newAuthenticationInterceptor);
+            retrofit.client().interceptors().add(newAuthenticationInterceptor);
 
-            addLogInterceptors(retrofit.a());
+            addLogInterceptors(retrofit.client());
 
-            return retrofit.a(APIService.class);
+            return retrofit.create(APIService.class);
         }
 
         @Override
         public PublicAPIService getPublicApi() {
 
-            w retrofit = getRetrofit();
+            Retrofit retrofit = getRetrofit();
 
             // The public API adds LatLongInterceptor and no AuthenticationInterceptor.
-            retrofit.a().t().add(new LatLongInterceptor());
+            retrofit.client().interceptors().add(new LatLongInterceptor());
 
-            addLogInterceptors(retrofit.a());
+            addLogInterceptors(retrofit.client());
 
-            return retrofit.a(PublicAPIService.class);
+            return retrofit.create(PublicAPIService.class);
         }
 
         // No logging interceptors are added in this implementation.
-        private void addLogInterceptors(v client) {
+        private void addLogInterceptors(OkHttpClient client) {
         }
 
-        private w getRetrofit() {
+        private Retrofit getRetrofit() {
 
-            v client = new v();
-            client.b(30, TimeUnit.SECONDS);
-            client.a(30, TimeUnit.SECONDS);
+            OkHttpClient client = new OkHttpClient();
+            client.setConnectTimeout(30, TimeUnit.SECONDS);
+            client.setReadTimeout(30, TimeUnit.SECONDS);
 
-            w.b_2 restAdapterBuilder = new w.b_2();
+            Retrofit.Builder restAdapterBuilder = new Retrofit.Builder();
 
             // The server address comes from the database and gets a trailing slash appended.
-            restAdapterBuilder.a(EvrezoApp.getAppComponent().getDatabase().getServer() + "/");
+            restAdapterBuilder.baseUrl(EvrezoApp.getAppComponent().getDatabase().getServer() + "/");
             // This lambda runs each command at once on the thread that hands it over, with no
             // thread switch.
-            restAdapterBuilder.a(command -> { command.run(); });
-            restAdapterBuilder.a(client);
-            restAdapterBuilder.a(j_2.a(GsonUtil.get()));
+            restAdapterBuilder.callbackExecutor(command -> { command.run(); });
+            restAdapterBuilder.client(client);
+            restAdapterBuilder.addConverterFactory(GsonConverterFactory.create(GsonUtil.get()));
 
-            return restAdapterBuilder.a();
+            return restAdapterBuilder.build();
         }
 
-        private w getRetrofitForAmazon(String amazonUrl) {
+        private Retrofit getRetrofitForAmazon(String amazonUrl) {
 
-            w.b_2 restAdapterBuilder = new w.b_2();
+            Retrofit.Builder restAdapterBuilder = new Retrofit.Builder();
             // Only the URL is configured here, with a trailing slash. No client settings,
             // converter or executor from getRetrofit apply.
-            restAdapterBuilder.a(amazonUrl + "/");
+            restAdapterBuilder.baseUrl(amazonUrl + "/");
 
-            return restAdapterBuilder.a();
+            return restAdapterBuilder.build();
         }
     }
 }

@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit.Call;
 import retrofit.Callback;
 import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Uploads pictures in two steps: fetch a signed request from the API, then send the JPEG file to
@@ -403,7 +404,7 @@ public class AmazonUploadService implements IAmazonUploadService {
         }
 
         @Override
-        public void onResponse(Response<ResponseBody> response) {
+        public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
             if (response.isSuccess()) {
                 String absPath = EvrezoApp.getAppComponent().getUriUtils().getPath(this.requestBody.getUri());
                 // Maps the local absolute path to the uploaded picture URL.

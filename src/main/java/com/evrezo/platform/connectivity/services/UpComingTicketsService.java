@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.b_2;
+import retrofit.Call;
 
 public class UpComingTicketsService extends IntentService implements ICallBackListener<TicketVo> {
 
@@ -151,12 +151,12 @@ public class UpComingTicketsService extends IntentService implements ICallBackLi
         resultBundle = new Bundle();
         cachedFileManager = EvrezoApp.getAppComponent().getCachedFileManager();
         cachedTicketIds = EvrezoApp.getAppComponent().getDatabase().getAllTicketCachedIds();
-        b_2<EvrezoResponseJson<TicketVo>> call = RetrofitUtil.hasUpComingTickets(versions);
+        Call<EvrezoResponseJson<TicketVo>> call = RetrofitUtil.hasUpComingTickets(versions);
         recordsLoaded = 0;
         recordsProcessed = 0;
         EvrezoResponseJson<TicketVo> response = null;
         try {
-            response = call.B().a();
+            response = call.execute().body();
             if (response != null) {
                 recordsCount = response.getMetaData().getRecordCount();
                 // Provisional page count at 10 per page, e.g. 25 records give 3; processSuccess
@@ -180,7 +180,7 @@ public class UpComingTicketsService extends IntentService implements ICallBackLi
                     if (cstate.call != null) {
                         status = RUNNING;
                         cstate.finished = true;
-                        cstate.call.a(cstate.callback);
+                        cstate.call.enqueue(cstate.callback);
                     }
                 }
 
@@ -324,7 +324,7 @@ public class UpComingTicketsService extends IntentService implements ICallBackLi
                     CallState<TicketVo> tempCall = getCallState(currentOffset, queue.get(index).retryCount);
                     queue.set(index, tempCall);
                     tempCall.finished = true;
-                    tempCall.call.a(tempCall.callback);
+                    tempCall.call.enqueue(tempCall.callback);
                 }
             }
         } catch (Exception e) {

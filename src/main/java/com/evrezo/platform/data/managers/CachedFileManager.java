@@ -19,7 +19,7 @@ import com.evrezo.platform.utils.AppLogger;
 import com.evrezo.platform.utils.FragmentUtil;
 import com.evrezo.platform.utils.interfaces.IIntentUtil;
 
-import d.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -36,8 +36,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import l.a.a.a.a_2;
-import l.b.a.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public class CachedFileManager implements ICachedFileManager {
 
@@ -73,13 +73,13 @@ public class CachedFileManager implements ICachedFileManager {
         public CachedFileManager(final Context context, IActivityTracker activityTracker, IIntentUtil intentUtil) {
             super();
 
-            if (g_2.a("attachmentsMap"))
-                this.attachmentMap = (HashMap<String, String>) g_2.c("attachmentsMap");
+            if (Hawk.contains("attachmentsMap"))
+                this.attachmentMap = (HashMap<String, String>) Hawk.get("attachmentsMap");
 
-            if (g_2.a("cachedImgMap"))
-                this.cachedFilesMap = (HashMap<String, String>) g_2.c("cachedImgMap");
+            if (Hawk.contains("cachedImgMap"))
+                this.cachedFilesMap = (HashMap<String, String>) Hawk.get("cachedImgMap");
             else
-                g_2.a("cachedImgMap", this.cachedFilesMap);
+                Hawk.put("cachedImgMap", this.cachedFilesMap);
 
             this.activityTracker = activityTracker;
             this.context = context;
@@ -125,7 +125,7 @@ public class CachedFileManager implements ICachedFileManager {
             if (url == null || url.isEmpty() || path == null || path.isEmpty()) return;
             if (this.cachedFilesMap != null) {
                 this.cachedFilesMap.put(url, path);
-                g_2.a("cachedImgMap", this.cachedFilesMap);
+                Hawk.put("cachedImgMap", this.cachedFilesMap);
             }
         }
 
@@ -357,7 +357,7 @@ public class CachedFileManager implements ICachedFileManager {
                 }
             }
             this.deleteUnusedAttachments();
-            g_2.a("attachmentsMap", this.attachmentMap);
+            Hawk.put("attachmentsMap", this.attachmentMap);
         }
 
 
@@ -443,7 +443,7 @@ public class CachedFileManager implements ICachedFileManager {
                 File file = new File(path);
                 if (file.exists()) return path;
                 this.cachedFilesMap.remove(path);
-                g_2.a("cachedImgMap", this.cachedFilesMap);
+                Hawk.put("cachedImgMap", this.cachedFilesMap);
             }
             return "";
         }
@@ -535,7 +535,7 @@ public class CachedFileManager implements ICachedFileManager {
             }
             this.tempStringList.clear();
             if (oldSize != this.attachmentMap.size()) {
-                g_2.a("attachmentsMap", this.attachmentMap);
+                Hawk.put("attachmentsMap", this.attachmentMap);
             }
         }
 
@@ -566,7 +566,7 @@ public class CachedFileManager implements ICachedFileManager {
          */
         @Override public void resetAttachmentsCache() {
             this.attachmentMap = new HashMap<String, String>();
-            g_2.a("attachmentsMap", this.attachmentMap);
+            Hawk.put("attachmentsMap", this.attachmentMap);
             File attachmentDir = new File(this.getFolderLocation());
             File[] files = attachmentDir.listFiles();
             if ((files != null) && (files.length > 0)) {
@@ -586,7 +586,7 @@ public class CachedFileManager implements ICachedFileManager {
             String key = ticketId + "||" + physicalFileName;
             if (!this.attachmentMap.containsKey(key)) {
                 this.attachmentMap.put(key, physicalFileName);
-                g_2.a("attachmentsMap", this.attachmentMap);
+                Hawk.put("attachmentsMap", this.attachmentMap);
             }
         }
 
@@ -643,7 +643,7 @@ public class CachedFileManager implements ICachedFileManager {
                     // The count is raised before the request, so the progress text includes the
                     // file in flight.
                     this.config.completedCount++;
-                    config.attachments = a_2.c(config.attachments, config.attachments[0]);
+                    config.attachments = ArrayUtils.removeElement(config.attachments, config.attachments[0]);
                     URL url = new URL(this.attachment.getUrl());
                     connection = (HttpURLConnection) url.openConnection();
                     connection.connect();
@@ -755,7 +755,7 @@ public class CachedFileManager implements ICachedFileManager {
                         } else {
                             // The event carries the ticket id so a receiver can tell which ticket
                             // finished.
-                            c_2.b().b(new AttachmentsLoaded(this.config.ticketId));
+                            EventBus.getDefault().post(new AttachmentsLoaded(this.config.ticketId));
                         }
                     }
                 }

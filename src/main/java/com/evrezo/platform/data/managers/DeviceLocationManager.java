@@ -17,13 +17,13 @@ import com.evrezo.platform.events.OpenDeveloperSettingsEvent;
 import com.evrezo.platform.events.UserLocationEvent;
 import com.evrezo.platform.utils.GsonUtil;
 
-import d.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("MissingPermission")
 public class DeviceLocationManager implements IDeviceLocationManager
@@ -92,9 +92,9 @@ public class DeviceLocationManager implements IDeviceLocationManager
         if (locationVo != null && newLocationVo != null && isDifferentLocation)
         {
             locationVo = this.getCurrentBestLocation();
-            g_2.a("locationVo", locationVo);
-            g_2.a("locationTimestamp", this.getLastLocationTimestamp());
-            c_2.b().b(new UserLocationEvent(UserLocationEvent.Type.UPDATED, locationVo));
+            Hawk.put("locationVo", locationVo);
+            Hawk.put("locationTimestamp", this.getLastLocationTimestamp());
+            EventBus.getDefault().post(new UserLocationEvent(UserLocationEvent.Type.UPDATED, locationVo));
         }
     }
 

@@ -20,7 +20,7 @@ import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tracks connectivity through a broadcast receiver and rates connection quality by timing a small
@@ -175,7 +175,7 @@ public class OnlineStatusManager implements IOnlineStatusManager {
       // posts nothing.
       if (connected != isOnline) {
         connected = isOnline;
-        c_2.b().b(new OnlineStatusEvent(isOnline));
+        EventBus.getDefault().post(new OnlineStatusEvent(isOnline));
       }
     }
   }

@@ -15,7 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
-import d.f.b.d.g_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fetches a round trip from the Directions service and posts the outcome as a RouteFetcherEvent.
@@ -90,7 +90,7 @@ public class RouteFetcher implements IRouteFetcher {
           downloadCall(googleUrl + url + "&key=" + apiKey);
         } catch (Exception exp) {
           AppLogger.error("RouteFetcher downloadRouteData " + exp.toString());
-          c_2.b().b(new RouteFetcherEvent(Type.FAILED, null));
+          EventBus.getDefault().post(new RouteFetcherEvent(Type.FAILED, null));
         }
       });
     } catch (PackageManager.NameNotFoundException e) {
@@ -142,7 +142,7 @@ public class RouteFetcher implements IRouteFetcher {
       // SUCCEED only means a body was read. routes may be null here.
       RoutesVo routes = getRoutes(data);
       br.close();
-      c_2.b().b(new RouteFetcherEvent(Type.SUCCEED, routes));
+      EventBus.getDefault().post(new RouteFetcherEvent(Type.SUCCEED, routes));
     } catch (Exception e) {
       AppLogger.error("RouteFetcher downloadCall " + e.toString());
     }
@@ -233,7 +233,7 @@ public class RouteFetcher implements IRouteFetcher {
         String jStrWayPointorder = GsonUtil.get().toJson(jWaypointorder);
         // wayPoints stays null if parsing stops before this point.
         result.metadata.wayPoints = GsonUtil.get().fromJson(jStrWayPointorder,
-                new g_2<LinkedList<Integer>>(){}.getType());
+                new TypeToken<LinkedList<Integer>>(){}.getType());
 
         // One distance in metres and one duration in seconds are added per leg, and there is one
         // more leg than waypoints.

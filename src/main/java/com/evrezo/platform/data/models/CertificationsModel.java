@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import m.b_2;
+import retrofit.Call;
 
 public class CertificationsModel
         implements ICertificationModel {
@@ -79,9 +79,9 @@ public class CertificationsModel
             new ArrayList<>();
     protected List<CertificationVo> userCertifications =
             new ArrayList<>();
-    protected b_2 updateCertificationCall;
-    protected b_2 getOrgCertificationCall;
-    protected b_2 getUserCertificationCall;
+    protected Call updateCertificationCall;
+    protected Call getOrgCertificationCall;
+    protected Call getUserCertificationCall;
 
     public CertificationsModel(@ApplicationContext Context context) {
         this.context = context;
@@ -94,13 +94,13 @@ public class CertificationsModel
 
     private void setOrgList(List<CertificationVo> list) {
         this.orgCertifications = list;
-        c_2.b().b(new OrgCertificationsEvent(Event.UPDATED, this.orgCertifications));
-        c_2.b().c(list);
+        EventBus.getDefault().post(new OrgCertificationsEvent(Event.UPDATED, this.orgCertifications));
+        EventBus.getDefault().postSticky(list);
     }
 
     private void setUserList(List<CertificationVo> list) {
         this.userCertifications = list;
-        c_2.b().b(new UserCertificationsEvent(Event.UPDATED, this.userCertifications));
+        EventBus.getDefault().post(new UserCertificationsEvent(Event.UPDATED, this.userCertifications));
     }
 
     @Override
@@ -181,13 +181,13 @@ public class CertificationsModel
     @Override
     public void loadCertificationsList() {
         // STARTED carries whatever list is cached right now, which may be empty.
-        c_2.b().b(new OrgCertificationsEvent(Event.STARTED, this.orgCertifications));
+        EventBus.getDefault().post(new OrgCertificationsEvent(Event.STARTED, this.orgCertifications));
         // The cache is reused only when non-empty. An organization with no certifications is
         // fetched again on every call.
         if (this.orgCertifications.size() == 0) {
             this.getUserCertificationCall =
                     RetrofitUtil.getApi().getCertifications(20,0);
-            this.getUserCertificationCall.a(
+            this.getUserCertificationCall.enqueue(
                     new CertificationsModel.OrgCertificationsCallback());
         } else {
             setOrgList(this.orgCertifications);
@@ -197,12 +197,12 @@ public class CertificationsModel
     @Override
     public void loadUserCertificationsList(String workerId,
                                            String orgId) {
-        c_2.b().b(new UserCertificationsEvent(Event.STARTED, this.userCertifications));
+        EventBus.getDefault().post(new UserCertificationsEvent(Event.STARTED, this.userCertifications));
         // A cached non-empty user list is re-announced as UPDATED without a request.
         if (this.userCertifications.size() == 0) {
             this.getOrgCertificationCall =
                     RetrofitUtil.getApi().getUserCertifications(workerId, orgId);
-            this.getOrgCertificationCall.a(
+            this.getOrgCertificationCall.enqueue(
                     new CertificationsModel.UserCertificationsCallback());
         } else {
             setUserList(this.userCertifications);
@@ -211,10 +211,10 @@ public class CertificationsModel
 
     @Override
     public void updateUserCertifications(long orgId, long workerId, JsonObject params) {
-        c_2.b().b(new UserCertificationsEvent(Event.STARTED, this.userCertifications));
+        EventBus.getDefault().post(new UserCertificationsEvent(Event.STARTED, this.userCertifications));
         this.updateCertificationCall =
                 RetrofitUtil.getApi().getChangeCertificationStatus(orgId, workerId, params);
-        this.updateCertificationCall.a(new CertificationsModel.UserCertificationsUpdateCallback(String.valueOf(orgId),
+        this.updateCertificationCall.enqueue(new CertificationsModel.UserCertificationsUpdateCallback(String.valueOf(orgId),
                 String.valueOf(workerId)));
     }
 
@@ -233,13 +233,13 @@ public class CertificationsModel
             // After a successful change, the whole user list is fetched again rather than read
             // from this response.
             RetrofitUtil.getApi().getUserCertifications(this.userId, this.orgId)
-                    .a(new CertificationsModel.UserCertificationsCallback());
+                    .enqueue(new CertificationsModel.UserCertificationsCallback());
         }
 
         @Override
         public void onError(ApiError err) {
             showError(err.getMessage());
-            c_2.b().b(new UserCertificationsEvent(Event.FAILED, err.getMessage()));
+            EventBus.getDefault().post(new UserCertificationsEvent(Event.FAILED, err.getMessage()));
         }
     }
 
@@ -275,19 +275,19 @@ public class CertificationsModel
                 // Each later page is requested with the same 20 and offset plus one, through a new
                 // callback.
                 RetrofitUtil.getApi().getCertifications(20,++offset)
-                        .a(new CertificationsModel.OrgCertificationsCallback());
+                        .enqueue(new CertificationsModel.OrgCertificationsCallback());
             }
         }
 
         @Override
         public void onError(ApiError err) {
             showError(err.getMessage());
-            c_2.b().b(new OrgCertificationsEvent(Event.FAILED, err.getMessage()));
+            EventBus.getDefault().post(new OrgCertificationsEvent(Event.FAILED, err.getMessage()));
         }
 
         private void onCompleted() {
             // SUCCEEDED is raised first, then setOrgList raises UPDATED with the same list.
-            c_2.b().b(new OrgCertificationsEvent(Event.SUCCEEDED, CertificationsModel.this.orgCertifications));
+            EventBus.getDefault().post(new OrgCertificationsEvent(Event.SUCCEEDED, CertificationsModel.this.orgCertifications));
             setOrgList(CertificationsModel.this.orgCertifications);
         }
 
@@ -302,14 +302,14 @@ public class CertificationsModel
             // cleared afterwards.
             List<CertificationVo> certs =
                     Arrays.asList(response.getDataArray());
-            c_2.b().b(new UserCertificationsEvent(Event.SUCCEEDED, certs));
+            EventBus.getDefault().post(new UserCertificationsEvent(Event.SUCCEEDED, certs));
             setUserList(certs);
         }
 
         @Override
         public void onError(ApiError err) {
             showError(err.getMessage());
-            c_2.b().b(new UserCertificationsEvent(Event.FAILED, err.getMessage()));
+            EventBus.getDefault().post(new UserCertificationsEvent(Event.FAILED, err.getMessage()));
         }
 
     }

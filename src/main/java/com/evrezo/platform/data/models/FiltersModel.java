@@ -23,7 +23,7 @@ import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.List;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps one active filter and its FilterType, and filters ticket arrays with it. Each apply method
@@ -503,7 +503,7 @@ public class FiltersModel implements IFiltersModel {
 		// Replaces the filter with a blank one of the new type, so earlier settings are lost.
 		this.filter = getFilterVo(fType);
 		
-		c_2.b().b(new FilterEvent(Type.FILTER_RESET, null, null));
+		EventBus.getDefault().post(new FilterEvent(Type.FILTER_RESET, null, null));
 	}
 	
 	@Override
@@ -522,7 +522,7 @@ public class FiltersModel implements IFiltersModel {
 			filterType = FilterType.HARD_DATED_AVAILABLE;
 		
 		// Sent on every call, even when the type did not change.
-		c_2.b().b(new FilterEvent(Type.FILTER_UPDATED, getFilter(), getFilterType()));
+		EventBus.getDefault().post(new FilterEvent(Type.FILTER_UPDATED, getFilter(), getFilterType()));
 	}	
 
 	@Override

@@ -2,23 +2,23 @@ package com.evrezo.platform.data.models;
 
 import android.content.Context;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new FiltersModel from the provider's current Context; nothing is cached
  * here.
  */
-public final class FiltersModel_Factory implements b_2<FiltersModel> {
-  private final a_2<Context> contextProvider;
+public final class FiltersModel_Factory implements Factory<FiltersModel> {
+  private final Provider<Context> contextProvider;
 
-  public FiltersModel_Factory(a_2<Context> contextProvider) {
+  public FiltersModel_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   public static FiltersModel_Factory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new FiltersModel_Factory(contextProvider);
   }
 
@@ -36,7 +36,7 @@ public final class FiltersModel_Factory implements b_2<FiltersModel> {
   }
 
   public static FiltersModel provideInstance(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new FiltersModel(contextProvider.get());
   }
 }

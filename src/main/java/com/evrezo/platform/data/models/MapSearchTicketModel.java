@@ -38,7 +38,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.Call;
+import retrofit.Call;
 
 /**
  * UI model for retaining ticket details.

@@ -2,23 +2,23 @@ package com.evrezo.platform.data.models;
 
 import android.content.Context;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MapSearchTicketModel from the provider's Context; this factory keeps no
  * instance.
  */
-public final class MapSearchTicketModel_Factory implements b_2<MapSearchTicketModel> {
-  private final a_2<Context> contextProvider;
+public final class MapSearchTicketModel_Factory implements Factory<MapSearchTicketModel> {
+  private final Provider<Context> contextProvider;
 
-  public MapSearchTicketModel_Factory(a_2<Context> contextProvider) {
+  public MapSearchTicketModel_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   public static MapSearchTicketModel_Factory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new MapSearchTicketModel_Factory(contextProvider);
   }
 
@@ -36,7 +36,7 @@ public final class MapSearchTicketModel_Factory implements b_2<MapSearchTicketMo
   }
 
   public static MapSearchTicketModel provideInstance(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new MapSearchTicketModel(contextProvider.get());
   }
 }

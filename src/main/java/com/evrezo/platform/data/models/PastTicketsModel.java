@@ -16,9 +16,9 @@ import com.evrezo.platform.utils.AppLogger;
 import java.util.LinkedList;
 import java.util.List;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import m.b_2;
+import retrofit.Call;
 
 /**
  * Loads past tickets page by page and keeps every loaded page in one list. Each stage is reported
@@ -41,7 +41,7 @@ public class PastTicketsModel implements IPastTicketsModel {
 	protected int totalPages = 0;
 	protected int totalTickets = 0;
 	
-	protected b_2<EvrezoResponseJson<TicketVo>> pastTicketsCall;
+	protected Call<EvrezoResponseJson<TicketVo>> pastTicketsCall;
 
 	
 	/*===========================================================================*/
@@ -93,10 +93,10 @@ public class PastTicketsModel implements IPastTicketsModel {
 		if(!loading && (totalTickets == 0 || (totalTickets != 0 && totalTickets > paginatedTicketBean.size())) ) {
 			loading = true;
 
-			c_2.b().b(new TicketEvent(Event.STARTED, getAllTickets()));
+			EventBus.getDefault().post(new TicketEvent(Event.STARTED, getAllTickets()));
 
 			pastTicketsCall = RetrofitUtil.getPastTicketListCall(offset);
-			pastTicketsCall.a(new LoadCallback());
+			pastTicketsCall.enqueue(new LoadCallback());
 		}
 	}
 	
@@ -124,7 +124,7 @@ public class PastTicketsModel implements IPastTicketsModel {
 			if (gigResponse != null && gigResponse.getMetaData() != null) {
 				// This event carries the tickets from before this page; the UPDATED event sent
 				// after processing carries the merged list.
-				c_2.b().b(new TicketEvent(Event.SUCCEEDED, getAllTickets()));
+				EventBus.getDefault().post(new TicketEvent(Event.SUCCEEDED, getAllTickets()));
 				processTickets(gigResponse);
 			} else {
 				// A null response or missing metadata is reported with the default connectivity
@@ -140,7 +140,7 @@ public class PastTicketsModel implements IPastTicketsModel {
 
 			TicketEvent event = new TicketEvent(Event.FAILED, getAllTickets());
 			event.errorMsg = errorText;
-			c_2.b().b(event);
+			EventBus.getDefault().post(event);
 		}
 	}
 
@@ -160,7 +160,7 @@ public class PastTicketsModel implements IPastTicketsModel {
 			offset++;
 		}
 
-		c_2.b().b(new TicketEvent(Event.UPDATED, getAllTickets()));
+		EventBus.getDefault().post(new TicketEvent(Event.UPDATED, getAllTickets()));
 	}	
 
 	

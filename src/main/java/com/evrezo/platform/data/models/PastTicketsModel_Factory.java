@@ -2,23 +2,23 @@ package com.evrezo.platform.data.models;
 
 import android.content.Context;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PastTicketsModel, so loaded pages are not shared between instances this
  * factory creates.
  */
-public final class PastTicketsModel_Factory implements b_2<PastTicketsModel> {
-  private final a_2<Context> contextProvider;
+public final class PastTicketsModel_Factory implements Factory<PastTicketsModel> {
+  private final Provider<Context> contextProvider;
 
-  public PastTicketsModel_Factory(a_2<Context> contextProvider) {
+  public PastTicketsModel_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   public static PastTicketsModel_Factory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new PastTicketsModel_Factory(contextProvider);
   }
 
@@ -33,7 +33,7 @@ public final class PastTicketsModel_Factory implements b_2<PastTicketsModel> {
   }
 
   public static PastTicketsModel provideInstance(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new PastTicketsModel(contextProvider.get());
   }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.Call;
+import retrofit.Call;
 
 /**
  * Holds the applied-for (pending) tickets keyed by id, plus an optional subset. Every change is

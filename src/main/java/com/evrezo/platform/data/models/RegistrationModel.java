@@ -19,8 +19,9 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.Call;
-import retrofit2.Response;
+import retrofit.Call;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Drives invite verification, sign-up completion and the password reset flows. Results go out as
@@ -357,10 +358,10 @@ public class RegistrationModel implements IRegistrationModel {
          * @param response http response
          */
         @Override
-        public void onResponse(Response<EvrezoResponseJson<CustomerVo>> response) {
+        public void onResponse(Response<EvrezoResponseJson<CustomerVo>> response, Retrofit retrofit) {
             this.afterRequestWithUiExceptions();
 
-            if (response.isSuccessful()) {
+            if (response.isSuccess()) {
                 if (response.body().getMessage() != null && response.body().getErrorCode() != null) {
                     this.onSuccessWithUiExceptions(response.body());
 

@@ -135,7 +135,7 @@ public class SchedulerModel implements ISchedulerModel {
         // Get events in 0-index
         isLoading = true;
         RetrofitUtil.getScheduleCall(startDateString, endDateString, 0)
-                .a(new GetCalendarEventsCallback(startDateString, endDateString, 0));
+                .enqueue(new GetCalendarEventsCallback(startDateString, endDateString, 0));
     }
 
     /**
@@ -261,7 +261,7 @@ public class SchedulerModel implements ISchedulerModel {
         // Past dates are rejected above. The request is sent before the started event and progress
         // dialog.
         BlockVo blockVo = getTimeBlockVo(date, start, end);
-        RetrofitUtil.getApi().blockSchedule(blockVo).a(new BlockUnscheduleCallback());
+        RetrofitUtil.getApi().blockSchedule(blockVo).enqueue(new BlockUnscheduleCallback());
         sendStartedBlockEvent();
     }
 
@@ -311,7 +311,7 @@ public class SchedulerModel implements ISchedulerModel {
         } else {
             // Block and call for update schedule response
             BlockVo blockVo = getBlockVo(date);
-            RetrofitUtil.getApi().blockSchedule(blockVo).a(new BlockUnscheduleCallback());
+            RetrofitUtil.getApi().blockSchedule(blockVo).enqueue(new BlockUnscheduleCallback());
             sendStartedBlockEvent();
         }
     }
@@ -419,7 +419,7 @@ public class SchedulerModel implements ISchedulerModel {
                 .setCancelable(false)
                 .setTag(PROGRESS_DIALOG_TAG)
                 .send();
-        RetrofitUtil.getApi().scheduleTicket(vo).a(new ScheduleTicketsCallback(vo));
+        RetrofitUtil.getApi().scheduleTicket(vo).enqueue(new ScheduleTicketsCallback(vo));
         EventBus.getDefault().post(new SchedulerModelEvent(Type.STARTED,
                 Action.SCHEDULE));
     }
@@ -437,7 +437,7 @@ public class SchedulerModel implements ISchedulerModel {
                 .setTag(PROGRESS_DIALOG_TAG)
                 .send();
         RetrofitUtil.getApi().deleteScheduleEvent(scheduleId)
-                .a(new DeleteScheduledEventCallback());
+                .enqueue(new DeleteScheduledEventCallback());
         EventBus.getDefault().post(new SchedulerModelEvent(Type.STARTED, Action.UNBLOCK));
     }
 
@@ -460,7 +460,7 @@ public class SchedulerModel implements ISchedulerModel {
                     .setCancelable(false)
                     .setTag(PROGRESS_DIALOG_TAG)
                     .send();
-            RetrofitUtil.getApi().deleteScheduleEvent(scheduleId).a(new UnblockAndScheduleTicketsCallback(event.ticketScheduleVo));
+            RetrofitUtil.getApi().deleteScheduleEvent(scheduleId).enqueue(new UnblockAndScheduleTicketsCallback(event.ticketScheduleVo));
             EventBus.getDefault().post(new SchedulerModelEvent(Type.STARTED, Action.SCHEDULE));
         } else if (event.confirmAction.equals(ConfirmAction.BLOCK_UNSCHEDULE)) {
             blockDate(event.ticketScheduleVo.getDateScheduled(), event.ticketScheduleVo);
@@ -484,7 +484,7 @@ public class SchedulerModel implements ISchedulerModel {
         sendStartedBlockEvent();
         // The same TicketScheduleVo goes to the callback, which unschedules these tickets once the
         // block succeeds.
-        RetrofitUtil.getApi().blockSchedule(blockVo).a(new BlockUnscheduleCallback(ticketSchedule));
+        RetrofitUtil.getApi().blockSchedule(blockVo).enqueue(new BlockUnscheduleCallback(ticketSchedule));
     }
 
     // Type of callback for the "getScheduleCall" executions
@@ -533,7 +533,7 @@ public class SchedulerModel implements ISchedulerModel {
             if (evrezoResponseJson.getMetaData().getPageCount() > (offset + 1)) {
                 // The same callback instance is passed on, so loadingSchedules keeps gathering
                 // every page until the last one.
-                RetrofitUtil.getScheduleCall(start, end, (offset + 1)).a(this);
+                RetrofitUtil.getScheduleCall(start, end, (offset + 1)).enqueue(this);
             } else {
                 isLoading = false;
                 dataRefreshed = true;
@@ -595,7 +595,7 @@ public class SchedulerModel implements ISchedulerModel {
             }
             // Step two of block-and-unschedule: the tickets are unscheduled only after the block
             // has succeeded.
-            RetrofitUtil.getApi().unScheduleTicket(ticketScheduleVo).a(new DeleteTicketEvent());
+            RetrofitUtil.getApi().unScheduleTicket(ticketScheduleVo).enqueue(new DeleteTicketEvent());
         }
 
         public void triggerError(ApiError apiError) {
@@ -664,7 +664,7 @@ public class SchedulerModel implements ISchedulerModel {
 
         @Override
         public void onSuccess(EvrezoResponseJson<Long> evrezoResponseJson) {
-            RetrofitUtil.getApi().scheduleTicket(ticketScheduleVo).a(new ScheduleTicketsCallback(ticketScheduleVo));
+            RetrofitUtil.getApi().scheduleTicket(ticketScheduleVo).enqueue(new ScheduleTicketsCallback(ticketScheduleVo));
             EventBus.getDefault().post(new SchedulerModelEvent(Type.STARTED,
                     Action.SCHEDULE));
         }

@@ -24,9 +24,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import m.b_2;
+import retrofit.Call;
 
 public class SingleTicketModel implements ISingleTicketModel {
     
@@ -116,12 +116,12 @@ public class SingleTicketModel implements ISingleTicketModel {
     protected TicketVo ticketToDisplay = null;
     protected String loadingId = "";
     private Context context;
-    protected b_2<EvrezoResponseObjectJson<TicketVo>> loadCall = null;
-    protected b_2<EvrezoResponseJson<Long>> setStartedCall = null;
-    protected b_2<EvrezoResponseJson<EmptyBean>> applyToCall = null;
-    protected b_2<EvrezoResponseJson<Long>> optinToCall = null;
-    protected b_2<EvrezoResponseJson<String>> withdrawFromApplyCall = null;
-    protected b_2<EvrezoResponseJson<Long>> unassignUserCall = null;
+    protected Call<EvrezoResponseObjectJson<TicketVo>> loadCall = null;
+    protected Call<EvrezoResponseJson<Long>> setStartedCall = null;
+    protected Call<EvrezoResponseJson<EmptyBean>> applyToCall = null;
+    protected Call<EvrezoResponseJson<Long>> optinToCall = null;
+    protected Call<EvrezoResponseJson<String>> withdrawFromApplyCall = null;
+    protected Call<EvrezoResponseJson<Long>> unassignUserCall = null;
     protected IHawkDatabase database;
     
     public SingleTicketModel(@ApplicationContext Context context, IHawkDatabase database) {
@@ -183,11 +183,11 @@ public class SingleTicketModel implements ISingleTicketModel {
         }
         // Only a selecting load publishes STARTED; background loads stay quiet until they finish.
         if (setSelected) {
-            c_2.b().b(new SingleTicketEvent(Event.STARTED, setSelected, Action.LOAD));
+            EventBus.getDefault().post(new SingleTicketEvent(Event.STARTED, setSelected, Action.LOAD));
         }
         loadingId = ticketId;
         loadCall = RetrofitUtil.getApi().getSingleTicket(ticketId);
-        loadCall.a(new LoadedTicketCallBack(setSelected, category));
+        loadCall.enqueue(new LoadedTicketCallBack(setSelected, category));
     }
     
     @Override
@@ -209,7 +209,7 @@ public class SingleTicketModel implements ISingleTicketModel {
         selectedTicketID = ((ticketVo != null) ? ticketVo.getId() : null);
         // silent suppresses SelectedTicketUpdated, and a null ticket never publishes it.
         if (!silent && selectedTicketID != null) {
-            c_2.b().b(new SelectedTicketUpdated(ticketVo));
+            EventBus.getDefault().post(new SelectedTicketUpdated(ticketVo));
         }
     }
     
@@ -249,7 +249,7 @@ public class SingleTicketModel implements ISingleTicketModel {
             }
             loadingId = "";
             triggerAlert(error.getMessage());
-            c_2.b().b(new SingleTicketEvent(Event.FAILED, null, Action.LOAD));
+            EventBus.getDefault().post(new SingleTicketEvent(Event.FAILED, null, Action.LOAD));
             once = true;
         }
         
@@ -286,21 +286,21 @@ public class SingleTicketModel implements ISingleTicketModel {
                             if (!setSelected) {
                                 return;
                             }
-                            c_2.b().b(new  SingleTicketEvent(Event.FAILED, ticketVo, Action.LOAD));
+                            EventBus.getDefault().post(new  SingleTicketEvent(Event.FAILED, ticketVo, Action.LOAD));
                         } else {
                             // A displayable result always becomes ticketToDisplay and the
                             // selection, even when setSelected was false.
                             setTicketToDisplay(ticketVo);
-                            c_2.b().b(new  SingleTicketEvent(Event.SUCCEEDED, ticketVo, Action.LOAD));
+                            EventBus.getDefault().post(new  SingleTicketEvent(Event.SUCCEEDED, ticketVo, Action.LOAD));
                         }
                     });                  
                 } else {
                     triggerAlert("");
-                    c_2.b().b(new SingleTicketEvent(Event.FAILED, null, Action.LOAD));
+                    EventBus.getDefault().post(new SingleTicketEvent(Event.FAILED, null, Action.LOAD));
                 }
             } else {
                 triggerAlert("");
-                c_2.b().b(new SingleTicketEvent(Event.FAILED, null, Action.LOAD));
+                EventBus.getDefault().post(new SingleTicketEvent(Event.FAILED, null, Action.LOAD));
             }
             // once is set when saveTicket returns, not when its callback runs.
             once = true;
@@ -319,17 +319,17 @@ public class SingleTicketModel implements ISingleTicketModel {
         
         // Starting always reports the ticket as selected, because success is matched against the
         // selected id.
-        c_2.b().b(new SingleTicketEvent(Event.STARTED, true, Action.SET_STARTED));
+        EventBus.getDefault().post(new SingleTicketEvent(Event.STARTED, true, Action.SET_STARTED));
         
         setStartedCall = RetrofitUtil.getStartTicketCall(timeZoneId, ticketId);
-        setStartedCall.a(new StartedTicketCallBack());
+        setStartedCall.enqueue(new StartedTicketCallBack());
     }
     
     @Override
     public void applyToTicket(String ticketId, String comment) {
         
         boolean isSelected = ticketId.equals(selectedTicketID);
-        c_2.b().b(new SingleTicketEvent(Event.STARTED, isSelected, Action.APPLY_TO));
+        EventBus.getDefault().post(new SingleTicketEvent(Event.STARTED, isSelected, Action.APPLY_TO));
         
         // Only one apply call is kept. A new apply cancels the previous one before it is replaced.
         if (applyToCall != null) {
@@ -344,14 +344,14 @@ public class SingleTicketModel implements ISingleTicketModel {
             return;
         }
         applyToCall = RetrofitUtil.getApi().applyToJob(ticketId, params);
-        applyToCall.a(new ApplyTicketCallBack(ticketId, comment, 0));
+        applyToCall.enqueue(new ApplyTicketCallBack(ticketId, comment, 0));
     }
     
     @Override
     public void applyToTicket(String ticketId, int reservationMinutes, String comment) {
         
         boolean isSelected = ticketId.equals(selectedTicketID);
-        c_2.b().b(new SingleTicketEvent(Event.STARTED, isSelected, Action.APPLY_TO));
+        EventBus.getDefault().post(new SingleTicketEvent(Event.STARTED, isSelected, Action.APPLY_TO));
         
         if (applyToCall != null) {
             applyToCall.cancel();
@@ -363,7 +363,7 @@ public class SingleTicketModel implements ISingleTicketModel {
             return;
         }
         applyToCall = RetrofitUtil.getApi().applyToJob(ticketId, params);
-        applyToCall.a(new ApplyTicketCallBack(ticketId, comment, reservationMinutes));
+        applyToCall.enqueue(new ApplyTicketCallBack(ticketId, comment, reservationMinutes));
     }
     
     static private class ApplyVo { // apply parameter
@@ -416,17 +416,17 @@ public class SingleTicketModel implements ISingleTicketModel {
     public void withdrawFromAppliedJob(String ticketId) {
         
         boolean isSelected = ticketId.equals(selectedTicketID);
-        c_2.b().b(new SingleTicketEvent(Event.STARTED, isSelected, Action.WITHDRAW));
+        EventBus.getDefault().post(new SingleTicketEvent(Event.STARTED, isSelected, Action.WITHDRAW));
         
         withdrawFromApplyCall = RetrofitUtil.getApi().withdrawFromAppliedJob(ticketId);
-        withdrawFromApplyCall.a(new WithdrawCallBack(ticketId));
+        withdrawFromApplyCall.enqueue(new WithdrawCallBack(ticketId));
     }
     
     @Override
     public void optinToTicket(String ticketId) {
         
         boolean isSelected = ticketId.equals(selectedTicketID);
-        c_2.b().b(new SingleTicketEvent(Event.STARTED, isSelected, Action.OPTIN_TO));
+        EventBus.getDefault().post(new SingleTicketEvent(Event.STARTED, isSelected, Action.OPTIN_TO));
         
         if (optinToCall != null) {
             optinToCall.cancel();
@@ -434,17 +434,17 @@ public class SingleTicketModel implements ISingleTicketModel {
         }
         
         optinToCall = RetrofitUtil.getOptInCall(ticketId);
-        optinToCall.a(new OptinTicketCallBack(ticketId));
+        optinToCall.enqueue(new OptinTicketCallBack(ticketId));
     }
     
     @Override
     public void unassignFromTicket(String ticketId) {
         
         boolean isSelected = ticketId.equals(selectedTicketID);
-        c_2.b().b(new SingleTicketEvent(Event.STARTED, isSelected, Action.UNASSIGN));
+        EventBus.getDefault().post(new SingleTicketEvent(Event.STARTED, isSelected, Action.UNASSIGN));
         
         unassignUserCall = RetrofitUtil.getUnassignUserCall(ticketId);
-        unassignUserCall.a(new UnassignCallBack(ticketId));
+        unassignUserCall.enqueue(new UnassignCallBack(ticketId));
     }
     
     public class StartedTicketCallBack extends EvrezoCallback<Long> {
@@ -452,7 +452,7 @@ public class SingleTicketModel implements ISingleTicketModel {
         @Override
         public void onError(ApiError error) {
             
-            c_2.b().b(new SingleTicketEvent(Event.FAILED, null, Action.SET_STARTED));
+            EventBus.getDefault().post(new SingleTicketEvent(Event.FAILED, null, Action.SET_STARTED));
         }
         
         @Override
@@ -473,15 +473,15 @@ public class SingleTicketModel implements ISingleTicketModel {
                         // object is not recycled.
                         setTicketToDisplay(ticketToDisplay, true);
                         updateTicketInDb(ticketToDisplay);
-                        c_2.b().b(new SingleTicketEvent(Event.SUCCEEDED, ticketToDisplay, Action.SET_STARTED));
+                        EventBus.getDefault().post(new SingleTicketEvent(Event.SUCCEEDED, ticketToDisplay, Action.SET_STARTED));
                     } else {
-                        c_2.b().b(new SingleTicketEvent(Event.FAILED, null, Action.SET_STARTED));
+                        EventBus.getDefault().post(new SingleTicketEvent(Event.FAILED, null, Action.SET_STARTED));
                     }
                 } else {
-                    c_2.b().b(new SingleTicketEvent(Event.FAILED, null, Action.SET_STARTED));
+                    EventBus.getDefault().post(new SingleTicketEvent(Event.FAILED, null, Action.SET_STARTED));
                 }
             } else {
-                c_2.b().b(new SingleTicketEvent(Event.FAILED, null, Action.SET_STARTED));
+                EventBus.getDefault().post(new SingleTicketEvent(Event.FAILED, null, Action.SET_STARTED));
             }
         }
         
@@ -492,11 +492,11 @@ public class SingleTicketModel implements ISingleTicketModel {
         // paths publish UPDATED with a null action once the database calls back.
         if (!ticketVo.isUpcoming()) {
             database.deleteTicket(ticketVo.getId(),
-                                  tmpTicket -> c_2.b().b(new SingleTicketEvent(Event.UPDATED, ticketVo, null)));
+                                  tmpTicket -> EventBus.getDefault().post(new SingleTicketEvent(Event.UPDATED, ticketVo, null)));
             return;
         }
         database.saveTicket(ticketVo,
-                            tmpTicket -> c_2.b().b(
+                            tmpTicket -> EventBus.getDefault().post(
                                   new SingleTicketEvent(Event.UPDATED, ticketVo, null)));
     }
     
@@ -528,11 +528,11 @@ public class SingleTicketModel implements ISingleTicketModel {
                     applyToTicket(newId, reservationWindow, comment);
                 } else {
                     boolean isSelected = ticketId.equals(selectedTicketID);
-                    c_2.b().b(new SingleTicketEvent(Event.FAILED, isSelected, Action.APPLY_TO));
+                    EventBus.getDefault().post(new SingleTicketEvent(Event.FAILED, isSelected, Action.APPLY_TO));
                 }
             } else {
                 boolean isSelected = ticketId.equals(selectedTicketID);
-                c_2.b().b(new SingleTicketEvent(Event.FAILED, isSelected, Action.APPLY_TO));
+                EventBus.getDefault().post(new SingleTicketEvent(Event.FAILED, isSelected, Action.APPLY_TO));
             }
         }
         
@@ -558,9 +558,9 @@ public class SingleTicketModel implements ISingleTicketModel {
             if (isSelected) {
                 TicketVo updatedTicket = getSelectedTicketBean();
                 updatedTicket.setCategory(TicketVo.TicketCategory.PENDING);
-                c_2.b().b(new SingleTicketEvent(Event.SUCCEEDED, updatedTicket, Action.APPLY_TO));
+                EventBus.getDefault().post(new SingleTicketEvent(Event.SUCCEEDED, updatedTicket, Action.APPLY_TO));
             } else {
-                c_2.b().b(new SingleTicketEvent(Event.SUCCEEDED, isSelected, Action.APPLY_TO));
+                EventBus.getDefault().post(new SingleTicketEvent(Event.SUCCEEDED, isSelected, Action.APPLY_TO));
             }
             
             once = true;
@@ -580,7 +580,7 @@ public class SingleTicketModel implements ISingleTicketModel {
                   .setTag("single_ticket_model_withdraw_error").send();
     
             boolean isSelected = ticketId.equals(selectedTicketID);
-            c_2.b().b(new SingleTicketEvent(Event.FAILED, isSelected, Action.WITHDRAW));
+            EventBus.getDefault().post(new SingleTicketEvent(Event.FAILED, isSelected, Action.WITHDRAW));
         }
         
         @Override
@@ -594,7 +594,7 @@ public class SingleTicketModel implements ISingleTicketModel {
             boolean isSelected = ticketId.equals(selectedTicketID);
             // The success event carries the ticket id, so listeners can act on a ticket that is
             // not selected.
-            c_2.b().b(new SingleTicketEvent(Event.SUCCEEDED, isSelected, ticketId, Action.WITHDRAW));
+            EventBus.getDefault().post(new SingleTicketEvent(Event.SUCCEEDED, isSelected, ticketId, Action.WITHDRAW));
         }
     }
     
@@ -611,7 +611,7 @@ public class SingleTicketModel implements ISingleTicketModel {
                   .setTag("single_ticket_model_unassign_error").send();
             
             boolean isSelected = ticketId.equals(selectedTicketID);
-            c_2.b().b(new SingleTicketEvent(Event.FAILED, isSelected, ticketId, Action.UNASSIGN));
+            EventBus.getDefault().post(new SingleTicketEvent(Event.FAILED, isSelected, ticketId, Action.UNASSIGN));
         }
         
         @Override
@@ -626,7 +626,7 @@ public class SingleTicketModel implements ISingleTicketModel {
             // back. SUCCEEDED is published only after the row is gone.
             boolean isSelected = ticketId.equals(selectedTicketID);
             database.deleteTicket(ticketId,
-                                  ticketVo -> c_2.b().b(new SingleTicketEvent(Event.SUCCEEDED, isSelected, ticketId, Action.UNASSIGN)));
+                                  ticketVo -> EventBus.getDefault().post(new SingleTicketEvent(Event.SUCCEEDED, isSelected, ticketId, Action.UNASSIGN)));
         }
     }
     
@@ -660,7 +660,7 @@ public class SingleTicketModel implements ISingleTicketModel {
                 .setTag("single_ticket_model_optin_error").send();
             EvrezoApp.getAppComponent().getMapSearchTicketModel().removeTicket(ticketId);
             boolean isSelected = ticketId.equals(selectedTicketID);
-            c_2.b().b(new SingleTicketEvent(Event.FAILED, isSelected, Action.OPTIN_TO));
+            EventBus.getDefault().post(new SingleTicketEvent(Event.FAILED, isSelected, Action.OPTIN_TO));
         }
         
         @Override
@@ -693,9 +693,9 @@ public class SingleTicketModel implements ISingleTicketModel {
                     // The selected ticket is updated in place to ASSIGNED and UP_COMING.
                     updatedTicket.setStatus("ASSIGNED");
                     updatedTicket.setCategory(TicketVo.TicketCategory.UP_COMING);
-                    c_2.b().b(new SingleTicketEvent(Event.SUCCEEDED, getSelectedTicketBean(), Action.OPTIN_TO));
+                    EventBus.getDefault().post(new SingleTicketEvent(Event.SUCCEEDED, getSelectedTicketBean(), Action.OPTIN_TO));
                 } else {
-                    c_2.b().b(new SingleTicketEvent(Event.SUCCEEDED, isSelected, Action.OPTIN_TO));
+                    EventBus.getDefault().post(new SingleTicketEvent(Event.SUCCEEDED, isSelected, Action.OPTIN_TO));
                 }
             } else {
                 ApiError error = new ApiError();

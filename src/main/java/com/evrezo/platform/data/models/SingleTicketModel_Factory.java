@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.evrezo.platform.data.db.IHawkDatabase;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SingleTicketModel on every get(). It does not cache one.

@@ -18,9 +18,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.ListIterator;
 
-import l.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import m.Call;
+import retrofit.Call;
 
 /**
  * Keeps the comments of one ticket at a time (collectionTicketId). Requests run on
@@ -64,7 +64,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
 
             // dispatch event
             AddEvent data = new AddEvent(AddEventType.STARTED, "", ticketId, this.getPostedComments());
-            EventBus.b().b(data);
+            EventBus.getDefault().post(data);
 
             // server call
             postComment = RetrofitUtil.getPostCommentCall(comment, ticketId);
@@ -84,7 +84,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
 
             // dispatch event
             LoadEvent data = new LoadEvent(LoadEventType.STARTED, ticketId, this.getPostedComments());
-            EventBus.b().b(data);
+            EventBus.getDefault().post(data);
 
             // server call
             loadComments = RetrofitUtil.getAllCommentCall(ticketId);
@@ -100,7 +100,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
             DeleteEvent data = new DeleteEvent(DeleteEventType.STARTED, ev, ticketId, this.getPostedComments());
 
             // dispatch event
-            EventBus.b().b(data);
+            EventBus.getDefault().post(data);
 
             // server call
             deleteComment = RetrofitUtil.getApi().deleteComment(ev);
@@ -175,7 +175,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
         // before SUCCEEDED.
         this.postedComments = comments;
         LoadEvent data = new LoadEvent(LoadEventType.UPDATED, ticketId, this.getPostedComments());
-        EventBus.b().b(data);
+        EventBus.getDefault().post(data);
     }
 
     /******************************************************************************
@@ -208,7 +208,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
                 AddEvent data2 = new AddEvent(AddEventType.SUCCEEDED, ev.id, this.ticketId, getPostedComments());
 
                 // dispatch
-                EventBus.b().b(data2);
+                EventBus.getDefault().post(data2);
             }
         }
 
@@ -222,7 +222,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
                 data.apiError = error;
 
                 // dispatch
-                EventBus.b().b(data);
+                EventBus.getDefault().post(data);
             }
         }
     }
@@ -262,7 +262,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
             // dispatch
             LoadEvent data2 = new LoadEvent(LoadEventType.SUCCEEDED, ticketId, getPostedComments());
 
-            EventBus.b().b(data2);
+            EventBus.getDefault().post(data2);
         }
 
         @Override
@@ -275,7 +275,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
             data.apiError = error;
 
             // dispatch event
-            EventBus.b().b(data);
+            EventBus.getDefault().post(data);
         }
     }
 
@@ -305,7 +305,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
                 DeleteEvent data2 = new DeleteEvent(DeleteEventType.SUCCEEDED, this.commentId, this.ticketId, getPostedComments());
 
                 // dispatch
-                EventBus.b().b(data2);
+                EventBus.getDefault().post(data2);
             }
         }
 
@@ -319,7 +319,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
                 data.apiError = error;
 
                 // dispatch
-                EventBus.b().b(data);
+                EventBus.getDefault().post(data);
             }
         }
     }

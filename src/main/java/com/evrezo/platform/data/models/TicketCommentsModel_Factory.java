@@ -2,9 +2,9 @@ package com.evrezo.platform.data.models;
 
 import android.content.Context;
 
-import e.c.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new TicketCommentsModel on each get(), resolving the context provider every time.

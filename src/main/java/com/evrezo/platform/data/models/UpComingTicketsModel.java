@@ -34,11 +34,11 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the upcoming-ticket list keyed by ticket id, the current filtered subset and the user's
- * selection, and announces each change as an UpComingTicketEvent passed to c_2.b().b.
+ * selection, and announces each change as an UpComingTicketEvent posted to EventBus.
  */
 public class UpComingTicketsModel implements IUpComingTicketsModel {
     /**
@@ -76,7 +76,7 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
 
         @Override
         public void onError(final ApiError error) {
-            c_2.b().b(new UpComingTicketEvent(Event.HAS_NO_TICKETS));
+            EventBus.getDefault().post(new UpComingTicketEvent(Event.HAS_NO_TICKETS));
         }
 
         @Override
@@ -85,15 +85,15 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
                 if (response.getMetaData() != null) {
                     recordCount = response.getMetaData().getRecordCount();
                     if(recordCount>0) {
-                        c_2.b().b(new UpComingTicketEvent(Event.HAS_TICKETS));
+                        EventBus.getDefault().post(new UpComingTicketEvent(Event.HAS_TICKETS));
                     }else{
-                        c_2.b().b(new UpComingTicketEvent(Event.HAS_NO_TICKETS));
+                        EventBus.getDefault().post(new UpComingTicketEvent(Event.HAS_NO_TICKETS));
                     }
                 }else{
-                    c_2.b().b(new UpComingTicketEvent(Event.HAS_NO_TICKETS));
+                    EventBus.getDefault().post(new UpComingTicketEvent(Event.HAS_NO_TICKETS));
                 }
             }else{
-                c_2.b().b(new UpComingTicketEvent(Event.HAS_NO_TICKETS));
+                EventBus.getDefault().post(new UpComingTicketEvent(Event.HAS_NO_TICKETS));
             }
         }
     }
@@ -132,7 +132,7 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
             // Any id that was in the previous list but is not in the server list is also deleted
             // from the database here.
             updateMap();
-            c_2.b().b(new UpComingTicketEvent(Event.SUCCEEDED));
+            EventBus.getDefault().post(new UpComingTicketEvent(Event.SUCCEEDED));
         }
 
         @Override
@@ -148,7 +148,7 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
         public void onProgress(int progress) {
             UpComingTicketEvent event = new UpComingTicketEvent(Event.PROGRESS);
             event.progress=progress;
-            c_2.b().b(event);
+            EventBus.getDefault().post(event);
         }
     };
 
@@ -179,7 +179,7 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
                 }
                 event.retry=true;
         }
-        c_2.b().b(event);
+        EventBus.getDefault().post(event);
     }
 
 
@@ -248,7 +248,7 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
     public void clearSelectedTickets() {
         if(this.getSelectedTickets().getCollection().size()>0) {
             this.getSelectedTickets().clearCollection();
-            c_2.b().b(new UpComingTicketEvent(Event.SELECTION_CLEARED));
+            EventBus.getDefault().post(new UpComingTicketEvent(Event.SELECTION_CLEARED));
         }
     }
 
@@ -336,7 +336,7 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
 
     @Override
     public void hasUpComingTickets() {
-        RetrofitUtil.hasUpComingTickets(database.getServerVersion()).a(new GetHasTicketCallCallBack());
+        RetrofitUtil.hasUpComingTickets(database.getServerVersion()).enqueue(new GetHasTicketCallCallBack());
     }
 
     @Override
@@ -370,8 +370,8 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
                 public void onCompleted(final Boolean result) {
                     isGettingOfflineData = false;
                     if (useLocal) {
-                        c_2.b().b(new UpComingTicketEvent(Event.SUCCEEDED));
-                        c_2.b().b(new UpComingTicketEvent(Event.UPDATED));
+                        EventBus.getDefault().post(new UpComingTicketEvent(Event.SUCCEEDED));
+                        EventBus.getDefault().post(new UpComingTicketEvent(Event.UPDATED));
                     }
                 }
             });
@@ -383,7 +383,7 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
             serviceReceiver.setCallBack(onTicketLoaded);
             intent.putExtra("receiver", serviceReceiver);
             context.startService(intent);
-            c_2.b().b(new UpComingTicketEvent(Event.STARTED));
+            EventBus.getDefault().post(new UpComingTicketEvent(Event.STARTED));
         }
         // The offline alert is shown only for server refreshes, never for local-only loads.
         if(!useServer && !useLocal ){
@@ -405,7 +405,7 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
     public void setTicketSubset(List<TicketListVo> list) {
         ticketSubset = list.toArray(new TicketListVo[list.size()]);
         UpComingTicketEvent event = new UpComingTicketEvent(Event.SUBSET_UPDATED);
-        c_2.b().b(event);
+        EventBus.getDefault().post(event);
     }
 
     public void startDownload() {
@@ -421,7 +421,7 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
     public void updateSelection(final ArrayList<SelectedTicketVo> changeFilter) {
         this.selectedTickets.setCollection(changeFilter);
         UpComingTicketEvent event = new UpComingTicketEvent(Event.SELECTION_UPDATED);
-        c_2.b().b(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
                 database.saveTicket(ticketVo, savedTicket -> {
 
                 });
-                c_2.b().b(new UpComingTicketEvent(Event.UPDATED));
+                EventBus.getDefault().post(new UpComingTicketEvent(Event.UPDATED));
             }
         }
 
@@ -463,7 +463,7 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
             }
         }
         UpComingTicketEvent event = new UpComingTicketEvent(Event.UPDATED);
-        c_2.b().b(event);
+        EventBus.getDefault().post(event);
         final String[] removed = prevList.toArray(new String[prevList.size()]);
         AppThreads.EXECUTORS.submit(() -> {
            for(String id : removed){

@@ -6,27 +6,27 @@ import com.evrezo.platform.data.db.IHawkDatabase;
 import com.evrezo.platform.data.managers.interfaces.ICachedFileManager;
 import com.evrezo.platform.data.managers.interfaces.IOnlineStatusManager;
 
-import e.c.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an UpComingTicketsModel from four providers, each read at build time.
  */
-public final class UpComingTicketsModel_Factory implements b_2<UpComingTicketsModel> {
-  private final a_2<Context> contextProvider;
+public final class UpComingTicketsModel_Factory implements Factory<UpComingTicketsModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ICachedFileManager> attachmentsManagerProvider;
+  private final Provider<ICachedFileManager> attachmentsManagerProvider;
 
-  private final a_2<IOnlineStatusManager> onlineStatusManagerProvider;
+  private final Provider<IOnlineStatusManager> onlineStatusManagerProvider;
 
-  private final a_2<IHawkDatabase> databaseProvider;
+  private final Provider<IHawkDatabase> databaseProvider;
 
   public UpComingTicketsModel_Factory(
-      a_2<Context> contextProvider,
-      a_2<ICachedFileManager> attachmentsManagerProvider,
-      a_2<IOnlineStatusManager> onlineStatusManagerProvider,
-      a_2<IHawkDatabase> databaseProvider) {
+      Provider<Context> contextProvider,
+      Provider<ICachedFileManager> attachmentsManagerProvider,
+      Provider<IOnlineStatusManager> onlineStatusManagerProvider,
+      Provider<IHawkDatabase> databaseProvider) {
     this.contextProvider = contextProvider;
     this.attachmentsManagerProvider = attachmentsManagerProvider;
     this.onlineStatusManagerProvider = onlineStatusManagerProvider;
@@ -43,10 +43,10 @@ public final class UpComingTicketsModel_Factory implements b_2<UpComingTicketsMo
   }
 
   public static UpComingTicketsModel_Factory create(
-      a_2<Context> contextProvider,
-      a_2<ICachedFileManager> attachmentsManagerProvider,
-      a_2<IOnlineStatusManager> onlineStatusManagerProvider,
-      a_2<IHawkDatabase> databaseProvider) {
+      Provider<Context> contextProvider,
+      Provider<ICachedFileManager> attachmentsManagerProvider,
+      Provider<IOnlineStatusManager> onlineStatusManagerProvider,
+      Provider<IHawkDatabase> databaseProvider) {
     return new UpComingTicketsModel_Factory(
         contextProvider,
         attachmentsManagerProvider,
@@ -66,10 +66,10 @@ public final class UpComingTicketsModel_Factory implements b_2<UpComingTicketsMo
   }
 
   public static UpComingTicketsModel provideInstance(
-      a_2<Context> contextProvider,
-      a_2<ICachedFileManager> attachmentsManagerProvider,
-      a_2<IOnlineStatusManager> onlineStatusManagerProvider,
-      a_2<IHawkDatabase> databaseProvider) {
+      Provider<Context> contextProvider,
+      Provider<ICachedFileManager> attachmentsManagerProvider,
+      Provider<IOnlineStatusManager> onlineStatusManagerProvider,
+      Provider<IHawkDatabase> databaseProvider) {
     // Argument order must match the UpComingTicketsModel constructor: context, cached file
     // manager, online status manager, database.
     return new UpComingTicketsModel(

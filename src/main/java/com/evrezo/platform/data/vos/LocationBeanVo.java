@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import l.a.a.a.h.a_2;
+import org.apache.commons.lang3.text.WordUtils;
 
 /**
  * Gson-mapped place. Latitude and longitude arrive as strings.
@@ -121,14 +121,14 @@ public class LocationBeanVo extends JsonBean {
         }
         // The first line is the text before the first comma.
         final String finalAddress1 = finalAddress.split(",")[0];
-        final String finalAddress1Trimmed = a_2.a(finalAddress1).trim();
+        final String finalAddress1Trimmed = WordUtils.capitalizeFully(finalAddress1).trim();
 
         String finalAddress2 = "";
 
         // When a locality is present, the second line comes from the structured fields, with state
         // and postal code upper-cased.
         if(this.locality != null && this.locality.length() > 0){
-            finalAddress2 = a_2.a(this.locality);
+            finalAddress2 = WordUtils.capitalizeFully(this.locality);
             if(this.adminAreaL1 != null && adminAreaL1.length() > 0){
                 finalAddress2 += ", " + adminAreaL1.toUpperCase();
             }

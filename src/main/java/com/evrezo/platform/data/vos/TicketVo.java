@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.a.a.a.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * Holds the ticket's nested sections as raw Gson trees and decodes them on each getter call, so
@@ -338,7 +338,7 @@ public class TicketVo extends TicketListVo {
                     idList.add(ids);
                 }
             }
-            ticketMetadataVo.ignoreTargetsIds =a_2.a(idList.toArray(new Integer[idList.size()]));
+            ticketMetadataVo.ignoreTargetsIds =ArrayUtils.toPrimitive(idList.toArray(new Integer[idList.size()]));
         }
         return ticketMetadataVo;
     }

@@ -113,9 +113,10 @@ import com.evrezo.platform.utils.interfaces.ITicketFilterUtil;
 import com.evrezo.platform.utils.interfaces.ITicketViewUtils;
 import com.evrezo.platform.utils.interfaces.IUriUtils;
 
-import e.c.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds the object graph built from one ApplicationModule. Dependencies reach callers in two ways.
@@ -137,55 +138,55 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    * through get(). initialize assigns all 25 of them, so none is null once the constructor
    * returns.
    */
-  private a_2<ICertificationModel> certificationModelProvider;
+  private Provider<ICertificationModel> certificationModelProvider;
 
-  private a_2<IRegistrationModel> registrationModelProvider;
+  private Provider<IRegistrationModel> registrationModelProvider;
 
-  private a_2<IUpComingTicketsModel> provideUpComingTicketsModelProvider;
+  private Provider<IUpComingTicketsModel> provideUpComingTicketsModelProvider;
 
-  private a_2<IMapSearchTicketModel> mapSearchTicketModelProvider;
+  private Provider<IMapSearchTicketModel> mapSearchTicketModelProvider;
 
-  private a_2<IPendingTicketsModel> pendingTicketsModelProvider;
+  private Provider<IPendingTicketsModel> pendingTicketsModelProvider;
 
-  private a_2<ISingleTicketModel> singleTicketModelProvider;
+  private Provider<ISingleTicketModel> singleTicketModelProvider;
 
-  private a_2<ITicketCommentsModel> ticketCommentsModelProvider;
+  private Provider<ITicketCommentsModel> ticketCommentsModelProvider;
 
-  private a_2<IPastTicketsModel> pastTicketModelProvider;
+  private Provider<IPastTicketsModel> pastTicketModelProvider;
 
-  private a_2<IActivityTracker> activityTrackerProvider;
+  private Provider<IActivityTracker> activityTrackerProvider;
 
-  private a_2<ISchedulerModel> provideSchedulerModelProvider;
+  private Provider<ISchedulerModel> provideSchedulerModelProvider;
 
-  private a_2<IHawkDatabase> provideDatabaseProvider;
+  private Provider<IHawkDatabase> provideDatabaseProvider;
 
-  private a_2<IIntentUtil> provideIntentUtilProvider;
+  private Provider<IIntentUtil> provideIntentUtilProvider;
 
-  private a_2<IPhotoIntentUtil> providePhotoIntentUtilProvider;
+  private Provider<IPhotoIntentUtil> providePhotoIntentUtilProvider;
 
-  private a_2<IFieldValidationUtils> provideFieldValidationUtilProvider;
+  private Provider<IFieldValidationUtils> provideFieldValidationUtilProvider;
 
-  private a_2<IFiltersModel> filtersModelProvider;
+  private Provider<IFiltersModel> filtersModelProvider;
 
-  private a_2<INotificationUtils> provideMotificationUtilsProvider;
+  private Provider<INotificationUtils> provideMotificationUtilsProvider;
 
-  private a_2<ITicketFilterUtil> provideTicketFilterUtilProvider;
+  private Provider<ITicketFilterUtil> provideTicketFilterUtilProvider;
 
-  private a_2<ITicketViewUtils> provideTicketViewUtilsProvider;
+  private Provider<ITicketViewUtils> provideTicketViewUtilsProvider;
 
-  private a_2<IUriUtils> provideUriUtilsProvider;
+  private Provider<IUriUtils> provideUriUtilsProvider;
 
-  private a_2<InstallReferrerService> provideInstallReferrerServiceProvider;
+  private Provider<InstallReferrerService> provideInstallReferrerServiceProvider;
 
-  private a_2<AnalyticsModel> provideAnalyticsModelProvider;
+  private Provider<AnalyticsModel> provideAnalyticsModelProvider;
 
-  private a_2<ISessionModel> provideSessionModelProvider;
+  private Provider<ISessionModel> provideSessionModelProvider;
 
-  private a_2<ITicketExecutionModel> provideTicketExecutionModelProvider;
+  private Provider<ITicketExecutionModel> provideTicketExecutionModelProvider;
 
-  private a_2<ITicketSubmissionModel> provideTicketSubmissionModelProvider;
+  private Provider<ITicketSubmissionModel> provideTicketSubmissionModelProvider;
 
-  private a_2<IDateTools> provideDateToolsProvider;
+  private Provider<IDateTools> provideDateToolsProvider;
 
   /**
    * The constructor is private so that only Builder.build() can create a component, which means
@@ -211,59 +212,59 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    */
   private void initialize(final Builder builder) {
     this.provideAnalyticsModelProvider =
-        e.c.a_2.a(ApplicationModule_ProvideAnalyticsModelFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideAnalyticsModelFactory.create(builder.applicationModule));
     this.provideInstallReferrerServiceProvider =
-        e.c.a_2.a(ApplicationModule_ProvideInstallReferrerServiceFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideInstallReferrerServiceFactory.create(builder.applicationModule));
     this.provideSessionModelProvider =
-        e.c.a_2.a(ApplicationModule_ProvideSessionModelFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideSessionModelFactory.create(builder.applicationModule));
     this.registrationModelProvider =
-        e.c.a_2.a(ApplicationModule_RegistrationModelFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_RegistrationModelFactory.create(builder.applicationModule));
     this.provideUpComingTicketsModelProvider =
-        e.c.a_2.a(ApplicationModule_ProvideUpComingTicketsModelFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideUpComingTicketsModelFactory.create(builder.applicationModule));
     this.certificationModelProvider =
-        e.c.a_2.a(ApplicationModule_CertificationModelFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_CertificationModelFactory.create(builder.applicationModule));
     // The providers above and below read builder.applicationModule directly, so this assignment
     // can sit anywhere in the method. It only has to happen before any inject or getter method
     // runs, and the constructor ensures that by finishing initialize before it returns.
     this.applicationModule = builder.applicationModule;
     this.mapSearchTicketModelProvider =
-        e.c.a_2.a(ApplicationModule_MapSearchTicketModelFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_MapSearchTicketModelFactory.create(builder.applicationModule));
     this.pendingTicketsModelProvider =
-        e.c.a_2.a(ApplicationModule_PendingTicketsModelFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_PendingTicketsModelFactory.create(builder.applicationModule));
     this.singleTicketModelProvider =
-        e.c.a_2.a(ApplicationModule_SingleTicketModelFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_SingleTicketModelFactory.create(builder.applicationModule));
     this.ticketCommentsModelProvider =
-        e.c.a_2.a(ApplicationModule_TicketCommentsModelFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_TicketCommentsModelFactory.create(builder.applicationModule));
     this.pastTicketModelProvider =
-        e.c.a_2.a(ApplicationModule_PastTicketModelFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_PastTicketModelFactory.create(builder.applicationModule));
     this.activityTrackerProvider =
-        e.c.a_2.a(ApplicationModule_ActivityTrackerFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ActivityTrackerFactory.create(builder.applicationModule));
     this.provideSchedulerModelProvider =
-        e.c.a_2.a(ApplicationModule_ProvideSchedulerModelFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideSchedulerModelFactory.create(builder.applicationModule));
     this.provideDatabaseProvider =
-        e.c.a_2.a(ApplicationModule_ProvideDatabaseFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideDatabaseFactory.create(builder.applicationModule));
     this.provideIntentUtilProvider =
-        e.c.a_2.a(ApplicationModule_ProvideIntentUtilFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideIntentUtilFactory.create(builder.applicationModule));
     this.providePhotoIntentUtilProvider =
-        e.c.a_2.a(ApplicationModule_ProvidePhotoIntentUtilFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvidePhotoIntentUtilFactory.create(builder.applicationModule));
     this.provideFieldValidationUtilProvider =
-        e.c.a_2.a(ApplicationModule_ProvideFieldValidationUtilFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideFieldValidationUtilFactory.create(builder.applicationModule));
     this.provideTicketExecutionModelProvider =
-        e.c.a_2.a(ApplicationModule_ProvideTicketExecutionModelFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideTicketExecutionModelFactory.create(builder.applicationModule));
     this.provideTicketSubmissionModelProvider =
-        e.c.a_2.a(ApplicationModule_ProvideTicketSubmissionModelFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideTicketSubmissionModelFactory.create(builder.applicationModule));
     this.provideDateToolsProvider =
-        e.c.a_2.a(ApplicationModule_ProvideDateToolsFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideDateToolsFactory.create(builder.applicationModule));
     this.filtersModelProvider =
-        e.c.a_2.a(ApplicationModule_FiltersModelFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_FiltersModelFactory.create(builder.applicationModule));
     this.provideMotificationUtilsProvider =
-        e.c.a_2.a(ApplicationModule_ProvideMotificationUtilsFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideMotificationUtilsFactory.create(builder.applicationModule));
     this.provideTicketFilterUtilProvider =
-        e.c.a_2.a(ApplicationModule_ProvideTicketFilterUtilFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideTicketFilterUtilFactory.create(builder.applicationModule));
     this.provideTicketViewUtilsProvider =
-        e.c.a_2.a(ApplicationModule_ProvideTicketViewUtilsFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideTicketViewUtilsFactory.create(builder.applicationModule));
     this.provideUriUtilsProvider =
-        e.c.a_2.a(ApplicationModule_ProvideUriUtilsFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvideUriUtilsFactory.create(builder.applicationModule));
   }
 
   /**
@@ -1421,7 +1422,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
      * the call can be chained into build().
      */
     public Builder applicationModule(ApplicationModule applicationModule) {
-      c_2.a(applicationModule);
+      Preconditions.checkNotNull(applicationModule);
       this.applicationModule = applicationModule;
       return this;
     }

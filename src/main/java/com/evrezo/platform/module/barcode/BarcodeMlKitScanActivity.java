@@ -11,6 +11,9 @@ import com.evrezo.platform.module.barcode.mlkit.CameraSource;
 import com.evrezo.platform.module.barcode.mlkit.CameraSourcePreview;
 import com.evrezo.platform.module.barcode.mlkit.GraphicOverlay;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.ml.vision.FirebaseVision;
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetector;
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetectorOptions;
 
 import java.io.IOException;
 
@@ -32,11 +35,11 @@ public class BarcodeMlKitScanActivity extends DataBindingActivity<ActivityBcScan
     }
 
     private void createCameraSource() {
-        d.f.c.g.b.b.c_2.a_2 builder = new d.f.c.g.b.b.c_2.a_2();
-        builder.a(0);
+        FirebaseVisionBarcodeDetectorOptions.Builder builder = new FirebaseVisionBarcodeDetectorOptions.Builder();
+        builder.setBarcodeFormats(0);
 
-        d.f.c.g.b.b.c_2 options = builder.a();
-        d.f.c.g.b.b.b_2 detector = d.f.c.g.b.a_2.b().a(options);
+        FirebaseVisionBarcodeDetectorOptions options = builder.build();
+        FirebaseVisionBarcodeDetector detector = FirebaseVision.getInstance().getVisionBarcodeDetector(options);
 
         cameraSource = new CameraSource(this, barcodeOverlay);
         cameraSource.setFacing(0);

@@ -27,7 +27,7 @@ public class BarcodeScanActivity extends DataBindingActivity<ActivityBarcodeV2Bi
         zXingScannerView.setAutoFocus(true);
         // A retake resumes the preview with the same resultHandler, so the next decode again fills
         // barcodeResult and sets isScanned.
-        compositeDisposable.c(barcodeZXingViewModel.retakeSubject.subscribe((Consumer<Boolean>) ignored -> {
+        compositeDisposable.add(barcodeZXingViewModel.retakeSubject.subscribe((Consumer<Boolean>) ignored -> {
             zXingScannerView.resumeCameraPreview(barcodeZXingViewModel.resultHandler);
         }));
     }
@@ -43,7 +43,7 @@ public class BarcodeScanActivity extends DataBindingActivity<ActivityBarcodeV2Bi
     @Override
     public void onPause() {
         if (zXingScannerView != null) {
-            zXingScannerView.c();
+            zXingScannerView.stopCamera();
         }
         super.onPause();
     }
@@ -54,7 +54,7 @@ public class BarcodeScanActivity extends DataBindingActivity<ActivityBarcodeV2Bi
             // The handler is set again on every resume, and isScanned is cleared so the screen
             // comes back in the unscanned state.
             zXingScannerView.setResultHandler(barcodeZXingViewModel.resultHandler);
-            zXingScannerView.b();
+            zXingScannerView.startCamera();
 
             barcodeZXingViewModel.isScanned.set(false);
         }

@@ -9,7 +9,7 @@ import com.evrezo.platform.module.barcode.mlkit.BarcodeScanningProcessor;
 import com.evrezo.platform.module.barcode.mlkit.FrameMetadata;
 import com.evrezo.platform.module.barcode.mlkit.GraphicOverlay;
 
-import d.f.c.g.b.b.a_2;
+import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode;
 
 import java.util.List;
 
@@ -42,12 +42,12 @@ public class BarcodeScannerViewModel extends NavViewModel {
 
             @Override
             public void onSuccess(
-                    Bitmap originalCameraImage, List<a_2> barcods, FrameMetadata frameMetadata, GraphicOverlay graphicOverlay) {
+                    Bitmap originalCameraImage, List<FirebaseVisionBarcode> barcods, FrameMetadata frameMetadata, GraphicOverlay graphicOverlay) {
 
                 // Each barcode overwrites the previous one, so the last in the list wins. An empty
                 // list leaves the earlier value unchanged.
-                for (a_2 barcode : barcods) {
-                    barcodeResult.set(barcode.c());
+                for (FirebaseVisionBarcode barcode : barcods) {
+                    barcodeResult.set(barcode.getRawValue());
                 }
             }
         };

@@ -33,7 +33,7 @@ public class CalendarActivity extends DataBindingActivity<ActivityCalendarBindin
     binding.toolbar.setTitle(getString(R.string.calendar));
 
     // show loading
-    compositeDisposable.c(RxUtils.toObservable(calendarViewModel.showLoading).a(show -> {
+    compositeDisposable.add(RxUtils.toObservable(calendarViewModel.showLoading).subscribe(show -> {
       if (show) {
         binding.toolbar.showLoading();
       } else {

@@ -5,7 +5,7 @@ import android.databinding.ObservableArrayList;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ObservableList;
-import android.databinding.m_2;
+import android.databinding.ObservableInt;
 
 import com.evrezo.platform.R;
 import com.evrezo.platform.basev2.NavViewModel;
@@ -18,20 +18,20 @@ import com.evrezo.platform.events.DismissDialogEvent;
 import com.evrezo.platform.module.calendar.menu.ScheduleFragment;
 import com.evrezo.platform.ui.dialogs.AlertDialogFragment;
 
-import f.b.b0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import h.b.a.BindingViewPagerAdapter;
-import h.b.a.OnItemBind;
+import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
-import l.b.a.EventBus;
-import l.b.a.Subscribe;
-import l.b.a.ThreadMode;
-import l.c.a.b_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.joda.time.DateTime;
 
 /**
  * Drives the three-month calendar. In scheduling mode a tapped day schedules the given tickets;
@@ -46,12 +46,12 @@ public class CalendarViewModel extends NavViewModel {
 
   // region observables
 
-  public final m_2 currentPage = new m_2(0);
+  public final ObservableInt currentPage = new ObservableInt(0);
   public final ObservableField<String> totalTimerCounter = new ObservableField<>("0");
   public final ObservableField<String> totalTicketCounter = new ObservableField<>("0");
   public final ObservableBoolean showLoading = new ObservableBoolean();
   // emitted when date item clicked
-  public final a_2<DayViewModel> dateItemClicked = a_2.e();
+  public final PublishSubject<DayViewModel> dateItemClicked = PublishSubject.create();
 
 
 
@@ -67,7 +67,7 @@ public class CalendarViewModel extends NavViewModel {
   public final ObservableList<MonthViewModel> pagerItems = new ObservableArrayList<>();
   // Pager selection view item binding for pager it is used to populate pager
   public final OnItemBind<MonthViewModel> onItemBind =
-      (itemBinding, position, item) -> itemBinding.a(1, R.layout.item_month);
+      (itemBinding, position, item) -> itemBinding.set(1, R.layout.item_month);
   // page titles to show months on top
   public final BindingViewPagerAdapter.PageTitles<MonthViewModel> pageTitles =
       (position, item) -> dateTitles.get(position);
@@ -95,12 +95,12 @@ public class CalendarViewModel extends NavViewModel {
     this.scheduling = scheduling;
     // The scheduling flag is fixed at construction, so one instance never switches between
     // scheduling and viewing.
-    compositeDisposable.c(dateItemClicked.a(item -> {
+    compositeDisposable.add(dateItemClicked.subscribe(item -> {
       // check if activity has schedule tickets param to schedule or just view
       if (scheduling) {
         setDaySchedule(item);
       } else {
-        EventBus.getDefault().b(new ScheduleFragment.DayViewEvent(item.dateTime));
+        EventBus.getDefault().post(new ScheduleFragment.DayViewEvent(item.dateTime));
       }
     }));
   }
@@ -122,11 +122,11 @@ public class CalendarViewModel extends NavViewModel {
       if (ticketListVo != null) {
         final Date dateScheduled = dateTools.getDateWithoutTimeZone(dateScheduleWithTime);
         Date dateToUse =
-            new b_2(dateScheduled).d(1).b(1).b();
+            new DateTime(dateScheduled).plusDays(1).minusSeconds(1).toDate();
         // When the derived date falls past the ticket's deadline, the date checked is derived from
         // the deadline instead.
         if (dateToUse.getTime() > ticketListVo.getDeadlineLong()) {
-          dateToUse = new b_2(dateTools.getDate(ticketListVo.getDeadline())).b(1).b();
+          dateToUse = new DateTime(dateTools.getDate(ticketListVo.getDeadline())).minusSeconds(1).toDate();
         }
         final List<String> tickets;
         // Only tickets whose start-to-deadline window holds the checked date are sent; the rest
@@ -158,7 +158,7 @@ public class CalendarViewModel extends NavViewModel {
     // LOAD shows the toolbar spinner rather than the progress dialog, so only other actions
     // dismiss the dialog.
     if (!event.action.equals(SchedulerModel.Action.LOAD)) {
-      EventBus.getDefault().b(new DismissDialogEvent(SchedulerModel.PROGRESS_DIALOG_TAG));
+      EventBus.getDefault().post(new DismissDialogEvent(SchedulerModel.PROGRESS_DIALOG_TAG));
     }
     // offer to force the schedule when max hours were reached
     if (sessionModel.getOrg().isCrossmark() && event.action.equals(SchedulerModel.Action.SCHEDULE) &&
@@ -174,7 +174,7 @@ public class CalendarViewModel extends NavViewModel {
         forceSchedule = true;
         setDaySchedule(scheduledLastDate);
       });
-      showDialogFragmentSubject.a(dialog);
+      showDialogFragmentSubject.onNext(dialog);
     } else {
       AlertDialogEvent.builder().
           setMessage(event.message).
@@ -198,7 +198,7 @@ public class CalendarViewModel extends NavViewModel {
   public void eventSuccess(final SchedulerModel.SchedulerModelEvent event) {
     // dismiss the progress dialog shown for non-load actions
     if (!event.action.equals(SchedulerModel.Action.LOAD)) {
-      EventBus.getDefault().b(new DismissDialogEvent(SchedulerModel.PROGRESS_DIALOG_TAG));
+      EventBus.getDefault().post(new DismissDialogEvent(SchedulerModel.PROGRESS_DIALOG_TAG));
     }
     if (event.action.equals(SchedulerModel.Action.SCHEDULE)) {
       String message = getString(R.string.msg_ticket_scheduled_successfully);
@@ -213,7 +213,7 @@ public class CalendarViewModel extends NavViewModel {
       // Confirming the success dialog closes the screen.
       dialog.setPositiveListener((dialog2, which) -> finish());
       dialog.setCancelable(false);
-      showDialogFragmentSubject.a(dialog);
+      showDialogFragmentSubject.onNext(dialog);
       refresh();
     }
   }
@@ -255,20 +255,20 @@ public class CalendarViewModel extends NavViewModel {
 
     // Three consecutive months starting today. dateTitles must stay index-aligned with pagerItems,
     // because pageTitles looks up each title by position.
-    b_2 dateTime = b_2.j();
+    DateTime dateTime = DateTime.now();
 
     dateTitles.add(dateTools.getDateInMonthYear(dateTime));
     MonthViewModel monthViewModel = new MonthViewModel(dateTime, dateItemClicked, scheduling);
     monthViewModel.initialize();
     pagerItems.add(monthViewModel);
 
-    dateTime = dateTime.e(1);
+    dateTime = dateTime.plusMonths(1);
     dateTitles.add(dateTools.getDateInMonthYear(dateTime));
     monthViewModel = new MonthViewModel(dateTime, dateItemClicked, scheduling);
     monthViewModel.initialize();
     pagerItems.add(monthViewModel);
 
-    dateTime = dateTime.e(1);
+    dateTime = dateTime.plusMonths(1);
     dateTitles.add(dateTools.getDateInMonthYear(dateTime));
     monthViewModel = new MonthViewModel(dateTime, dateItemClicked, scheduling);
     monthViewModel.initialize();
@@ -309,7 +309,7 @@ public class CalendarViewModel extends NavViewModel {
 
   public void setDaySchedule(final DayViewModel item) {
     scheduledLastDate = item;
-    TicketScheduleVo ticketScheduleVo = getTicketScheduleVo(item.dateTime.i().toString());
+    TicketScheduleVo ticketScheduleVo = getTicketScheduleVo(item.dateTime.toLocalDate().toString());
     // When no ticket falls inside its window, no request is made and the past-due alert shows
     // instead.
     if (ticketScheduleVo.ticketIds.length != 0) {

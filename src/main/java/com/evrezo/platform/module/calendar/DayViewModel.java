@@ -11,19 +11,19 @@ import com.evrezo.platform.data.vos.TicketListVo;
 import com.evrezo.platform.data.vos.calendar.ScheduledDateVo;
 import com.evrezo.platform.data.vos.calendar.SchedulerDataVo;
 
-import f.b.b0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.List;
 
-import l.c.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * View model for one calendar cell. isToday and isPastDate are set only by initialize; everything
  * else is recomputed by refresh.
  */
 public class DayViewModel extends NavViewModel {
-    public final b_2 dateTime;
+    public final DateTime dateTime;
     public final ObservableField<String> date = new ObservableField<>();
     public final ObservableField<String> day = new ObservableField<>("");
     public final ObservableBoolean isPartialBlocked = new ObservableBoolean(false);
@@ -40,10 +40,10 @@ public class DayViewModel extends NavViewModel {
      */
     public final ObservableInt blinkAnimation = new ObservableInt(-1);
     public final ObservableInt blinkAnimationPartial = new ObservableInt(-1);
-    public final a_2<DayViewModel> dateItemClicked;
+    public final PublishSubject<DayViewModel> dateItemClicked;
     private final boolean doPulse;
 
-    public DayViewModel(b_2 date, a_2<DayViewModel> itemClicked, boolean pulse) {
+    public DayViewModel(DateTime date, PublishSubject<DayViewModel> itemClicked, boolean pulse) {
         dateTime = date;
         dateItemClicked = itemClicked;
         doPulse = pulse;
@@ -74,12 +74,12 @@ public class DayViewModel extends NavViewModel {
 
         if (dateTools.isToday(dateTime)) {
             isToday.set(true);
-        } else if (dateTime.i()
-                .b(b_2.j().i())) {
+        } else if (dateTime.toLocalDate()
+                .isBefore(DateTime.now().toLocalDate())) {
             isPastDate.set(true);
         }
 
-        date.set(String.valueOf(dateTime.d()));
+        date.set(String.valueOf(dateTime.getDayOfMonth()));
 
         String dayOfTheWeek = dateTools.formatDateTime(dateTime, "E");
         day.set(dayOfTheWeek);
@@ -99,7 +99,7 @@ public class DayViewModel extends NavViewModel {
 
         HashMap<String, List<ScheduledDateVo>> tickets = schedulerDataVo.scheduledDates;
         // The same key form is looked up in the scheduled, full-block and partial-block maps.
-        String dateKey = dateTime.i().toString();
+        String dateKey = dateTime.toLocalDate().toString();
 
         if (!blocked) {
             setTicketData(tickets, dateKey);
@@ -119,7 +119,7 @@ public class DayViewModel extends NavViewModel {
     }
 
     public void setDaySchedule() {
-        dateItemClicked.a(this);
+        dateItemClicked.onNext(this);
     }
 
     /**
@@ -134,7 +134,7 @@ public class DayViewModel extends NavViewModel {
         HashMap<String, List<ScheduledDateVo>> blockedDates = schedulerDataVo.blockedDates;
         HashMap<String, List<ScheduledDateVo>> scheduledDates = schedulerDataVo.scheduledDates;
 
-        String dateKey = dateTime.i().toString();
+        String dateKey = dateTime.toLocalDate().toString();
 
         if (blockedDates != null && !blockedDates.isEmpty()) {
             if (schedulerModel.getFullBlocks().containsKey(dateKey)) {

@@ -5,29 +5,29 @@ import android.databinding.ObservableArrayList;
 import com.evrezo.platform.R;
 import com.evrezo.platform.basev2.NavViewModel;
 
-import f.b.b0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import h.b.a.h_2;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 import java.util.Iterator;
 import java.util.Locale;
 
-import l.c.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Month grid made of MAX_ITEMS day cells, starting from the rounded-back first date.
  */
 public class MonthViewModel extends NavViewModel {
     public static final int MAX_ITEMS = 35;
-    public final b_2 dateTime;
+    public final DateTime dateTime;
     public final ObservableArrayList<DayViewModel> itemList = new ObservableArrayList<>();
-    public final a_2<DayViewModel> dateItemClicked;
-    public final h_2<DayViewModel> onItemBind = (itemBinding, position, model) ->
-            itemBinding.a(1, R.layout.item_date);
+    public final PublishSubject<DayViewModel> dateItemClicked;
+    public final OnItemBind<DayViewModel> onItemBind = (itemBinding, position, model) ->
+            itemBinding.set(1, R.layout.item_date);
     private final boolean doPulse;
 
-    public MonthViewModel(b_2 date, a_2<DayViewModel> itemClicked, boolean pulse) {
-        dateTime = date.f(1);
+    public MonthViewModel(DateTime date, PublishSubject<DayViewModel> itemClicked, boolean pulse) {
+        dateTime = date.withDayOfMonth(1);
         dateItemClicked = itemClicked;
         doPulse = pulse;
     }
@@ -37,12 +37,12 @@ public class MonthViewModel extends NavViewModel {
         itemList.clear();
 
         // Day of week 7 (Sunday) means no offset back to the start of the week
-        int firstDayOfWeek = dateTime.e();
+        int firstDayOfWeek = dateTime.getDayOfWeek();
         if (firstDayOfWeek == 7) {
             firstDayOfWeek = 0;
         }
 
-        b_2 startingDay = dateTime.a(firstDayOfWeek);
+        DateTime startingDay = dateTime.minusDays(firstDayOfWeek);
 
         // Exactly MAX_ITEMS cells. Each is initialized at once, so the today and past flags exist
         // before the first refresh.
@@ -51,7 +51,7 @@ public class MonthViewModel extends NavViewModel {
             viewModel.initialize();
             itemList.add(viewModel);
 
-            startingDay = startingDay.d(1);
+            startingDay = startingDay.plusDays(1);
         }
     }
 

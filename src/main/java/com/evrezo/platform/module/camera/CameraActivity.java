@@ -9,13 +9,13 @@ import com.evrezo.platform.data.vos.LocationVo;
 import com.evrezo.platform.databinding.ActivityCameraBinding;
 import com.evrezo.platform.events.UserLocationEvent;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.u;
-import com.otaliastudios.cameraview.v;
+import com.otaliastudios.cameraview.Gesture;
+import com.otaliastudios.cameraview.GestureAction;
 
-import f.b.w.e_2;
+import io.reactivex.functions.Consumer;
 
-import l.b.a.j_2;
-import l.b.a.o_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen that captures photos into a per-session folder owned by CameraViewModel.
@@ -47,9 +47,9 @@ public class CameraActivity extends DataBindingActivity<ActivityCameraBinding> {
   protected void onBindContentView(ActivityCameraBinding binding) {
     binding.setViewmodel(cameraViewModel);
     cameraView = binding.camera;
-    cameraView.a(cameraViewModel.cameraListener);
-    cameraView.a(u.PINCH, v.ZOOM);
-    cameraView.a(u.TAP, v.FOCUS_WITH_MARKER);
+    cameraView.addCameraListener(cameraViewModel.cameraListener);
+    cameraView.mapGesture(Gesture.PINCH, GestureAction.ZOOM);
+    cameraView.mapGesture(Gesture.TAP, GestureAction.FOCUS_WITH_MARKER);
     // Uses the best location known at bind time; onEvent replaces it as new fixes arrive.
     final LocationVo locationVo = deviceLocationManager.getCurrentBestLocation();
     if (locationVo != null) {
@@ -57,11 +57,11 @@ public class CameraActivity extends DataBindingActivity<ActivityCameraBinding> {
     }
     // The view model holds no reference to the view, so picture requests reach it through this
     // subject.
-    compositeDisposable.c(
-        cameraViewModel.takePictureSubject.b(cameraViewModel.ioScheduler)
-            .a(cameraViewModel.uiScheduler)
-            .a((e_2<Boolean>) aBoolean -> {
-              cameraView.h();
+    compositeDisposable.add(
+        cameraViewModel.takePictureSubject.subscribeOn(cameraViewModel.ioScheduler)
+            .observeOn(cameraViewModel.uiScheduler)
+            .subscribe((Consumer<Boolean>) aBoolean -> {
+              cameraView.takePicture();
             })
     );
   }
@@ -78,7 +78,7 @@ public class CameraActivity extends DataBindingActivity<ActivityCameraBinding> {
   public void onResume() {
     // cameraView is assigned only in onBindContentView, so it can still be null here.
     if (cameraView != null) {
-      cameraView.g();
+      cameraView.open();
     }
     super.onResume();
   }
@@ -86,7 +86,7 @@ public class CameraActivity extends DataBindingActivity<ActivityCameraBinding> {
   @Override
   public void onPause() {
     if (cameraView != null) {
-      cameraView.c();
+      cameraView.close();
     }
     super.onPause();
   }
@@ -94,12 +94,12 @@ public class CameraActivity extends DataBindingActivity<ActivityCameraBinding> {
   @Override
   public void onDestroy() {
     if (cameraView != null) {
-      cameraView.d();
+      cameraView.destroy();
     }
     super.onDestroy();
   }
 
-  @j_2(threadMode = o_2.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   @Override
   public void onEvent(UserLocationEvent event) {
     // Location events may arrive before the view is bound; those are dropped.

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
-import android.databinding.j_2;
-import android.databinding.k_2;
-import android.databinding.l_2;
-import android.databinding.n_2;
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.ObservableList;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.provider.MediaStore;
@@ -17,14 +17,18 @@ import com.evrezo.platform.R;
 import com.evrezo.platform.basev2.NavViewModel;
 import com.evrezo.platform.events.LaunchCameraEvent;
 import com.evrezo.platform.utils.ViewUtil;
-import com.otaliastudios.cameraview.g0;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.PictureResult;
 
-import f.b.b0.a_2;
-import f.b.b_2;
-import f.b.m_2;
-import f.b.w.e_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subjects.PublishSubject;
 
-import h.b.a.h_2;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,20 +39,21 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import l.b.a.o_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class CameraViewModel extends NavViewModel {
-  public final l_2<String> count = new l_2<String>("");
-  public final a_2<Boolean> takePictureSubject = a_2.e();
-  public final n_2<ImageViewModel> itemList = new j_2<>();
-  public final k_2 progress = new k_2();
+  public final ObservableField<String> count = new ObservableField<String>("");
+  public final PublishSubject<Boolean> takePictureSubject = PublishSubject.create();
+  public final ObservableList<ImageViewModel> itemList = new ObservableArrayList<>();
+  public final ObservableBoolean progress = new ObservableBoolean();
   public final ViewUtil.OnItemClickListener<ImageViewModel> itemClickListener = item -> item.setItemSelected();
   // 1 and 2 are the binding variable ids of the item layout
-  public final h_2<ImageViewModel> onItemBind = (itemBinding, position, item) -> {
-    itemBinding.a(1, R.layout.image_item);
-    itemBinding.a(2, itemClickListener);
+  public final OnItemBind<ImageViewModel> onItemBind = (itemBinding, position, item) -> {
+    itemBinding.set(1, R.layout.image_item);
+    itemBinding.bindExtra(2, itemClickListener);
   };
-  public final k_2 showFiles = new k_2(false);
+  public final ObservableBoolean showFiles = new ObservableBoolean(false);
   /**
    * Each view model gets its own folder, so sessions never share or overwrite files, and cleanup
    * removes only this session's files.
@@ -59,15 +64,15 @@ public class CameraViewModel extends NavViewModel {
 
   private int imageCountBefore = 0;
 
-  public final com.otaliastudios.cameraview.f_2 cameraListener = new com.otaliastudios.cameraview.f_2() {
+  public final CameraListener cameraListener = new CameraListener() {
     @Override
-    public void onPictureTaken(g0 picture) {
-      compositeDisposable.c(
-          bytesToFile(picture).b(ioScheduler).a(uiScheduler).a(aBoolean -> {
+    public void onPictureTaken(PictureResult picture) {
+      compositeDisposable.add(
+          bytesToFile(picture).subscribeOn(ioScheduler).observeOn(uiScheduler).subscribe(aBoolean -> {
             // Runs only after the bytes are written; a failed write goes to the empty error
             // handler and leaves the counter unchanged.
             counter++;
-            count.a(String.valueOf(counter));
+            count.set(String.valueOf(counter));
           }, throwable -> {
           })
       );
@@ -76,17 +81,17 @@ public class CameraViewModel extends NavViewModel {
 
   private static final int REQUEST_PANORAMA_PHOTO = 1234;
 
-  private f.b.k_2<Boolean> bytesToFile(final g0 picture) {
-    return f.b.k_2.a((m_2<Boolean>) emitter -> {
+  private Observable<Boolean> bytesToFile(final PictureResult picture) {
+    return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
       File file = new File(getRootFolder(), photoIntentHelper.getCaptureFileName());
       file.createNewFile();
       FileOutputStream stream = new FileOutputStream(file);
-      stream.write(picture.a());
+      stream.write(picture.getData());
       stream.flush();
       stream.close();
       // Emits a single true, then completes.
-      emitter.a(true);
-      emitter.a();
+      emitter.onNext(true);
+      emitter.onComplete();
     });
   }
 
@@ -102,16 +107,16 @@ public class CameraViewModel extends NavViewModel {
     cursor.close();
 
     if (paths != null && paths.length > 0) {
-      compositeDisposable.c(
-          f.b.k_2
-              .b(Arrays.asList(paths))
-              .b(ioScheduler)
-              .a((f.b.w.f_2<List<String>, Iterable<String>>) list -> list)
-              .a((f.b.w.h_2<String>) s -> isPanoramaImage(new File(s)))
-              .b()
-              .b()
-              .a(uiScheduler)
-              .a((e_2<List<String>>) files -> {
+      compositeDisposable.add(
+          Observable
+              .just(Arrays.asList(paths))
+              .subscribeOn(ioScheduler)
+              .flatMapIterable((Function<List<String>, Iterable<String>>) list -> list)
+              .filter((Predicate<String>) s -> isPanoramaImage(new File(s)))
+              .toList()
+              .toObservable()
+              .observeOn(uiScheduler)
+              .subscribe((Consumer<List<String>>) files -> {
                 int count = 0;
                 for (String s : files) {
                   photoIntentHelper.move(new File(s),
@@ -120,7 +125,7 @@ public class CameraViewModel extends NavViewModel {
                 }
                 if (count > 0) {
                   counter += count;
-                  this.count.a(String.valueOf(counter));
+                  this.count.set(String.valueOf(counter));
                 }
               })
       );
@@ -197,8 +202,8 @@ public class CameraViewModel extends NavViewModel {
   /**
    * Only images still selected are moved out; empty paths are skipped, so the list can be empty.
    */
-  private f.b.k_2<List<String>> selectFiles() {
-    return f.b.k_2.a((m_2<List<String>>) emitter -> {
+  private Observable<List<String>> selectFiles() {
+    return Observable.create((ObservableOnSubscribe<List<String>>) emitter -> {
       List<String> files = new ArrayList<>();
       for (ImageViewModel im : itemList) {
         if (im.selected()) {
@@ -206,8 +211,8 @@ public class CameraViewModel extends NavViewModel {
           if (!TextUtils.isEmpty(f)) files.add(f);
         }
       }
-      emitter.a(files);
-      emitter.a();
+      emitter.onNext(files);
+      emitter.onComplete();
     });
   }
 
@@ -216,7 +221,7 @@ public class CameraViewModel extends NavViewModel {
     for (ImageViewModel imageViewModel : itemList) {
       imageViewModel.cleanup();
     }
-    b_2.a(() -> cachedFileManager.delete(getRootFolder())).b(ioScheduler).a(ioScheduler).a();
+    Completable.fromAction(() -> cachedFileManager.delete(getRootFolder())).subscribeOn(ioScheduler).observeOn(ioScheduler).subscribe();
     super.cleanup();
   }
 
@@ -233,25 +238,25 @@ public class CameraViewModel extends NavViewModel {
 
   public void onBack() {
     // While the file list is showing, back closes the list instead of leaving the screen.
-    if (showFiles.n()) {
-      showFiles.a(false);
+    if (showFiles.get()) {
+      showFiles.set(false);
     } else {
       finish();
     }
   }
 
   public void onCameraTake() {
-    takePictureSubject.a(true);
+    takePictureSubject.onNext(true);
   }
 
   public void onDone() {
-    progress.a(true);
-    compositeDisposable.c(
+    progress.set(true);
+    compositeDisposable.add(
         selectFiles()
-            .b(ioScheduler)
-            .a(uiScheduler)
-            .a(1L, TimeUnit.SECONDS)
-            .a(files -> {
+            .subscribeOn(ioScheduler)
+            .observeOn(uiScheduler)
+            .delay(1L, TimeUnit.SECONDS)
+            .subscribe(files -> {
               // The result must be set before finish so the caller receives the list under the
               // "files" extra.
               start(activity -> {
@@ -266,7 +271,7 @@ public class CameraViewModel extends NavViewModel {
     );
   }
 
-  @l.b.a.j_2(threadMode = o_2.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(final LaunchCameraEvent event) {
   }
 
@@ -291,6 +296,6 @@ public class CameraViewModel extends NavViewModel {
       itemList.add(new ImageViewModel(f));
     }
 
-    showFiles.a(true);
+    showFiles.set(true);
   }
 }

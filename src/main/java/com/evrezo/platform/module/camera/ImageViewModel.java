@@ -1,7 +1,7 @@
 package com.evrezo.platform.module.camera;
 
-import android.databinding.k_2;
-import android.databinding.l_2;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 
 import com.evrezo.platform.basev2.NavViewModel;
 
@@ -12,20 +12,20 @@ import java.io.File;
  * the user deselects it.
  */
 public class ImageViewModel extends NavViewModel {
-  public final k_2 isSelected = new k_2(true);
-  public final l_2<File> image = new l_2<>();
+  public final ObservableBoolean isSelected = new ObservableBoolean(true);
+  public final ObservableField<File> image = new ObservableField<>();
   public final File file;
 
   public ImageViewModel(File file) {
     this.file = file;
-    image.a(file);
+    image.set(file);
   }
 
   public boolean selected() {
-    return isSelected.n();
+    return isSelected.get();
   }
 
   public void setItemSelected() {
-    isSelected.a(!isSelected.n());
+    isSelected.set(!isSelected.get());
   }
 }

@@ -29,7 +29,7 @@ public class ForgotPasswordActivity extends DataBindingActivity<ActivityForgotPa
     forgotPasswordViewModel.initialize();
     forgotPasswordViewModel.parseQuery(getIntent().getStringExtra("query"));
     if (getIntent().hasExtra("userEmail")) {
-      forgotPasswordViewModel.email.a(getIntent().getStringExtra("userEmail"));
+      forgotPasswordViewModel.email.set(getIntent().getStringExtra("userEmail"));
     }
   }
 

@@ -1,8 +1,8 @@
 package com.evrezo.platform.module.forgotpwd;
 
 import android.content.Intent;
-import android.databinding.k_2;
-import android.databinding.l_2;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 import android.text.TextUtils;
 
 import com.evrezo.platform.R;
@@ -14,8 +14,8 @@ import com.evrezo.platform.utils.rx.RxUtils;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l.b.a.j_2;
-import l.b.a.o_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class ForgotPasswordViewModel extends NavViewModel {
   /**
@@ -25,18 +25,18 @@ public class ForgotPasswordViewModel extends NavViewModel {
 
   }
 
-  public final l_2<String> email = new l_2<>("");
-  public final l_2<String> password = new l_2<>("");
-  public final l_2<String> confirmPassword = new l_2<>("");
+  public final ObservableField<String> email = new ObservableField<>("");
+  public final ObservableField<String> password = new ObservableField<>("");
+  public final ObservableField<String> confirmPassword = new ObservableField<>("");
 
-  public final k_2 instructions = new k_2(true);
+  public final ObservableBoolean instructions = new ObservableBoolean(true);
 
-  public final l_2<String> emailError = new l_2<>("");
-  public final l_2<String> passwordError = new l_2<>("");
-  public final l_2<String> confirmPasswordError = new l_2<>("");
+  public final ObservableField<String> emailError = new ObservableField<>("");
+  public final ObservableField<String> passwordError = new ObservableField<>("");
+  public final ObservableField<String> confirmPasswordError = new ObservableField<>("");
 
-  public final k_2 emailBtnEnabled = new k_2(true);
-  public final k_2 pwdBtnEnabled = new k_2(true);
+  public final ObservableBoolean emailBtnEnabled = new ObservableBoolean(true);
+  public final ObservableBoolean pwdBtnEnabled = new ObservableBoolean(true);
 
   private String userEmail = "";
   private String token = "";
@@ -72,7 +72,7 @@ public class ForgotPasswordViewModel extends NavViewModel {
     }
 
     // Instructions stay visible unless both email and token came from the query.
-    instructions.a(TextUtils.isEmpty(userEmail) || TextUtils.isEmpty(token));
+    instructions.set(TextUtils.isEmpty(userEmail) || TextUtils.isEmpty(token));
   }
 
   @Override
@@ -98,22 +98,22 @@ public class ForgotPasswordViewModel extends NavViewModel {
 
   void initialize() {
     // Any edit to a field clears that field's error.
-    compositeDisposable.c(
-        RxUtils.toObservable(email).a(s -> this.emailError.a(null))
+    compositeDisposable.add(
+        RxUtils.toObservable(email).subscribe(s -> this.emailError.set(null))
     );
-    compositeDisposable.c(
-        RxUtils.toObservable(password).a(s -> this.passwordError.a(null))
+    compositeDisposable.add(
+        RxUtils.toObservable(password).subscribe(s -> this.passwordError.set(null))
     );
-    compositeDisposable.c(
-        RxUtils.toObservable(confirmPassword).a(s -> this.confirmPasswordError.a(null))
+    compositeDisposable.add(
+        RxUtils.toObservable(confirmPassword).subscribe(s -> this.confirmPasswordError.set(null))
     );
   }
 
-  @j_2(threadMode = o_2.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(final RegistrationModel.RequestResetPasswordEvent event) {
     switch (event.type) {
       case STARTED:
-        emailBtnEnabled.a(false);
+        emailBtnEnabled.set(false);
         break;
       case SUCCEEDED:
         // No break: after the dialog is sent, the FAILED branch also runs and re-enables the
@@ -124,16 +124,16 @@ public class ForgotPasswordViewModel extends NavViewModel {
             .setTag("email_sent")
             .send();
       case FAILED:
-        emailBtnEnabled.a(true);
+        emailBtnEnabled.set(true);
         break;
     }
   }
 
-  @j_2(threadMode = o_2.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(final RegistrationModel.ResetPasswordEvent event) {
     switch (event.type) {
       case STARTED:
-        pwdBtnEnabled.a(false);
+        pwdBtnEnabled.set(false);
         break;
       case SUCCEEDED:
         // No break: the FAILED branch also runs and re-enables the button.
@@ -145,34 +145,34 @@ public class ForgotPasswordViewModel extends NavViewModel {
             .setOkEvent(new GoBackEvent())
             .send();
       case FAILED:
-        pwdBtnEnabled.a(true);
+        pwdBtnEnabled.set(true);
         break;
     }
   }
 
-  @j_2(threadMode = o_2.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(final GoBackEvent event) {
     finish();
   }
 
   public void submit() {
-    passwordError.a(null);
-    confirmPasswordError.a(null);
+    passwordError.set(null);
+    confirmPasswordError.set(null);
 
     // Both checks always run, so both errors can show at once.
     boolean verified = true;
-    String pwd = password.n();
-    String cp = confirmPassword.n();
+    String pwd = password.get();
+    String cp = confirmPassword.get();
 
     String message = fieldValidationUtils.verifyPassword(pwd, "");
     if (!TextUtils.isEmpty(message)) {
-      passwordError.a(message);
+      passwordError.set(message);
       verified = false;
     }
 
     message = fieldValidationUtils.verifyRetypePassword(pwd, cp, "");
     if (!TextUtils.isEmpty(message)) {
-      confirmPasswordError.a(message);
+      confirmPasswordError.set(message);
       verified = false;
     }
 
@@ -183,13 +183,13 @@ public class ForgotPasswordViewModel extends NavViewModel {
   }
 
   public void submitEmail() {
-    emailError.a(null);
+    emailError.set(null);
 
-    String address = email.n();
+    String address = email.get();
 
     String message = fieldValidationUtils.validateEmail(address);
     if (!TextUtils.isEmpty(message)) {
-      emailError.a(message);
+      emailError.set(message);
       return;
     }
 

@@ -12,7 +12,7 @@ import com.evrezo.platform.utils.AppLogger;
 import com.evrezo.platform.utils.GsonUtil;
 import com.evrezo.platform.utils.rx.RxUtils;
 
-import f.b.w.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -34,10 +34,10 @@ public class RouteActivity extends DataBindingActivity<ActivityRoutePlanBinding>
 	 */
 	private void setMapFragment() {
 		try {
-			FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			gigMapFragment = new RouteMapView();
-			fragmentTransaction.a(R.id.map, gigMapFragment, "ticket_gigMapFragment");
-			fragmentTransaction.b();
+			fragmentTransaction.add(R.id.map, gigMapFragment, "ticket_gigMapFragment");
+			fragmentTransaction.commitAllowingStateLoss();
 		} catch (Exception e) {
 			// If the transaction fails, gigMapFragment stays null and only a log line records it.
 			AppLogger.error("TicketMapDetails setMapFragment - Can't get the fragment manager here");
@@ -53,13 +53,13 @@ public class RouteActivity extends DataBindingActivity<ActivityRoutePlanBinding>
 		// dereferences gigMapFragment.
 		setMapFragment();
 
-		compositeDisposable.c(RxUtils.toObservable(routeViewModel.showLoading).a(isLoading -> {
+		compositeDisposable.add(RxUtils.toObservable(routeViewModel.showLoading).subscribe(isLoading -> {
 			if (isLoading) binding.toolbar.showLoading();
 			else binding.toolbar.hideLoading();
 		}));
 		
-		compositeDisposable.c(routeViewModel.mapData.a(routeViewModel.uiScheduler)
-				.a((e_2<List<LocationVo>>)locationVos -> {
+		compositeDisposable.add(routeViewModel.mapData.observeOn(routeViewModel.uiScheduler)
+				.subscribe((Consumer<List<LocationVo>>)locationVos -> {
 					gigMapFragment.setLocationsToRoute(routeViewModel.locationsToRoute, routeViewModel.sessionModel.getLocation());
 					gigMapFragment.drawRoutes(locationVos, routeViewModel.tickets);
 		}));

@@ -17,7 +17,7 @@ import com.evrezo.platform.data.vos.TicketListVo;
 import com.evrezo.platform.events.AlertDialogEvent;
 import com.evrezo.platform.utils.MapUtils;
 
-import f.b.b0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class RouteViewModel extends NavViewModel {
 	public final ObservableField<String> distance = new ObservableField<>();
 	public final ObservableField<String> duration = new ObservableField<>();
 	public final ObservableBoolean showLoading = new ObservableBoolean();
-	public final a_2<List<LocationVo>> mapData = a_2.e();
+	public final PublishSubject<List<LocationVo>> mapData = PublishSubject.create();
 
 	public LocationVo[] locationsToRoute = new LocationVo[]{};
 	public ILeanTicket[] tickets = new ILeanTicket[]{};
@@ -96,7 +96,7 @@ public class RouteViewModel extends NavViewModel {
 				for (int i = 0 ; i < ticketsId.length; i++){
 					tickets[i] = upComingTicketsModel.getTicketById(ticketsId[i]);
 				}
-				mapData.a(event.routes.routes);
+				mapData.onNext(event.routes.routes);
 				setDurationAndDistance(event.routes.metadata);
 				showLoading.set(false);
 				// Stored last. After a FAILED event it stays null, so startRoute does nothing.

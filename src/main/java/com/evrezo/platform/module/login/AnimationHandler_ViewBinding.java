@@ -19,12 +19,12 @@ public class AnimationHandler_ViewBinding implements Unbinder {
   public AnimationHandler_ViewBinding(AnimationHandler target, View source) {
     this.target = target;
 
-    target.orangeHand = Utils.c(source, R.id.orange_hand, "field 'orangeHand'", ImageView.class);
-    target.purpleHand = Utils.c(source, R.id.purple_hand, "field 'purpleHand'", ImageView.class);
-    target.greenHand = Utils.c(source, R.id.green_hand, "field 'greenHand'", ImageView.class);
-    target.yellowHand = Utils.c(source, R.id.yellow_hand, "field 'yellowHand'", ImageView.class);
-    target.formHolder = Utils.c(source, R.id.form_holder, "field 'formHolder'", RelativeLayout.class);
-    target.mainLayout = Utils.c(source, R.id.main_layout, "field 'mainLayout'", RelativeLayout.class);
+    target.orangeHand = Utils.findRequiredViewAsType(source, R.id.orange_hand, "field 'orangeHand'", ImageView.class);
+    target.purpleHand = Utils.findRequiredViewAsType(source, R.id.purple_hand, "field 'purpleHand'", ImageView.class);
+    target.greenHand = Utils.findRequiredViewAsType(source, R.id.green_hand, "field 'greenHand'", ImageView.class);
+    target.yellowHand = Utils.findRequiredViewAsType(source, R.id.yellow_hand, "field 'yellowHand'", ImageView.class);
+    target.formHolder = Utils.findRequiredViewAsType(source, R.id.form_holder, "field 'formHolder'", RelativeLayout.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mainLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -12,11 +12,11 @@ import com.evrezo.platform.basev2.DataBindingActivity;
 import com.evrezo.platform.connectivity.notifications.ParseUtils;
 import com.evrezo.platform.databinding.ActivityLoginV2Binding;
 
-import d.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
-import f.b.w.e_2;
+import io.reactivex.functions.Consumer;
 
-import l.a.a.a.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 public class LoginActivity extends DataBindingActivity<ActivityLoginV2Binding> {
 
@@ -52,11 +52,11 @@ public class LoginActivity extends DataBindingActivity<ActivityLoginV2Binding> {
             return false;
         });
 
-        compositeDisposable.c(loginViewModel.showServerChangeDialog.a(loginViewModel.uiScheduler).a((e_2<Boolean>) s -> {
+        compositeDisposable.add(loginViewModel.showServerChangeDialog.observeOn(loginViewModel.uiScheduler).subscribe((Consumer<Boolean>) s -> {
             showServerChangeDialog();
         }));
 
-        compositeDisposable.c(loginViewModel.runAnimationsSubject.a(baseViewModel.uiScheduler).a((e_2<Boolean>) s -> {
+        compositeDisposable.add(loginViewModel.runAnimationsSubject.observeOn(baseViewModel.uiScheduler).subscribe((Consumer<Boolean>) s -> {
             // A new handler binds the views again for each emission.
             new AnimationHandler(this).runAnimations();
         }));
@@ -112,8 +112,8 @@ public class LoginActivity extends DataBindingActivity<ActivityLoginV2Binding> {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setSingleChoiceItems(elements,
-                a_2.b(elements,database.getServer()),
-                (dialog, which) -> g_2.a("server_preference", elements[which]));
+                ArrayUtils.indexOf(elements,database.getServer()),
+                (dialog, which) -> Hawk.put("server_preference", elements[which]));
 
         builder.setPositiveButton(android.R.string.ok, (dialog1, which1) -> {
             // A changed server unsubscribes and exits the app, while the same server just closes

@@ -17,8 +17,8 @@ import com.evrezo.platform.events.AlertDialogEvent;
 import com.evrezo.platform.events.ExitAppEvent;
 import com.evrezo.platform.utils.rx.RxUtils;
 
-import f.b.b0.a_2;
-import f.b.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.PublishSubject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -47,10 +47,10 @@ public class LoginViewModel extends NavViewModel {
     public final ObservableBoolean registrationVisible;
     public final ObservableBoolean loginBtnEnabled;
     public final ObservableBoolean loginVisible;
-    public final a_2<Boolean> runAnimationsSubject;
+    public final PublishSubject<Boolean> runAnimationsSubject;
     public final ObservableField<String> emailError;
     public final ObservableField<String> passwordError;
-    public final a_2<Boolean> showServerChangeDialog;
+    public final PublishSubject<Boolean> showServerChangeDialog;
     public final ObservableBoolean animationVisible;
     private boolean hasEmail;
     /**
@@ -65,10 +65,10 @@ public class LoginViewModel extends NavViewModel {
         registrationVisible = new ObservableBoolean();
         loginBtnEnabled = new ObservableBoolean();
         loginVisible = new ObservableBoolean();
-        runAnimationsSubject = a_2.e();
+        runAnimationsSubject = PublishSubject.create();
         emailError = new ObservableField<>();
         passwordError = new ObservableField<>();
-        showServerChangeDialog = a_2.e();
+        showServerChangeDialog = PublishSubject.create();
         animationVisible = new ObservableBoolean();
 
         // Runs last because it reads email, password and the error fields, which must already be
@@ -141,9 +141,9 @@ public class LoginViewModel extends NavViewModel {
      * apply check on email and password whenever they change.
      */
     private void setup() {
-        compositeDisposable.c(
-                f_2.a(RxUtils.toObservable(email), RxUtils.toObservable(password))
-                        .a(value -> {
+        compositeDisposable.add(
+                Flowable.merge(RxUtils.toObservable(email), RxUtils.toObservable(password))
+                        .subscribe(value -> {
                             // Old messages are cleared on every edit, and the button is enabled
                             // only when validation returns None; messages appear only when login()
                             // runs.
@@ -154,8 +154,8 @@ public class LoginViewModel extends NavViewModel {
                         })
         );
 
-        compositeDisposable.c(
-                runAnimationsSubject.a(uiScheduler).a(visible -> {
+        compositeDisposable.add(
+                runAnimationsSubject.observeOn(uiScheduler).subscribe(visible -> {
                     animationVisible.set(true);
                 })
         );
@@ -174,7 +174,7 @@ public class LoginViewModel extends NavViewModel {
             loginVisible.set(true);
         } else {
             loginVisible.set(false);
-            runAnimationsSubject.a(true);
+            runAnimationsSubject.onNext(true);
         }
     }
 
@@ -187,7 +187,7 @@ public class LoginViewModel extends NavViewModel {
         count++;
         if (count < MAX_CLICKS) return;
         count = 0;
-        showServerChangeDialog.a(true);
+        showServerChangeDialog.onNext(true);
     }
 
     /**
@@ -361,7 +361,7 @@ public class LoginViewModel extends NavViewModel {
             return ValidationError.Email_Password;
 
         // An invalid email gives Email_Password when the password is empty, otherwise Email.
-        if (!TextUtils.isEmpty(emailValue) && a.b.i.g.k_2.g.matcher(emailValue).matches()) {
+        if (!TextUtils.isEmpty(emailValue) && android.support.v4.util.PatternsCompat.EMAIL_ADDRESS.matcher(emailValue).matches()) {
             if (TextUtils.isEmpty(passwordValue))
                 return ValidationError.Password;
             else

@@ -10,7 +10,7 @@ import com.evrezo.platform.module.calendar.menu.ScheduleFragment;
 import com.evrezo.platform.ui.Activity.base.EvrezoBaseActivity;
 import com.evrezo.platform.utils.ViewPagerUtils;
 
-import i.b.a.a.b_2;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 import ru.noties.scrollable.CanScrollVerticallyDelegate;
 
@@ -44,14 +44,14 @@ public class ProfileFragment extends ScheduleFragment<FragmentProfileViewBinding
                 return view != null ? view.canScrollVertically(i) : true;
             }
         });
-        compositeDisposable.c(
-                profileViewModel.showPhotoSelectDialog.a(e -> {
+        compositeDisposable.add(
+                profileViewModel.showPhotoSelectDialog.subscribe(e -> {
                     ((EvrezoBaseActivity) getActivity()).onPhotoSelectRequested(true, false);
                 })
         );
 
-        compositeDisposable.c(
-                profileViewModel.setEditModeLoading.a(isLoading -> {
+        compositeDisposable.add(
+                profileViewModel.setEditModeLoading.subscribe(isLoading -> {
                     profileBinding.editMode.setLoadingStatus(isLoading);
                 })
         );
@@ -88,10 +88,10 @@ public class ProfileFragment extends ScheduleFragment<FragmentProfileViewBinding
                     .setIcon(R.drawable.vector_icon_group_work)
             );
         }
-        profileBinding.tabTitle.a(new TabLayout.ViewPagerOnTabSelectedListener(profileBinding.viewpager));
-        b_2.b(getActivity(), shown -> {
+        profileBinding.tabTitle.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(profileBinding.viewpager));
+        KeyboardVisibilityEvent.setEventListener(getActivity(), shown -> {
             if (shown)
-            profileBinding.scrollableLayout.a(profileBinding.scrollableLayout.getMaxScrollY()).start();
+            profileBinding.scrollableLayout.animateScroll(profileBinding.scrollableLayout.getMaxScrollY()).start();
         });
         ((EvrezoBaseActivity) getActivity()).setPhotoSelectionListener(profileViewModel);
     }
@@ -104,7 +104,7 @@ public class ProfileFragment extends ScheduleFragment<FragmentProfileViewBinding
     public void refresh() {
         // Before the view is bound there is nothing to reset, so this does nothing.
         if (profileBinding != null) {
-            profileBinding.scrollableLayout.a(0).start();
+            profileBinding.scrollableLayout.animateScroll(0).start();
             profileViewModel.refresh();
         }
 

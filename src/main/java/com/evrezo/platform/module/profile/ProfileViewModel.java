@@ -24,7 +24,7 @@ import com.evrezo.platform.ui.Activity.base.EvrezoBaseActivity;
 import com.evrezo.platform.utils.interfaces.IUriUtils;
 import com.evrezo.platform.utils.rx.RxUtils;
 
-import f.b.b0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,8 +49,8 @@ public class ProfileViewModel extends NavViewModel implements EvrezoBaseActivity
     public final ObservableBoolean showProfileImage = new ObservableBoolean();
     public final ObservableInt currentPage = new ObservableInt(0);
     public final ObservableList<NavViewModel> pagerItems = new ObservableArrayList<>();
-    public final a_2<Boolean> showPhotoSelectDialog = a_2.e();
-    public final a_2<Boolean> setEditModeLoading = a_2.e();
+    public final PublishSubject<Boolean> showPhotoSelectDialog = PublishSubject.create();
+    public final PublishSubject<Boolean> setEditModeLoading = PublishSubject.create();
     /**
      * Layout is picked by page type; the last branch covers UpdatePreferencesViewModel, the only
      * other type added.
@@ -73,7 +73,7 @@ public class ProfileViewModel extends NavViewModel implements EvrezoBaseActivity
     public AmazonRequestVo requestBody;
 
     public void changeImage() {
-        showPhotoSelectDialog.a(true);
+        showPhotoSelectDialog.onNext(true);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class ProfileViewModel extends NavViewModel implements EvrezoBaseActivity
             pagerItems.add(myGroupViewModel);
         }
         subscribe(pagerItems);
-        compositeDisposable.c(
-                RxUtils.toObservable(currentPage).a(position -> {
+        compositeDisposable.add(
+                RxUtils.toObservable(currentPage).subscribe(position -> {
                     pagerItems.get(position).refresh();
                 })
         );
@@ -154,7 +154,7 @@ public class ProfileViewModel extends NavViewModel implements EvrezoBaseActivity
                 // Only events for this view model's current upload are handled, matched by
                 // requestBody.
                 if (event.requestBody.equals(requestBody)) {
-                    setEditModeLoading.a(true);
+                    setEditModeLoading.onNext(true);
                 }
                 break;
             case SUCCEEDED:
@@ -169,7 +169,7 @@ public class ProfileViewModel extends NavViewModel implements EvrezoBaseActivity
                 break;
             case FAILED:
                 if (event.requestBody.equals(requestBody)) {
-                    setEditModeLoading.a(false);
+                    setEditModeLoading.onNext(false);
                 }
                 break;
 
@@ -191,7 +191,7 @@ public class ProfileViewModel extends NavViewModel implements EvrezoBaseActivity
             case UPDATED:
                 setUserImageData(event.user.getInitials(), event.user.photoUrl);
             case FAILED:
-                setEditModeLoading.a(false);
+                setEditModeLoading.onNext(false);
                 break;
 
             default:
@@ -208,7 +208,7 @@ public class ProfileViewModel extends NavViewModel implements EvrezoBaseActivity
             IUriUtils uriUtils = EvrezoApp.getAppComponent().getUriUtils();
             setUserImageData(user.getInitials(), uriUtils.getPath(uris[0]));
             amazonUploadService.uploadPicture(requestBody);
-            setEditModeLoading.a(true);
+            setEditModeLoading.onNext(true);
         }
     }
 

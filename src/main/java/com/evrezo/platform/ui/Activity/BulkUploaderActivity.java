@@ -71,7 +71,7 @@ public class BulkUploaderActivity extends EvrezoBaseActivity {
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(getString(R.string.bulk_uploader));
+        getSupportActionBar().setTitle(getString(R.string.bulk_uploader));
         listView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AvailableGigCardAdapter(dataSource);
         listView.setAdapter(adapter);
@@ -148,7 +148,7 @@ public class BulkUploaderActivity extends EvrezoBaseActivity {
     private void uploadNext() {
         if (ticketToSubmit.length > 0) {
             TicketVo head = ticketToSubmit[0];
-            ticketToSubmit = ArrayUtils.a(ticketToSubmit, 0);
+            ticketToSubmit = ArrayUtils.remove(ticketToSubmit, 0);
             ticketSubmissionModel.saveAndSubmitTicket(head, sessionModel.getLocation(), ticketExecutionModel.getTopLevelQuestionsList());
             saving.setVisibility(View.VISIBLE);
         } else {
@@ -191,7 +191,7 @@ public class BulkUploaderActivity extends EvrezoBaseActivity {
         dialog.setNegativeButtonRes(R.string.skip);
         // Put the failed ticket back at the head of the queue and retry
         dialog.setPositiveListener((d, b) -> {
-            ticketToSubmit = ArrayUtils.a(ticketToSubmit, 0, ticketVo);
+            ticketToSubmit = ArrayUtils.add(ticketToSubmit, 0, ticketVo);
             uploadNext();
         });
 

@@ -25,11 +25,11 @@ public class BulkUploaderActivity_ViewBinding implements Unbinder {
 
     // Each field is looked up by id in source; errorMsg comes from no_work_txt and listView from
     // list.
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", ToolBarBackOnly.class);
-    target.listView = Utils.c(source, R.id.list, "field 'listView'", RecyclerView.class);
-    target.saving = Utils.c(source, R.id.saving, "field 'saving'", RelativeLayout.class);
-    target.errorMsg = Utils.c(source, R.id.no_work_txt, "field 'errorMsg'", TextView.class);
-    target.uploaderButton = Utils.c(source, R.id.upload_button, "field 'uploaderButton'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ToolBarBackOnly.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list, "field 'listView'", RecyclerView.class);
+    target.saving = Utils.findRequiredViewAsType(source, R.id.saving, "field 'saving'", RelativeLayout.class);
+    target.errorMsg = Utils.findRequiredViewAsType(source, R.id.no_work_txt, "field 'errorMsg'", TextView.class);
+    target.uploaderButton = Utils.findRequiredViewAsType(source, R.id.upload_button, "field 'uploaderButton'", Button.class);
   }
 
   @Override

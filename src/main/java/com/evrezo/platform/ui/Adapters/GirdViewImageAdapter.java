@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.evrezo.platform.R;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class GirdViewImageAdapter extends BaseAdapter {
         convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.task_example_item, parent, false);
         ImageView attachmentImage = (ImageView)convertView.findViewById(R.id.image);
 
-        c_2.e(parent.getContext()).a(getItem(position)).a(attachmentImage);
+        Glide.with(parent.getContext()).load(getItem(position)).into(attachmentImage);
 
         return convertView;
     }

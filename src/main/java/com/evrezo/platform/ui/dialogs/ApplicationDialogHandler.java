@@ -17,9 +17,9 @@ import com.evrezo.platform.utils.KeyboardUtils;
 
 import java.util.HashMap;
 
-import l.b.a.c_2;
-import l.b.a.j_2;
-import l.b.a.o_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows and removes dialogs on the currently active activity in response to the event objects
@@ -44,7 +44,7 @@ public class ApplicationDialogHandler {
     }
 
     public ApplicationDialogHandler(final Application app) {
-        c_2.b().d(this);
+        EventBus.getDefault().register(this);
     }
 
     /*
@@ -69,7 +69,7 @@ public class ApplicationDialogHandler {
             dialogFragment.setPositiveListener((dialog, which) -> {
                 FragmentUtil.removeDialogFragment(event.getTag(), activity.getFragmentManager());
                 if (event.hasOkEvent()) {
-                    c_2.b().b(event.getOkEvent());
+                    EventBus.getDefault().post(event.getOkEvent());
                 } else {
                     event.getOkCallback().onCompleted(true);
                 }
@@ -82,7 +82,7 @@ public class ApplicationDialogHandler {
                 ? (dialog, which) -> {
                     FragmentUtil.removeDialogFragment(event.getTag(), activity.getFragmentManager());
                     if (event.hasCancelEvent()) {
-                        c_2.b().b(event.getCancelEvent());
+                        EventBus.getDefault().post(event.getCancelEvent());
                     } else {
                         event.getCancelCallback().onCompleted(true);
                     }
@@ -95,7 +95,7 @@ public class ApplicationDialogHandler {
         return dialogFragment;
     }
 
-    @j_2(threadMode = o_2.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(final AlertDialogEvent event) {
 
         if(!EvrezoApp.getAppComponent().getActivityTracker().hasActiveActivity()) return;
@@ -146,7 +146,7 @@ public class ApplicationDialogHandler {
 
     }
 
-    @j_2(threadMode = o_2.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(final DismissDialogEvent event) {
         if(!EvrezoApp.getAppComponent().getActivityTracker().hasActiveActivity()) return;
         final Activity activity = EvrezoApp.getAppComponent().getActivityTracker().getActiveActivity();
@@ -155,13 +155,13 @@ public class ApplicationDialogHandler {
         }
     }
 
-    @j_2(threadMode = o_2.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(final ExitAppEvent event) {
         // Ends the process at once with status 0.
         System.exit(0);
     }
 
-    @j_2(threadMode = o_2.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(final ProgressDialogEvent event) {
         if(!EvrezoApp.getAppComponent().getActivityTracker().hasActiveActivity()) return;
         final Activity activity = EvrezoApp.getAppComponent().getActivityTracker().getActiveActivity();

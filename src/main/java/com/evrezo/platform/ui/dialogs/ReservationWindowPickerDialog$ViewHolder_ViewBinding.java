@@ -16,8 +16,8 @@ public class ReservationWindowPickerDialog$ViewHolder_ViewBinding implements Unb
                                                               View source) {
     this.target = target;
 
-    target.options = Utils.c(source, R.id.options, "field 'options'", NumberPicker.class);
-    target.apply = Utils.c(source, R.id.apply, "field 'apply'", Button.class);
+    target.options = Utils.findRequiredViewAsType(source, R.id.options, "field 'options'", NumberPicker.class);
+    target.apply = Utils.findRequiredViewAsType(source, R.id.apply, "field 'apply'", Button.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.l_2;
+import android.support.v4.app.FragmentManager;
 
 import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.utils.FragmentUtil;
@@ -59,7 +59,7 @@ public class SupportAlertDialogFragment extends DialogFragment {
     /**
      * Shows an untitled, cancelable dialog with only an OK button.
      */
-    public static void showMessageDialog(l_2 fragmentManager, String info) {
+    public static void showMessageDialog(FragmentManager fragmentManager, String info) {
         FragmentUtil.showDialogFragment(newInstance(info), TAG, fragmentManager);
     }
 

@@ -17,10 +17,10 @@ public class TimePickerDialogFragment$ViewHolder_ViewBinding implements Unbinder
 
     public TimePickerDialogFragment$ViewHolder_ViewBinding(TimePickerDialogFragment.ViewHolder target, View source) {
         this.target = target;
-        target.hours = Utils.c(source, R.id.hours, "field 'hours'", NumberPicker.class);
-        target.minutes = Utils.c(source, R.id.minutes, "field 'minutes'", NumberPicker.class);
-        target.button2 = Utils.c(source, R.id.button2, "field 'button2'", Button.class);
-        target.button1 = Utils.c(source, R.id.button1, "field 'button1'", Button.class);
+        target.hours = Utils.findRequiredViewAsType(source, R.id.hours, "field 'hours'", NumberPicker.class);
+        target.minutes = Utils.findRequiredViewAsType(source, R.id.minutes, "field 'minutes'", NumberPicker.class);
+        target.button2 = Utils.findRequiredViewAsType(source, R.id.button2, "field 'button2'", Button.class);
+        target.button1 = Utils.findRequiredViewAsType(source, R.id.button1, "field 'button1'", Button.class);
     }
 
     @Override

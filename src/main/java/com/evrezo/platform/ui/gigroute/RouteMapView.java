@@ -140,7 +140,7 @@ public class RouteMapView extends MapViewFragment {
 				}
 
 				LatLngBounds bounds = builder.build();
-				bounds.j();
+				bounds.getCenter();
 
 				// This adds 60 dp of padding around the bounds. Any failure while building or
 				// moving is logged, and the camera stays where it was.

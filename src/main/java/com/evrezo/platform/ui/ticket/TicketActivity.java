@@ -920,7 +920,7 @@ public class TicketActivity extends EvrezoBaseActivity {
             isWithinGeofence = ticketDataHelper.isLocationInGeofence(sessionModel.getLocation(), ticketId);
         }
 
-        long distance = ticketBean.getNearTicketDistance();
+        long distance = ticketBean.getNearTicketDistance().longValue();
 
         // The order sets priority. Outside the geofence, a warning appears that can still start
         // the ticket. With no location, a locate prompt appears. Outside the date range, starting

@@ -3,10 +3,11 @@ package com.evrezo.platform.connectivity.retrofit.base;
 import com.evrezo.platform.connectivity.retrofit.responses.EvrezoResponseJson;
 import com.evrezo.platform.utils.AppLogger;
 
-import m.d_2;
-import m.v;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
-public abstract class EvrezoCallback<T> extends EvrezoCallbackBase<EvrezoResponseJson<T>, T> implements d_2<EvrezoResponseJson<T>> {
+public abstract class EvrezoCallback<T> extends EvrezoCallbackBase<EvrezoResponseJson<T>, T> implements Callback<EvrezoResponseJson<T>> {
 
     @Override
     public abstract void onSuccess(EvrezoResponseJson<T> result);
@@ -24,11 +25,11 @@ public abstract class EvrezoCallback<T> extends EvrezoCallbackBase<EvrezoRespons
     }
 
     @Override
-    public void onResponse(v<EvrezoResponseJson<T>> response) {
+    public void onResponse(Response<EvrezoResponseJson<T>> response, Retrofit retrofit) {
         // afterRequest runs before either outcome, so its work happens on success and error alike.
         afterRequestWithUiExceptions();
-        if (response.c() && response.a().getMessage() == null) { // not an error
-            onSuccessWithUiExceptions(response.a());
+        if (response.isSuccess() && response.body().getMessage() == null) { // not an error
+            onSuccessWithUiExceptions(response.body());
         } else {
             checkError(response);
         }

@@ -14,14 +14,13 @@ import com.evrezo.platform.utils.AppLogger;
 import com.evrezo.platform.utils.GsonUtil;
 import com.google.gson.JsonParseException;
 
-import d.i.a.a0;
-import d.i.a.z;
+import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import m.v;
+import retrofit.Response;
 
 /**
  * Shared callback handling; E is the response body type. Subclass hooks are called through the
@@ -50,9 +49,9 @@ public abstract class EvrezoCallbackBase<E, T> {
     /**
      * True only when the value found under "Authorization" is non-null and contains "Token ".
      */
-    protected boolean usesTokenAuthorization(v response) {
-        return !(response.d().m().c().a("Authorization") == null
-                || !response.d().m().c().a("Authorization").contains("Token "));
+    protected boolean usesTokenAuthorization(Response response) {
+        return !(response.raw().request().headers().get("Authorization") == null
+                || !response.raw().request().headers().get("Authorization").contains("Token "));
     }
 
     /**
@@ -72,24 +71,24 @@ public abstract class EvrezoCallbackBase<E, T> {
      * Builds an ApiError for a response that is not a plain success. The status is always set. The
      * message comes from the parsed error body, then from the response body when that carries one.
      */
-    protected void checkError(v<E> response) {
+    protected void checkError(Response<E> response) {
         ApiError error = new ApiError();
-        z rawResponse = response.d();
-        a0 errorBody = response.b();
+        com.squareup.okhttp.Response rawResponse = response.raw();
+        ResponseBody errorBody = response.errorBody();
         // Stays empty when there is no error body or it cannot be read, which leads to the
         // parse-error branch.
         String errorBodyString = "";
         if (errorBody != null) {
             try {
-                errorBodyString = errorBody.g();
+                errorBodyString = errorBody.string();
             } catch (IOException e) {
                 AppLogger.error("EvrezoCallbackBase checkError -- Cant Stringify ErrorBody");
             }
         }
 
-        error.setStatus(rawResponse.j().e());
+        error.setStatus(rawResponse.networkResponse().code());
 
-        String forBug = rawResponse.m().i(); //if there are bugs we need the request for debugging purposes
+        String forBug = rawResponse.request().urlString(); //if there are bugs we need the request for debugging purposes
         // Only the first 100 characters are checked for "<html>", so for a 5000-character body
         // just the start is scanned. An HTML page takes the parse-error branch instead of the JSON
         // parser.
@@ -107,8 +106,8 @@ public abstract class EvrezoCallbackBase<E, T> {
                     error.setErrorArgs(evrezoError.getErrorArgs());
                 }
                 // A message in the response body overrides one taken from the error body.
-                if (response.a() != null && ((IEvrezoResponseJson) response.a()).getMessage() != null) {
-                    error.setMessage(((IEvrezoResponseJson) response.a()).getMessage());
+                if (response.body() != null && ((IEvrezoResponseJson) response.body()).getMessage() != null) {
+                    error.setMessage(((IEvrezoResponseJson) response.body()).getMessage());
                 }
 
                 // handleError may post a LogOutEvent here when the status is unauthorized.
@@ -167,7 +166,7 @@ public abstract class EvrezoCallbackBase<E, T> {
         handleErrorWithUiExceptions(error, null);
     }
 
-    protected void handleErrorWithUiExceptions(ApiError error, v response) {
+    protected void handleErrorWithUiExceptions(ApiError error, Response response) {
         try {
             handleError(error, response);
         } catch (Exception e) {
@@ -191,14 +190,14 @@ public abstract class EvrezoCallbackBase<E, T> {
      * An unauthorized response posts a logout instead of calling onError, except when the response
      * text contains "/auth}" or "/customer}". Without a response both checks are skipped.
      */
-    protected void handleError(ApiError error, v response) {
+    protected void handleError(ApiError error, Response response) {
         if (response != null) {
             if (error.isNetworkTimeout()) {
                 error.setMessage(EvrezoApp.getAppComponent().getContext().getString(R.string.error_internet));
                 onError(error);
                 return;
             } else if (error.isUnauthorized()) {
-                if (response != null && !response.d().toString().contains("/auth}") && !response.d().toString().contains("/customer}")) { // skip requests ending in /auth or /customer
+                if (response != null && !response.raw().toString().contains("/auth}") && !response.raw().toString().contains("/customer}")) { // skip requests ending in /auth or /customer
                     handleInvalidTokenError();
                     return;
                 }
@@ -209,9 +208,9 @@ public abstract class EvrezoCallbackBase<E, T> {
     }
 
     /**
-     * Overridable. By default it passes a LogOutEvent to c_2.b() rather than calling onError.
+     * Overridable. By default it posts a LogOutEvent to EventBus rather than calling onError.
      */
     protected void handleInvalidTokenError() {
-        c_2.b().b(new LogOutEvent());
+        EventBus.getDefault().post(new LogOutEvent());
     }
 }

@@ -2,10 +2,11 @@ package com.evrezo.platform.connectivity.retrofit.base;
 
 import com.evrezo.platform.connectivity.retrofit.responses.EvrezoResponseObjectJson;
 
-import m.d_2;
-import m.v;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
-public abstract class EvrezoCallbackDataObject<T> extends EvrezoCallbackBase<EvrezoResponseObjectJson<T>, T> implements d_2<EvrezoResponseObjectJson<T>> {
+public abstract class EvrezoCallbackDataObject<T> extends EvrezoCallbackBase<EvrezoResponseObjectJson<T>, T> implements Callback<EvrezoResponseObjectJson<T>> {
 
     /**
      * Unlike EvrezoCallback, every failure goes to failureHandler and ends in onError. That
@@ -17,12 +18,12 @@ public abstract class EvrezoCallbackDataObject<T> extends EvrezoCallbackBase<Evr
     }
 
     @Override
-    public void onResponse(v<EvrezoResponseObjectJson<T>> response) {
+    public void onResponse(Response<EvrezoResponseObjectJson<T>> response, Retrofit retrofit) {
         // Runs before either outcome, so cleanup happens on success and error alike.
         afterRequestWithUiExceptions();
 
-        if (response.c() && response.a().getMessage() == null) { // not an error
-            onSuccessWithUiExceptions(response.a());
+        if (response.isSuccess() && response.body().getMessage() == null) { // not an error
+            onSuccessWithUiExceptions(response.body());
         } else {
             checkError(response);
         }

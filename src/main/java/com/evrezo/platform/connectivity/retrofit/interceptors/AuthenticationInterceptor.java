@@ -4,16 +4,16 @@ import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.data.interfaces.ISessionModel;
 import com.evrezo.platform.utils.AppLogger;
 
-import d.i.a.s;
-import d.i.a.x;
-import d.i.a.z;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
 /**
  * Adds an Authorization value to every request, plus latitude and longitude when both are known.
  */
-public class AuthenticationInterceptor implements s {
+public class AuthenticationInterceptor implements Interceptor {
 
     /**
      * When set, these take precedence over the session model. Left null, each request reads the
@@ -23,9 +23,9 @@ public class AuthenticationInterceptor implements s {
     public String authOldSecret = null;
 
     @Override
-    public z intercept(s.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        x originalRequest = chain.a();
+        Request originalRequest = chain.request();
         ISessionModel sm = EvrezoApp.getAppComponent().getSessionModel();
 
         String authOldSecret = this.authOldSecret;
@@ -50,43 +50,43 @@ public class AuthenticationInterceptor implements s {
             longitude = "" + sm.getLocation().longitude;
         }
 
-        x signedRequest;
+        Request signedRequest;
         // Both coordinates are required; with only one known, neither is sent, unlike
         // LatLongInterceptor.
         if (!latitude.isEmpty() && !longitude.isEmpty()) { // if we have all required fields, lets add them
             // A non-empty old secret wins: "Secret <old>" is sent instead of "Token <token>".
             if (authOldSecret != null && !authOldSecret.isEmpty()) {
-                signedRequest = originalRequest.g()
-                        .a("Authorization", "Secret " + authOldSecret)
-                        .a("latitude", latitude)
-                        .a("longitude", longitude)
-                        .a();
+                signedRequest = originalRequest.newBuilder()
+                        .header("Authorization", "Secret " + authOldSecret)
+                        .header("latitude", latitude)
+                        .header("longitude", longitude)
+                        .build();
 
-                AppLogger.debug("AuthenticationInterceptor intercept - " + signedRequest.i() + " latitude " + latitude + " longitude " + longitude);
+                AppLogger.debug("AuthenticationInterceptor intercept - " + signedRequest.urlString() + " latitude " + latitude + " longitude " + longitude);
             } else {
-                signedRequest = originalRequest.g()
-                        .a("Authorization", "Token " + authToken)
-                        .a("latitude", latitude)
-                        .a("longitude", longitude)
-                        .a();
-                AppLogger.debug("AuthenticationInterceptor intercept - " + signedRequest.i() + " latitude " + latitude + " longitude " + longitude);
+                signedRequest = originalRequest.newBuilder()
+                        .header("Authorization", "Token " + authToken)
+                        .header("latitude", latitude)
+                        .header("longitude", longitude)
+                        .build();
+                AppLogger.debug("AuthenticationInterceptor intercept - " + signedRequest.urlString() + " latitude " + latitude + " longitude " + longitude);
             }
         } else {
             if (authOldSecret != null && !authOldSecret.isEmpty()) {
-                signedRequest = originalRequest.g()
-                        .a("Authorization", "Secret " + authOldSecret)
-                        .a();
+                signedRequest = originalRequest.newBuilder()
+                        .header("Authorization", "Secret " + authOldSecret)
+                        .build();
 
-                AppLogger.debug("AuthenticationInterceptor intercept - " + signedRequest.i());
+                AppLogger.debug("AuthenticationInterceptor intercept - " + signedRequest.urlString());
             } else {
-                signedRequest = originalRequest.g()
-                        .a("Authorization", "Token " + authToken)
-                        .a();
+                signedRequest = originalRequest.newBuilder()
+                        .header("Authorization", "Token " + authToken)
+                        .build();
 
-                AppLogger.debug("AuthenticationInterceptor intercept - " + signedRequest.i());
+                AppLogger.debug("AuthenticationInterceptor intercept - " + signedRequest.urlString());
             }
         }
 
-        return chain.a(signedRequest);
+        return chain.proceed(signedRequest);
     }
 }

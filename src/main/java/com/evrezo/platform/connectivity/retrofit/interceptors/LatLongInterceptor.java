@@ -4,21 +4,21 @@ import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.data.interfaces.ISessionModel;
 import com.evrezo.platform.utils.AppLogger;
 
-import d.i.a.s;
-import d.i.a.x;
-import d.i.a.z;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
 /**
  * Adds latitude and longitude to each request and leaves authorization untouched.
  */
-public class LatLongInterceptor implements s {
+public class LatLongInterceptor implements Interceptor {
 
     @Override
-    public z intercept(s.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        x originalRequest = chain.a();
+        Request originalRequest = chain.request();
         ISessionModel sm = EvrezoApp.getAppComponent().getSessionModel();
 
         String latitude = "";
@@ -32,18 +32,18 @@ public class LatLongInterceptor implements s {
             longitude = "" + sm.getLocation().longitude;
         }
 
-        x signedRequest;
+        Request signedRequest;
         // With only one coordinate known, the other is still added as an empty string.
         if (!latitude.isEmpty() || !longitude.isEmpty()) { // if we have any of the fields, add both
-            signedRequest = originalRequest.g()
-                    .a("latitude", latitude)
-                    .a("longitude", longitude)
-                    .a();
+            signedRequest = originalRequest.newBuilder()
+                    .header("latitude", latitude)
+                    .header("longitude", longitude)
+                    .build();
         } else {
-            signedRequest = originalRequest.g().a();
+            signedRequest = originalRequest.newBuilder().build();
         }
 
-        AppLogger.debug("AuthenticationInterceptor intercept - " + signedRequest.i() + " latitude " + latitude + " longitude " + longitude);
-        return chain.a(signedRequest);
+        AppLogger.debug("AuthenticationInterceptor intercept - " + signedRequest.urlString() + " latitude " + latitude + " longitude " + longitude);
+        return chain.proceed(signedRequest);
     }
 }

@@ -29,8 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l.a.a.a.LongArrays;
-import l.b.a.EventBus;
+import org.apache.commons.lang3.ArrayUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public class BulkNestedQuestionModel extends NestedQuestionsModel implements IBulkNestedQuestionModel{
 
@@ -426,7 +426,7 @@ public class BulkNestedQuestionModel extends NestedQuestionsModel implements IBu
         boolean started = questionVo.answer != null && questionVo.answer.isCompleted();
 
         // The checked flag always mirrors the current selection.
-        target.checked = LongArrays.contains(selectedTargetIds, targetId);
+        target.checked = ArrayUtils.contains(selectedTargetIds, targetId);
         target.completed = completed;
         // A target counts as started once its first nested question is answered, and stops
         // counting as started once it is completed.
@@ -573,17 +573,17 @@ public class BulkNestedQuestionModel extends NestedQuestionsModel implements IBu
         boolean dirty = false;
         // dirty is set only when the selection really changes, so the event is not posted for
         // repeated ticks or unticks.
-        if (selected && !LongArrays.contains(selectedTargetIds, targetId)) {
+        if (selected && !ArrayUtils.contains(selectedTargetIds, targetId)) {
             dirty = true;
-            selectedTargetIds = LongArrays.add(selectedTargetIds, targetId);
+            selectedTargetIds = ArrayUtils.add(selectedTargetIds, targetId);
         }
-        else if (!selected && LongArrays.contains(selectedTargetIds, targetId)) {
+        else if (!selected && ArrayUtils.contains(selectedTargetIds, targetId)) {
             dirty = true;
-            selectedTargetIds = LongArrays.remove(selectedTargetIds, targetId);
+            selectedTargetIds = ArrayUtils.removeElement(selectedTargetIds, targetId);
         }
 
         for (Map.Entry<Long, ProductBarcodeStateVo> entry : productStateHash.entrySet()) {
-            entry.getValue().checked = LongArrays.indexOf(selectedTargetIds, entry.getValue().targetId) > -1;
+            entry.getValue().checked = ArrayUtils.indexOf(selectedTargetIds, entry.getValue().targetId) > -1;
         }
 
         if (selectedTargetIds.length > 0) {

@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
-import l.a.a.a.a_2;
-import l.b.a.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Walks the nested questions under one root question. hierarchyMap is keyed by node sequence, and
@@ -322,7 +322,7 @@ public class NestedQuestionsModel implements INestedQuestionModel {
   public void onQuestionUpdated(QuestionVo updatedQuestion) {
     // update nextEnabled state and notify listeners
     nextEnabled = updatedQuestion.isCompleted();
-    c_2.b().b(new NextEnabledUpdate());
+    EventBus.getDefault().post(new NextEnabledUpdate());
     // need to rebuild flatten sequences
     if (updatedQuestion.answer.dirty) {
       rebuildFlattenSequences();
@@ -354,7 +354,7 @@ public class NestedQuestionsModel implements INestedQuestionModel {
     }
 
     Long[] seqs = sequences.toArray(new Long[sequences.size()]);
-    long[] result = a_2.a(seqs);
+    long[] result = ArrayUtils.toPrimitive(seqs);
     flattenSequence = result;
     return result;
   }

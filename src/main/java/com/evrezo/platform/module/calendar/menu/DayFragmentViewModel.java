@@ -12,17 +12,20 @@ import com.evrezo.platform.data.vos.TicketVo;
 import com.evrezo.platform.events.TimeRangeDialogEvent;
 import com.evrezo.platform.utils.rx.RxUtils;
 
-import f.b.b0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import h.b.a.e_2;
-import h.b.a.h_2;
+import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 import java.util.List;
 
-import l.b.a.o_2;
-import l.c.a.b_2;
-import l.c.a.c_2;
-import l.c.a.p;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeComparator;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 
 /**
  * Pager of day pages. It loads only the selected page and mirrors that page's tickets and partial
@@ -31,19 +34,19 @@ import l.c.a.p;
 public class DayFragmentViewModel extends NavViewModel {
     private boolean initialized;
     public final ObservableInt currentPage = new ObservableInt(0);
-    public final a_2<List<TicketVo>> mapTicketsSubject = a_2.e();
+    public final PublishSubject<List<TicketVo>> mapTicketsSubject = PublishSubject.create();
     public final ObservableBoolean partialBlocked = new ObservableBoolean();
     public final ObservableList<DayItemViewModel> pagerItems = new ObservableArrayList<>();
-    private b_2 startDateTime;
+    private DateTime startDateTime;
 
-    public final h_2<DayItemViewModel> onItemBind = (itemBinding, position, model) ->
-            itemBinding.a(1, R.layout.item_day);
+    public final OnItemBind<DayItemViewModel> onItemBind = (itemBinding, position, model) ->
+            itemBinding.set(1, R.layout.item_day);
 
-    public final e_2.a_2<DayItemViewModel> pageTitles = (position, viewModel) -> pagerItems.get(position).getTitle();
+    public final BindingViewPagerAdapter.PageTitles<DayItemViewModel> pageTitles = (position, viewModel) -> pagerItems.get(position).getTitle();
 
     public final ObservableList<PartialBlockItemViewModel> partialBlockList = new ObservableArrayList<>();
-    public final h_2<PartialBlockItemViewModel> onHorizontalItemBind = (itemBinding, position, model) ->
-            itemBinding.a(1, R.layout.item_day_partial_block);
+    public final OnItemBind<PartialBlockItemViewModel> onHorizontalItemBind = (itemBinding, position, model) ->
+            itemBinding.set(1, R.layout.item_day_partial_block);
 
     /**
      * Pages run from startDateTime up to, but not including, lastDate. One page is always added
@@ -52,23 +55,23 @@ public class DayFragmentViewModel extends NavViewModel {
     private void buildDays() {
         int selectedPosition = -1;
 
-        b_2 now = b_2.j().f(1);
+        DateTime now = DateTime.now().withDayOfMonth(1);
         // Day of week 7 (Sunday) means no offset back to the start of the week
-        int firstDayOfWeek = now.e();
+        int firstDayOfWeek = now.getDayOfWeek();
         if (firstDayOfWeek == 7) {
             firstDayOfWeek = 0;
         }
 
-        b_2 roundedDate = now.a(firstDayOfWeek);
+        DateTime roundedDate = now.minusDays(firstDayOfWeek);
         // Index base for selectDateTime, so it must equal the first page's date.
         startDateTime = roundedDate;
 
-        b_2 dateTime = b_2.j().e(2).f(1);
-        firstDayOfWeek = dateTime.e();
+        DateTime dateTime = DateTime.now().plusMonths(2).withDayOfMonth(1);
+        firstDayOfWeek = dateTime.getDayOfWeek();
         if (firstDayOfWeek == 7) {
             firstDayOfWeek = 0;
         }
-        b_2 lastDate = dateTime.a(firstDayOfWeek).d(35);
+        DateTime lastDate = dateTime.minusDays(firstDayOfWeek).plusDays(35);
 
         while (true) {
             if (dateTools.isToday(roundedDate)) {
@@ -78,9 +81,9 @@ public class DayFragmentViewModel extends NavViewModel {
             DayItemViewModel dayItemViewModel = new DayItemViewModel(roundedDate);
             pagerItems.add(dayItemViewModel);
 
-            roundedDate = roundedDate.d(1);
+            roundedDate = roundedDate.plusDays(1);
 
-            if (c_2.c().compare(roundedDate, lastDate) >= 0) {
+            if (DateTimeComparator.getDateOnlyInstance().compare(roundedDate, lastDate) >= 0) {
                 break;
             }
         }
@@ -105,7 +108,7 @@ public class DayFragmentViewModel extends NavViewModel {
         DayItemViewModel dayViewModel = pagerItems.get(position);
 
         List<TicketVo> tickets = dayViewModel.initialize();
-        mapTicketsSubject.a(tickets);
+        mapTicketsSubject.onNext(tickets);
 
         partialBlockList.clear();
         partialBlockList.addAll(dayViewModel.partialBlockList);
@@ -113,7 +116,7 @@ public class DayFragmentViewModel extends NavViewModel {
         partialBlocked.set(dayViewModel.partialBlocked.get() && !dayViewModel.noScheduledGigs.get());
     }
 
-    @l.b.a.j_2(threadMode = o_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SchedulerModel.SchedulerModelEvent event) {
         onPageSelected(currentPage.get());
     }
@@ -125,7 +128,7 @@ public class DayFragmentViewModel extends NavViewModel {
         }
 
         DayItemViewModel dayItemViewModel = pagerItems.get(position);
-        l.b.a.c_2.b().b(
+        EventBus.getDefault().post(
                 new TimeRangeDialogEvent(
                         dateTools.formatDateTime(dayItemViewModel.dateTime, DayItemViewModel.DATE_FORMAT),
                         false
@@ -142,17 +145,17 @@ public class DayFragmentViewModel extends NavViewModel {
         }
         initialized = true;
 
-        compositeDisposable.c(
+        compositeDisposable.add(
                 RxUtils.toObservable(currentPage)
-                        .a(position -> onPageSelected(position))
+                        .subscribe(position -> onPageSelected(position))
         );
 
         buildDays();
     }
 
-    public void selectDateTime(b_2 dateTime) {
-        l.c.a.h_2 period = l.c.a.h_2.a(new p(startDateTime), new p(dateTime));
-        int position = period.d();
+    public void selectDateTime(DateTime dateTime) {
+        Days period = Days.daysBetween(new LocalDate(startDateTime), new LocalDate(dateTime));
+        int position = period.getDays();
 
         // A result outside the pages, including a date before the first page, leaves the current
         // page unchanged.

@@ -17,17 +17,17 @@ import com.evrezo.platform.data.vos.calendar.TicketsToScheduleVo;
 import com.evrezo.platform.events.NavigationEvent;
 import com.evrezo.platform.events.TimeRangeDialogEvent;
 
-import f.b.b0.a_2;
-import f.b.w.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
-import h.b.a.h_2;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import l.b.a.c_2;
-import l.c.a.b_2;
+import org.greenrobot.eventbus.EventBus;
+import org.joda.time.DateTime;
 
 /**
  * View model for one day page: its gigs, its blocks and the tickets checked for rescheduling.
@@ -38,7 +38,7 @@ public class DayItemViewModel extends NavViewModel {
      */
     public static final String DATE_FORMAT = "yyyy-MM-dd";
 
-    public final b_2 dateTime;
+    public final DateTime dateTime;
     public final ObservableBoolean rescheduleGigs = new ObservableBoolean();
     public final ObservableBoolean dayBlocked = new ObservableBoolean();
     public final ObservableBoolean partialBlocked = new ObservableBoolean();
@@ -47,7 +47,7 @@ public class DayItemViewModel extends NavViewModel {
     public final ObservableField<String> counterLabel = new ObservableField<>();
     public final ObservableField<String> rescheduleTicketDuration = new ObservableField<>("");
 
-    public final a_2<TicketItemViewModel> updateRescheduleTickets = a_2.e();
+    public final PublishSubject<TicketItemViewModel> updateRescheduleTickets = PublishSubject.create();
     /**
      * Kept in check order, which becomes the ticket id order passed on by
      * rescheduleGigsToCalendar.
@@ -56,21 +56,21 @@ public class DayItemViewModel extends NavViewModel {
     public final ObservableList<TicketItemViewModel> itemList = new ObservableArrayList<>();
     private ScheduledDateVo blockDateVo;
 
-    public final h_2<TicketItemViewModel> onItemBind = (itemBinding, position, model) ->
-            itemBinding.a(1, R.layout.item_day_gigs);
+    public final OnItemBind<TicketItemViewModel> onItemBind = (itemBinding, position, model) ->
+            itemBinding.set(1, R.layout.item_day_gigs);
 
 
     public final ObservableList<PartialBlockItemViewModel> partialBlockList = new ObservableArrayList<>();
-    public final h_2<PartialBlockItemViewModel> onHorizontalItemBind = (itemBinding, position, model) ->
-            itemBinding.a(1, R.layout.item_day_partial_block_time);
+    public final OnItemBind<PartialBlockItemViewModel> onHorizontalItemBind = (itemBinding, position, model) ->
+            itemBinding.set(1, R.layout.item_day_partial_block_time);
 
-    public DayItemViewModel(b_2 date) {
+    public DayItemViewModel(DateTime date) {
         dateTime = date;
 
         // Checking adds the ticket and unchecking removes it. Totals are recomputed after every
         // change.
-        compositeDisposable.c(
-                updateRescheduleTickets.a((e_2<TicketItemViewModel>) ticketVm -> {
+        compositeDisposable.add(
+                updateRescheduleTickets.subscribe((Consumer<TicketItemViewModel>) ticketVm -> {
                     if (ticketVm.isGigChecked.get()) {
                         rescheduleTicketList.add(ticketVm.ticketVo);
                     } else {
@@ -161,12 +161,12 @@ public class DayItemViewModel extends NavViewModel {
     }
 
     public void addBlockTime() {
-        c_2.b().b(
+        EventBus.getDefault().post(
                 new TimeRangeDialogEvent(dateTools.formatDateTime(dateTime, DATE_FORMAT), false));
     }
 
     public void blockDayTime() {
-        c_2.b().b(
+        EventBus.getDefault().post(
                 new TimeRangeDialogEvent(dateTools.formatDateTime(dateTime, DATE_FORMAT), true));
     }
 
@@ -174,10 +174,10 @@ public class DayItemViewModel extends NavViewModel {
         if (appContext.getPackageName().contains("randstad") &&
                 Locale.getDefault().getDisplayLanguage().contains(Locale.JAPANESE.getDisplayLanguage()))
             return (dateTools.formatDateTime(dateTime, "MMMM") + " "
-                    + dateTime.d() + "日" + " (" + dateTools.formatDateTime(dateTime, "E") + ")");
+                    + dateTime.getDayOfMonth() + "日" + " (" + dateTools.formatDateTime(dateTime, "E") + ")");
         else
             return dateTools.formatDateTime(dateTime, "E") + " "
-                    + dateTools.formatDateTime(dateTime, "MMMM") + " " + dateTime.d();
+                    + dateTools.formatDateTime(dateTime, "MMMM") + " " + dateTime.getDayOfMonth();
     }
 
     /**
@@ -187,7 +187,7 @@ public class DayItemViewModel extends NavViewModel {
     public List<TicketVo> initialize() {
         reset();
 
-        String dateKey = dateTime.i().toString();
+        String dateKey = dateTime.toLocalDate().toString();
 
         List<TicketVo> tickets = new ArrayList<>();
 
@@ -207,7 +207,7 @@ public class DayItemViewModel extends NavViewModel {
             for (ScheduledDateVo schedule : scheduledDates) {
                 // Ids with no stored ticket are skipped. noScheduledGigs is still false, and the
                 // counter counts only loaded tickets.
-                TicketListVo ticketListVo = database.getTicket(schedule.ticketId);
+                TicketVo ticketListVo = database.getTicket(schedule.ticketId);
                 if (ticketListVo != null) {
                     totalTime += ticketListVo.getTimeEstimate();
                     tickets.add(ticketListVo);
@@ -235,10 +235,10 @@ public class DayItemViewModel extends NavViewModel {
 
                 // Removing a partial block passes false to unblockDate, while unBlockDay passes
                 // true.
-                compositeDisposable.c(
+                compositeDisposable.add(
                         viewModel.removeSubject
-                                .a(uiScheduler)
-                                .a((e_2<ScheduledDateVo>) removed -> {
+                                .observeOn(uiScheduler)
+                                .subscribe((Consumer<ScheduledDateVo>) removed -> {
                                     schedulerModel.unblockDate(removed.id, false, removed.description);
                                 })
                 );
@@ -273,8 +273,8 @@ public class DayItemViewModel extends NavViewModel {
     }
 
     public void scheduleGigs() {
-        c_2.b()
-                .b(new NavigationEvent.SectionUpdate(AppScreens.Section.UPCOMING_GIGS));
+        EventBus.getDefault()
+                .post(new NavigationEvent.SectionUpdate(AppScreens.Section.UPCOMING_GIGS));
     }
 
     /**

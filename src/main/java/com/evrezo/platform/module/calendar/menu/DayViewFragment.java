@@ -12,7 +12,9 @@ import com.evrezo.platform.ui.calendar.schedule.MapDayView;
 
 import java.util.List;
 
-import l.c.a.b_2;
+import io.reactivex.functions.Consumer;
+
+import org.joda.time.DateTime;
 
 /**
  * Day schedule screen that hosts a map child fragment under the tag "mapDayView" and shows or
@@ -36,7 +38,7 @@ public class DayViewFragment extends ScheduleFragment<FragmentDayViewBinding> {
      */
     protected void addFragments(final Bundle savedInstanceState) {
 
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
         if (savedInstanceState != null) {
@@ -54,9 +56,9 @@ public class DayViewFragment extends ScheduleFragment<FragmentDayViewBinding> {
         }
         // A restored instance that is already added is not placed a second time.
         if (!mapFragment.isAdded()) {
-            transaction.a(R.id.map_fragment, mapFragment, "mapDayView");
+            transaction.add(R.id.map_fragment, mapFragment, "mapDayView");
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     public View getFragmentView() {
@@ -69,9 +71,9 @@ public class DayViewFragment extends ScheduleFragment<FragmentDayViewBinding> {
      */
     public void hideMap() {
         if (mapFragment != null) {
-            FragmentTransaction transaction = getFragmentManager().a();
-            transaction.a(mapFragment);
-            transaction.b();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.hide(mapFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -81,8 +83,8 @@ public class DayViewFragment extends ScheduleFragment<FragmentDayViewBinding> {
         binding.setViewmodel(viewModel);
         setToolBar(binding.toolbar);
 
-        compositeDisposable.c(viewModel.mapTicketsSubject.a(viewModel.uiScheduler)
-            .a((f.b.w.e_2<List<TicketVo>>) ticketsList -> {
+        compositeDisposable.add(viewModel.mapTicketsSubject.observeOn(viewModel.uiScheduler)
+            .subscribe((Consumer<List<TicketVo>>) ticketsList -> {
                 // mapFragment is used here without a null check, so addFragments must have run
                 // before the first list arrives. An empty list clears and hides the map; any other
                 // list replaces its tickets and shows it.
@@ -111,7 +113,7 @@ public class DayViewFragment extends ScheduleFragment<FragmentDayViewBinding> {
         viewModel.initialize();
     }
 
-    public void selectDateTime(b_2 dateTime) {
+    public void selectDateTime(DateTime dateTime) {
         viewModel.selectDateTime(dateTime);
     }
 
@@ -122,9 +124,9 @@ public class DayViewFragment extends ScheduleFragment<FragmentDayViewBinding> {
 
     public void showMap() {
         if (mapFragment != null) {
-            FragmentTransaction transaction = getFragmentManager().a();
-            transaction.c(mapFragment);
-            transaction.b();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.show(mapFragment);
+            transaction.commitAllowingStateLoss();
         }
 
     }

@@ -5,9 +5,9 @@ import android.databinding.ObservableField;
 import com.evrezo.platform.basev2.NavViewModel;
 import com.evrezo.platform.data.vos.calendar.ScheduledDateVo;
 
-import f.b.b0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import l.c.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Row for one scheduled time block, showing its start and stop times.
@@ -17,7 +17,7 @@ public class PartialBlockItemViewModel extends NavViewModel {
 
     public final ScheduledDateVo scheduledDateVo;
     public final ObservableField<String> blockInterval = new ObservableField<>();
-    public final a_2<ScheduledDateVo> removeSubject = a_2.e();
+    public final PublishSubject<ScheduledDateVo> removeSubject = PublishSubject.create();
 
     public PartialBlockItemViewModel(ScheduledDateVo scheduledDateVo) {
         this.scheduledDateVo = scheduledDateVo;
@@ -25,8 +25,8 @@ public class PartialBlockItemViewModel extends NavViewModel {
     }
 
     private void initialize() {
-        b_2 start = new b_2(dateTools.getDate(scheduledDateVo.start));
-        b_2 stop = new b_2(dateTools.getDate(scheduledDateVo.stop));
+        DateTime start = new DateTime(dateTools.getDate(scheduledDateVo.start));
+        DateTime stop = new DateTime(dateTools.getDate(scheduledDateVo.stop));
 
         // "hh:mm a" is a 12-hour time with a marker, lowercased afterwards. For example, "09:30
         // AM" and "11:00 AM" give "09:30 am 11:00 am", joined only by a space.
@@ -41,6 +41,6 @@ public class PartialBlockItemViewModel extends NavViewModel {
      * Passes this row's scheduledDateVo to removeSubject. The row itself does not remove anything.
      */
     public void removeItem() {
-        removeSubject.a(scheduledDateVo);
+        removeSubject.onNext(scheduledDateVo);
     }
 }

@@ -9,8 +9,8 @@ import com.evrezo.platform.events.CalendarNavigationEvent;
 import com.evrezo.platform.ui.calendar.adapter.CustomDropDownAdapter;
 import com.evrezo.platform.ui.views.toolbars.ToolBarCalendar;
 
-import l.b.a.c_2;
-import l.c.a.b_2;
+import org.greenrobot.eventbus.EventBus;
+import org.joda.time.DateTime;
 
 /**
  * Base for calendar fragments that share a ToolBarCalendar with a view-type drop-down. setTitle
@@ -37,7 +37,7 @@ public abstract class ScheduleFragment<B extends ViewDataBinding> extends DataBi
                 final CalendarNavigationEvent.ViewType viewType = CalendarNavigationEvent.ViewType.values()[position];
                 // Only a type that differs from selectedViewType is posted as a ViewTypeUpdate.
                 if (selectedViewType != viewType) {
-                    c_2.b().b(new CalendarNavigationEvent.ViewTypeUpdate(viewType));
+                    EventBus.getDefault().post(new CalendarNavigationEvent.ViewTypeUpdate(viewType));
                 }
             }
 
@@ -74,9 +74,9 @@ public abstract class ScheduleFragment<B extends ViewDataBinding> extends DataBi
      * Carries the dateTime of a tapped day, posted from WeekViewModel.
      */
     public static final class DayViewEvent {
-        public final b_2 dateTime;
+        public final DateTime dateTime;
 
-        public DayViewEvent(b_2 dateTime) {
+        public DayViewEvent(DateTime dateTime) {
             this.dateTime = dateTime;
         }
     }

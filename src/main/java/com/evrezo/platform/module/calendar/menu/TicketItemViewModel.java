@@ -15,13 +15,13 @@ import com.evrezo.platform.ui.ticket.TicketActivity;
 import com.evrezo.platform.utils.AppLogger;
 import com.evrezo.platform.utils.rx.RxUtils;
 
-import f.b.b0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.text.ParseException;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import l.c.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Ticket card row for the calendar, with display strings and visibility flags derived from
@@ -51,17 +51,17 @@ public class TicketItemViewModel extends NavViewModel {
     public final ObservableBoolean showScheduleApprovalBlock = new ObservableBoolean();
     public final ObservableBoolean isGigChecked = new ObservableBoolean();
     public final ObservableBoolean isDueDateNear = new ObservableBoolean();
-    public final a_2<TicketItemViewModel> updateRescheduleTickets;
+    public final PublishSubject<TicketItemViewModel> updateRescheduleTickets;
 
     public final TicketVo ticketVo;
 
-    public TicketItemViewModel(TicketVo ticket, a_2<TicketItemViewModel> updateRescheduleSubject) {
+    public TicketItemViewModel(TicketVo ticket, PublishSubject<TicketItemViewModel> updateRescheduleSubject) {
         this.updateRescheduleTickets = updateRescheduleSubject;
         ticketVo = ticket;
         initialize();
         // The lambda ignores the emitted value and sends this item itself, so subscribers read
         // isGigChecked from the item.
-        compositeDisposable.c(RxUtils.toObservable(isGigChecked).a(i -> updateRescheduleSubject.a(this)));
+        compositeDisposable.add(RxUtils.toObservable(isGigChecked).subscribe(i -> updateRescheduleSubject.onNext(this)));
     }
 
     public void initialize() {
@@ -139,7 +139,7 @@ public class TicketItemViewModel extends NavViewModel {
         boolean hasDueDate = ticketVo.getDueDate() != null && !ticketVo.getDueDate().isEmpty();
 
         if (hasDateScheduled) {
-            b_2 newDate = new b_2(dateTools.getDate(ticketVo.getDateScheduled()));
+            DateTime newDate = new DateTime(dateTools.getDate(ticketVo.getDateScheduled()));
             date.set(dateTools.formatDateTime(newDate, "MMM dd"));
             showScheduleApprovalBlock.set(true);
             showDate.set(true);
@@ -152,7 +152,7 @@ public class TicketItemViewModel extends NavViewModel {
         // When the ticket can't be rescheduled and has a due date, the due date overwrites any
         // scheduled date already put in date.
         if (!ticketVo.getCanReschedule() && hasDueDate) {
-            b_2 newDate = new b_2(dateTools.getDate(ticketVo.getDueDate()));
+            DateTime newDate = new DateTime(dateTools.getDate(ticketVo.getDueDate()));
             date.set(dateTools.formatDateTime(newDate, "MMM dd"));
             showCanRescheduleBlock.set(true);
             showScheduleApprovalBlock.set(true);
@@ -188,8 +188,8 @@ public class TicketItemViewModel extends NavViewModel {
 
         // Both millisecond values are cut to whole seconds before subtracting. Despite its name,
         // mills holds seconds, which is what the SECONDS conversion below expects.
-        long mills = dueDate.getTime() / 1000L - b_2.j()
-            .o() /
+        long mills = dueDate.getTime() / 1000L - DateTime.now()
+            .getMillis() /
             1000L;
 
         // toHours truncates toward zero. 172,799 seconds gives 47 hours, so the date is near;

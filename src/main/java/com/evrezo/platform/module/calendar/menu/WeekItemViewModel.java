@@ -6,13 +6,13 @@ import com.evrezo.platform.R;
 import com.evrezo.platform.basev2.NavViewModel;
 import com.evrezo.platform.module.calendar.DayViewModel;
 
-import f.b.b0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
-import h.b.a.h_2;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 import java.util.Locale;
 
-import l.c.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * One pager page holding MAX_ITEMS day models, starting at dateTime.
@@ -23,22 +23,22 @@ public class WeekItemViewModel extends NavViewModel {
 
     public final ObservableArrayList<DayViewModel> itemList = new ObservableArrayList<>();
 
-    public final b_2 dateTime;
+    public final DateTime dateTime;
 
-    public final a_2<DayViewModel> dateItemClicked;
+    public final PublishSubject<DayViewModel> dateItemClicked;
 
-    public final h_2<DayViewModel> onItemBind = (itemBinding, position, item) -> itemBinding.a(1,
+    public final OnItemBind<DayViewModel> onItemBind = (itemBinding, position, item) -> itemBinding.set(1,
         R.layout.item_week_day);
 
 
-    public WeekItemViewModel(b_2 dateTime, a_2<DayViewModel> dateItemClicked) {
+    public WeekItemViewModel(DateTime dateTime, PublishSubject<DayViewModel> dateItemClicked) {
         this.dateTime = dateTime;
         this.dateItemClicked = dateItemClicked;
         initialize();
     }
 
     /**
-     * The title runs from dateTime to dateTime.d(6). This end offset is fixed and does not follow
+     * The title runs from dateTime to dateTime.plusDays(6). This end offset is fixed and does not follow
      * MAX_ITEMS.
      */
     public String getTitle() {
@@ -50,21 +50,21 @@ public class WeekItemViewModel extends NavViewModel {
             .contains(Locale.JAPANESE.getDisplayLanguage())) {
             return new StringBuilder().append(dateTools.formatDateTime(dateTime, "MMM"))
                 .append(" ")
-                .append(dateTime.d())
+                .append(dateTime.getDayOfMonth())
                 .append("日-")
-                .append(dateTools.formatDateTime(dateTime.d(6), "MMM"))
+                .append(dateTools.formatDateTime(dateTime.plusDays(6), "MMM"))
                 .append(" ")
-                .append(dateTime.d(6).d())
+                .append(dateTime.plusDays(6).getDayOfMonth())
                 .append("日")
                 .toString();
         } else {
             return new StringBuilder().append(dateTools.formatDateTime(dateTime, "MMM"))
                 .append(" ")
-                .append(dateTime.d())
+                .append(dateTime.getDayOfMonth())
                 .append("-")
-                .append(dateTools.formatDateTime(dateTime.d(6), "MMM"))
+                .append(dateTools.formatDateTime(dateTime.plusDays(6), "MMM"))
                 .append(" ")
-                .append(dateTime.d(6).d())
+                .append(dateTime.plusDays(6).getDayOfMonth())
                 .toString();
         }
     }
@@ -72,14 +72,14 @@ public class WeekItemViewModel extends NavViewModel {
     public void initialize() {
         // Cleared first, so a repeat call rebuilds the seven days instead of appending to them.
         itemList.clear();
-        b_2 beginOfTheWeek = dateTime;
+        DateTime beginOfTheWeek = dateTime;
         for (int i = 0; i < MAX_ITEMS; i++) {
             // Every day shares the dateItemClicked passed in, so clicks from all pages reach one
             // listener.
             final DayViewModel model = new DayViewModel(beginOfTheWeek, dateItemClicked, false);
             model.initialize();
             itemList.add(model);
-            beginOfTheWeek = beginOfTheWeek.d(1);
+            beginOfTheWeek = beginOfTheWeek.plusDays(1);
         }
     }
 

@@ -8,7 +8,7 @@ import com.evrezo.platform.data.vos.CertificationToggleVo;
 import com.evrezo.platform.data.vos.CertificationVo;
 import com.evrezo.platform.utils.rx.RxUtils;
 
-import f.b.b0.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * One row of the certifications list. It holds the certification and its toggle state, and exposes
@@ -19,14 +19,14 @@ public class MyCertificationItemViewModel extends NavViewModel {
     public final ObservableField<String> certText = new ObservableField<>("");
     public final ObservableBoolean allowToggle = new ObservableBoolean(false);
     public final ObservableBoolean toggle = new ObservableBoolean();
-    public final a_2<MyCertificationItemViewModel> toggleSubject;
+    public final PublishSubject<MyCertificationItemViewModel> toggleSubject;
 
     private CertificationVo certificationVo;
     private CertificationToggleVo certificationToggleVo;
 
     public MyCertificationItemViewModel(CertificationVo certificationVo,
         CertificationToggleVo certificationToggleVo,
-        a_2<MyCertificationItemViewModel> toggleSubject) {
+        PublishSubject<MyCertificationItemViewModel> toggleSubject) {
         this.certificationVo = certificationVo;
         this.certificationToggleVo = certificationToggleVo;
         this.toggleSubject = toggleSubject;
@@ -35,8 +35,8 @@ public class MyCertificationItemViewModel extends NavViewModel {
         this.toggle.set(certificationToggleVo.toggled);
         // The handler ignores the new value and passes this row itself, so the receiver reads the
         // switch state and id from the row.
-        compositeDisposable.c(RxUtils.toObservable(toggle).a(onCheck -> {
-            toggleSubject.a(MyCertificationItemViewModel.this);
+        compositeDisposable.add(RxUtils.toObservable(toggle).subscribe(onCheck -> {
+            toggleSubject.onNext(MyCertificationItemViewModel.this);
         }));
     }
 

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import f.b.b0.a_2;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.functions.Consumer;
 
 import me.tatarka.bindingcollectionadapter2.OnItemBind;
@@ -40,7 +40,7 @@ public class MyCertificationsViewModel extends NavViewModel {
   public final ObservableBoolean progress = new ObservableBoolean();
 
 
-  public final a_2<MyCertificationItemViewModel> updateToggle = a_2.e();
+  public final PublishSubject<MyCertificationItemViewModel> updateToggle = PublishSubject.create();
 
   public final ObservableArrayList<MyCertificationItemViewModel> itemList = new ObservableArrayList<>();
   public final ObservableBoolean scrollToTop = new ObservableBoolean();
@@ -52,7 +52,7 @@ public class MyCertificationsViewModel extends NavViewModel {
   public MyCertificationsViewModel() {
     init();
     compositeDisposable
-        .c(updateToggle.a((Consumer<MyCertificationItemViewModel>) myCertificationItemViewModel -> {
+        .add(updateToggle.subscribe((Consumer<MyCertificationItemViewModel>) myCertificationItemViewModel -> {
           // Passes the inverse of the switch. Turning it off gives true, which sends remove;
           // turning it on gives false, which sends add.
           onCertificationToggled(!myCertificationItemViewModel.toggle.get(),

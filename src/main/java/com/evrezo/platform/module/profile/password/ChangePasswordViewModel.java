@@ -31,9 +31,9 @@ public class ChangePasswordViewModel extends NavViewModel {
 
 	public void initialize() {
 		// Any new value in a field clears that field's error message.
-		compositeDisposable.c(RxUtils.toObservable(currentPwd).a(s -> currentPwdError.set(null)));
-		compositeDisposable.c(RxUtils.toObservable(newPwd).a(s -> newPwdError.set(null)));
-		compositeDisposable.c(RxUtils.toObservable(retypePwd).a(s -> retypePwdError.set(null)));
+		compositeDisposable.add(RxUtils.toObservable(currentPwd).subscribe(s -> currentPwdError.set(null)));
+		compositeDisposable.add(RxUtils.toObservable(newPwd).subscribe(s -> newPwdError.set(null)));
+		compositeDisposable.add(RxUtils.toObservable(retypePwd).subscribe(s -> retypePwdError.set(null)));
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

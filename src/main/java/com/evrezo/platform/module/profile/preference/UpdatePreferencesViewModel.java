@@ -15,7 +15,7 @@ import com.evrezo.platform.data.vos.session.CustomerVo;
 import com.evrezo.platform.events.AlertDialogEvent;
 import com.evrezo.platform.utils.rx.RxUtils;
 
-import f.b.b_2;
+import io.reactivex.Completable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class UpdatePreferencesViewModel extends NavViewModel {
   public void initialize() {
     // The sync setting is stored before permission is known. Without permission the picker is
     // hidden and a request is made; the answer arrives in onRequestPermissionsResult.
-    compositeDisposable.c(RxUtils.toObservable(calendarSelected).a((Boolean onCheck) -> {
+    compositeDisposable.add(RxUtils.toObservable(calendarSelected).subscribe((Boolean onCheck) -> {
       sessionModel.setSyncCalendar(onCheck);
       if (onCheck && permissionsManager.hasCalendarPermissions()) {
         updateActiveCalendars();
@@ -78,31 +78,31 @@ public class UpdatePreferencesViewModel extends NavViewModel {
     }));
     // Each switch only edits the user's local enabled and disabled lists. Nothing is sent until
     // savePreferences.
-    compositeDisposable.c(RxUtils.toObservable(notificationSubmitted).a(onSub -> {
+    compositeDisposable.add(RxUtils.toObservable(notificationSubmitted).subscribe(onSub -> {
       updatePreferenceOption(onSub, "SUBMITTED");
     }));
-    compositeDisposable.c(RxUtils.toObservable(notificationAssigned).a(onsub -> {
+    compositeDisposable.add(RxUtils.toObservable(notificationAssigned).subscribe(onsub -> {
       updatePreferenceOption(onsub, "ASSIGNED");
     }));
-    compositeDisposable.c(RxUtils.toObservable(notificationComment).a(onsub -> {
+    compositeDisposable.add(RxUtils.toObservable(notificationComment).subscribe(onsub -> {
       updatePreferenceOption(onsub, "COMMENT");
     }));
-    compositeDisposable.c(RxUtils.toObservable(notificationPaymentFailed).a(onsub -> {
+    compositeDisposable.add(RxUtils.toObservable(notificationPaymentFailed).subscribe(onsub -> {
       updatePreferenceOption(onsub, "PAYMENT_FAILED");
     }));
-    compositeDisposable.c(RxUtils.toObservable(notificationPayout).a(onsub -> {
+    compositeDisposable.add(RxUtils.toObservable(notificationPayout).subscribe(onsub -> {
       updatePreferenceOption(onsub, "PAYOUT");
     }));
-    compositeDisposable.c(RxUtils.toObservable(notificationRejected).a(onsub -> {
+    compositeDisposable.add(RxUtils.toObservable(notificationRejected).subscribe(onsub -> {
       updatePreferenceOption(onsub, "REJECTED");
     }));
-    compositeDisposable.c(RxUtils.toObservable(notificationReopened).a(onsub -> {
+    compositeDisposable.add(RxUtils.toObservable(notificationReopened).subscribe(onsub -> {
       updatePreferenceOption(onsub, "REOPENED");
     }));
-    compositeDisposable.c(RxUtils.toObservable(notificationSubmitted).a(onsub -> {
+    compositeDisposable.add(RxUtils.toObservable(notificationSubmitted).subscribe(onsub -> {
       updatePreferenceOption(onsub, "SUBMITTED");
     }));
-    compositeDisposable.c(RxUtils.toObservable(notificationUnassigned).a(onsub -> {
+    compositeDisposable.add(RxUtils.toObservable(notificationUnassigned).subscribe(onsub -> {
       updatePreferenceOption(onsub, "UNASSIGNED");
     }));
     initializeUserFields();
@@ -235,10 +235,10 @@ public class UpdatePreferencesViewModel extends NavViewModel {
 
   public void updateActiveCalendars() {
     EvrezoApp.getAppComponent().getDevicesCalendarManager().getActiveCalendars(cals -> {
-      b_2.a(() -> onCalendarLoaded(cals))
-          .b(ioScheduler)
-          .a(ioScheduler)
-          .a();
+      Completable.fromAction(() -> onCalendarLoaded(cals))
+          .subscribeOn(ioScheduler)
+          .observeOn(ioScheduler)
+          .subscribe();
 
     });
   }

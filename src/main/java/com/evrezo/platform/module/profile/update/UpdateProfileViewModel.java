@@ -229,7 +229,7 @@ public class UpdateProfileViewModel extends NavViewModel {
             birthDateSelected = LocalDate.now().withYear(year).withMonthOfYear(monthOfYear + 1).withDayOfMonth(dayOfMonth);
             setField(birthDate, dateTools.formatDateTime(birthDateSelected, "MM/dd/yyyy"));
         });
-        datePickerDialog.show(dateModel);
+        datePickerDialog.onNext(dateModel);
     }
 
     /**
@@ -248,7 +248,7 @@ public class UpdateProfileViewModel extends NavViewModel {
      * will call the update profile api in sessionModel
      */
     public void saveProfile() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         boolean isValid = true;
 
         //validate first name

@@ -38,6 +38,7 @@ import com.evrezo.platform.utils.interfaces.IPhotoIntentUtil;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
+import org.apache.commons.lang3.exception.ExceptionUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -276,7 +277,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             safelyOnResume();
         } catch (Exception e) {
-            final String errMsg = getClass().getSimpleName() + " onResume " + l.a.a.a.f.a_2.a(e);
+            final String errMsg = getClass().getSimpleName() + " onResume " + ExceptionUtils.getStackTrace(e);
             AppLogger.error(errMsg);
         }
     }

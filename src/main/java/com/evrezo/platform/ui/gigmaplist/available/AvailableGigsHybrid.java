@@ -177,7 +177,7 @@ public class AvailableGigsHybrid extends BaseMapListHybrid {
         listViewFragment = availableWorkList;
         mapViewFragment = availableWorkMap;
 
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     private void createUis() {
@@ -346,7 +346,7 @@ public class AvailableGigsHybrid extends BaseMapListHybrid {
             listViewFragment = fragment;
             slidingUpPanelLayout.setScrollableView(panelFragment.getListView());
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
         listHeader.setState(this.state);
     }
 

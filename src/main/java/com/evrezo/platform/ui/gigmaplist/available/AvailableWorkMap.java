@@ -13,7 +13,7 @@ import com.evrezo.platform.ui.gigmaplist.base.map.MapViewFragment;
 import com.evrezo.platform.utils.MapUtils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.k_2;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,14 +53,14 @@ public class AvailableWorkMap extends MapViewFragment {
         }
 
         if (map != null) {
-            LatLng center = map.b().b;
+            LatLng center = map.getCameraPosition().target;
 
             // A center of exactly (0,0) counts as unpositioned: the session location stays and the
             // radius falls back to 5000 m.
             if (center.latitude != 0.0 || center.longitude != 0.0) {
-                k_2 latLngBounds = map.c().a();
-                LatLng southWest = latLngBounds.b;
-                LatLng northEast = latLngBounds.c;
+                VisibleRegion latLngBounds = map.getProjection().getVisibleRegion();
+                LatLng southWest = latLngBounds.nearLeft;
+                LatLng northEast = latLngBounds.farRight;
                 mapLng = center.longitude;
                 mapLat = center.latitude;
                 double radius = MapUtils.distFromInMeters(southWest.latitude, southWest.longitude, northEast.latitude, northEast.longitude) / 2.00;
@@ -86,13 +86,13 @@ public class AvailableWorkMap extends MapViewFragment {
     }
 
     @Override
-    public boolean onClusterClick(d.f.e.a.f.a_2<ClusterItemVo> cluster) {
+    public boolean onClusterClick(com.google.maps.android.clustering.Cluster<ClusterItemVo> cluster) {
         super.onClusterClick(cluster);
         List<TicketListVo> items = new ArrayList<>();
 
         // Ids with no ticket in the model are skipped, so the subset can be smaller than the
         // cluster or empty.
-        for (ClusterItemVo item : cluster.a()) {
+        for (ClusterItemVo item : cluster.getItems()) {
             TicketListVo ticketListVo = mapSearchTicketModel.getTicketById(item.getTicketId());
             if(ticketListVo!=null) {
                 items.add(ticketListVo);
@@ -117,7 +117,7 @@ public class AvailableWorkMap extends MapViewFragment {
         // At zoom 15 or closer a found ticket posts a ClickEvent; otherwise, or when nothing was
         // found, the camera moves instead.
         if(zoomTo >= 15.0F && items.size() > 0) {
-            l.b.a.c_2.b().b(new GigCardAdapterBase.ClickEvent(items.get(0), GigCardAdapterBase.Type.AVAILABLE_WORK));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new GigCardAdapterBase.ClickEvent(items.get(0), GigCardAdapterBase.Type.AVAILABLE_WORK));
         } else {
             updateMapCameraToLocation(selectedMarker, zoomTo);
         }
@@ -145,7 +145,7 @@ public class AvailableWorkMap extends MapViewFragment {
         if (googleMap != null) {
             // The callback clears the selected marker, moves the camera to the given location, and
             // resets the ticket subset only if one is set.
-            googleMap.a((GoogleMap.e_2) latLong -> {
+            googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) latLong -> {
                 selectedMarker = null;
                 updateMapCameraToLocation(latLong, zoomTo);
 

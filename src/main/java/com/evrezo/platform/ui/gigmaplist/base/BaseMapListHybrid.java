@@ -409,7 +409,7 @@ public class BaseMapListHybrid extends BaseFragment {
     }
 
     public void setupOnStart() {
-        slidingUpPanelLayout.a(slideListener);
+        slidingUpPanelLayout.addPanelSlideListener(slideListener);
         if (slidingUpPanelLayout != null && scrollableView != null) {
             slidingUpPanelLayout.setScrollableView( scrollableView );
         }

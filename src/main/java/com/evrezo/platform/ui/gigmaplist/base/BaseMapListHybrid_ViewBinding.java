@@ -27,21 +27,21 @@ public class BaseMapListHybrid_ViewBinding implements Unbinder {
   public BaseMapListHybrid_ViewBinding(BaseMapListHybrid target, View source) {
     this.target = target;
 
-    target.slidingUpPanelLayout = Utils.c(source, R.id.sliding_layout, "field 'slidingUpPanelLayout'", SlidingUpPanelLayout.class);
+    target.slidingUpPanelLayout = Utils.findRequiredViewAsType(source, R.id.sliding_layout, "field 'slidingUpPanelLayout'", SlidingUpPanelLayout.class);
     target.dragView = Utils.findRequiredView(source, R.id.drag_view, "field 'dragView'");
-    target.counterLabel = Utils.c(source, R.id.counter_label, "field 'counterLabel'", TextView.class);
-    target.titleLabel = Utils.c(source, R.id.title_label, "field 'titleLabel'", TextView.class);
-    target.listContainer = Utils.c(source, R.id.list_container, "field 'listContainer'", FrameLayout.class);
-    target.workCounter = Utils.c(source, R.id.work_counter, "field 'workCounter'", RelativeLayout.class);
-    target.slidingHolder = Utils.c(source, R.id.sliding_holder, "field 'slidingHolder'", RelativeLayout.class);
-    target.offlineTicketsLoader = Utils.c(source, R.id.offline_tickets_loader, "field 'offlineTicketsLoader'", RelativeLayout.class);
-    target.searchMapButton = Utils.b(source, R.id.search_button, "field 'searchMapButton'", Button.class);
-    target.calendarButton = Utils.b(source, R.id.add_calendar, "field 'calendarButton'", AddToCalendarButton.class);
-    target.routeButton = Utils.b(source, R.id.add_route, "field 'routeButton'", AddToRouteButton.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", ToolBarBase.class);
-    target.mapLayout = Utils.c(source, R.id.map_container, "field 'mapLayout'", MapBaseLayout.class);
-    target.bottomNavigation = Utils.c(source, R.id.bottom_navigation, "field 'bottomNavigation'", FrameLayout.class);
-    target.filterOverlay = Utils.b(source, R.id.filters_overlay, "field 'filterOverlay'", SelectedFiltersOverlay.class);
+    target.counterLabel = Utils.findRequiredViewAsType(source, R.id.counter_label, "field 'counterLabel'", TextView.class);
+    target.titleLabel = Utils.findRequiredViewAsType(source, R.id.title_label, "field 'titleLabel'", TextView.class);
+    target.listContainer = Utils.findRequiredViewAsType(source, R.id.list_container, "field 'listContainer'", FrameLayout.class);
+    target.workCounter = Utils.findRequiredViewAsType(source, R.id.work_counter, "field 'workCounter'", RelativeLayout.class);
+    target.slidingHolder = Utils.findRequiredViewAsType(source, R.id.sliding_holder, "field 'slidingHolder'", RelativeLayout.class);
+    target.offlineTicketsLoader = Utils.findRequiredViewAsType(source, R.id.offline_tickets_loader, "field 'offlineTicketsLoader'", RelativeLayout.class);
+    target.searchMapButton = Utils.findOptionalViewAsType(source, R.id.search_button, "field 'searchMapButton'", Button.class);
+    target.calendarButton = Utils.findOptionalViewAsType(source, R.id.add_calendar, "field 'calendarButton'", AddToCalendarButton.class);
+    target.routeButton = Utils.findOptionalViewAsType(source, R.id.add_route, "field 'routeButton'", AddToRouteButton.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ToolBarBase.class);
+    target.mapLayout = Utils.findRequiredViewAsType(source, R.id.map_container, "field 'mapLayout'", MapBaseLayout.class);
+    target.bottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigation'", FrameLayout.class);
+    target.filterOverlay = Utils.findOptionalViewAsType(source, R.id.filters_overlay, "field 'filterOverlay'", SelectedFiltersOverlay.class);
   }
 
   @Override

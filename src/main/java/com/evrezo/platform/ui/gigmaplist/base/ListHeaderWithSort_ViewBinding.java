@@ -17,9 +17,9 @@ public class ListHeaderWithSort_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field takes the result for its own layout id within source.
-    target.spinner = Utils.c(source, R.id.spinner, "field 'spinner'", Spinner.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.icon = Utils.c(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", Spinner.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
   }
 
   @Override

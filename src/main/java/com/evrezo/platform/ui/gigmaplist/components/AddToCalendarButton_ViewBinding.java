@@ -24,12 +24,12 @@ public class AddToCalendarButton_ViewBinding implements Unbinder {
   public AddToCalendarButton_ViewBinding(AddToCalendarButton target, View source) {
     this.target = target;
 
-    target.addToButton = Utils.c(source, R.id.add_to_button, "field 'addToButton'", RelativeLayout.class);
-    target.addToButtonText = Utils.c(source, R.id.add_to_button_text, "field 'addToButtonText'", TextView.class);
-    target.ticketsIcon = Utils.c(source, R.id.tickets_icon, "field 'ticketsIcon'", ImageView.class);
-    target.ticketsCounter = Utils.c(source, R.id.tickets_counter, "field 'ticketsCounter'", TextView.class);
-    target.clock = Utils.c(source, R.id.clock, "field 'clock'", ImageView.class);
-    target.timerCounter = Utils.c(source, R.id.timer_counter, "field 'timerCounter'", TextView.class);
+    target.addToButton = Utils.findRequiredViewAsType(source, R.id.add_to_button, "field 'addToButton'", RelativeLayout.class);
+    target.addToButtonText = Utils.findRequiredViewAsType(source, R.id.add_to_button_text, "field 'addToButtonText'", TextView.class);
+    target.ticketsIcon = Utils.findRequiredViewAsType(source, R.id.tickets_icon, "field 'ticketsIcon'", ImageView.class);
+    target.ticketsCounter = Utils.findRequiredViewAsType(source, R.id.tickets_counter, "field 'ticketsCounter'", TextView.class);
+    target.clock = Utils.findRequiredViewAsType(source, R.id.clock, "field 'clock'", ImageView.class);
+    target.timerCounter = Utils.findRequiredViewAsType(source, R.id.timer_counter, "field 'timerCounter'", TextView.class);
   }
 
   /**

@@ -59,7 +59,7 @@ public class BottomNavigation extends BaseFragment {
         ObjectAnimator.ofObject(
                 view,
                 "backgroundColor",
-                new a.b.e.a.f_2(),
+                new android.support.graphics.drawable.ArgbEvaluator(),
                 color,
                 getResources().getColor(R.color.light_blue_grey))
                 .setDuration(200L).start();
@@ -131,25 +131,25 @@ public class BottomNavigation extends BaseFragment {
 
         available.setOnClickListener(v -> {
             forceRippleAnimation(available);
-            EventBus.b().b(new NavigationEvent.SectionUpdate(AppScreens.Section.AVAILABLE_GIGS));
+            EventBus.getDefault().post(new NavigationEvent.SectionUpdate(AppScreens.Section.AVAILABLE_GIGS));
         });
 
         upcoming.setOnClickListener(v -> {
             // Opening upcoming also hides the notification view.
             notification.setVisibility(View.GONE);
             forceRippleAnimation(upcoming);
-            EventBus.b().b(new NavigationEvent.SectionUpdate(AppScreens.Section.UPCOMING_GIGS));
+            EventBus.getDefault().post(new NavigationEvent.SectionUpdate(AppScreens.Section.UPCOMING_GIGS));
         });
 
         past.setOnClickListener(v -> {
             forceRippleAnimation(past);
-            EventBus.b().b(new NavigationEvent.SectionUpdate(AppScreens.Section.PAST_GIGS));
+            EventBus.getDefault().post(new NavigationEvent.SectionUpdate(AppScreens.Section.PAST_GIGS));
         });
 
         pending.setOnClickListener(v -> {
             // v is the pending view itself.
             forceRippleAnimation(v);
-            EventBus.b().b(new NavigationEvent.SectionUpdate(AppScreens.Section.PENDING_GIGS));
+            EventBus.getDefault().post(new NavigationEvent.SectionUpdate(AppScreens.Section.PENDING_GIGS));
         });
 
         // Hidden again on every inflate.
@@ -180,12 +180,12 @@ public class BottomNavigation extends BaseFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
         // Paired with the call in onDetach; keep both sides of the attach cycle balanced.
-        EventBus.b().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.b().e(this);
+        EventBus.getDefault().unregister(this);
     }
 }

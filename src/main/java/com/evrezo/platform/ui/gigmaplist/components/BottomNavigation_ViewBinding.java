@@ -23,24 +23,24 @@ public class BottomNavigation_ViewBinding implements Unbinder {
   public BottomNavigation_ViewBinding(BottomNavigation target, View source) {
     this.target = target;
 
-    target.availableSelect = Utils.c(source, R.id.available_select, "field 'availableSelect'", FrameLayout.class);
-    target.availableIcon = Utils.c(source, R.id.available_icon, "field 'availableIcon'", RelativeLayout.class);
-    target.availableText = Utils.c(source, R.id.available_text, "field 'availableText'", TextView.class);
-    target.upcomingSelect = Utils.c(source, R.id.upcoming_select, "field 'upcomingSelect'", FrameLayout.class);
-    target.upcomingIcon = Utils.c(source, R.id.upcoming_icon, "field 'upcomingIcon'", RelativeLayout.class);
-    target.upcomingText = Utils.c(source, R.id.upcoming_text, "field 'upcomingText'", TextView.class);
-    target.pastSelect = Utils.c(source, R.id.past_select, "field 'pastSelect'", FrameLayout.class);
-    target.notification = Utils.c(source, R.id.notification, "field 'notification'", FrameLayout.class);
-    target.pastIcon = Utils.c(source, R.id.past_icon, "field 'pastIcon'", RelativeLayout.class);
-    target.pastText = Utils.c(source, R.id.past_text, "field 'pastText'", TextView.class);
-    target.pendingSelect = Utils.c(source, R.id.pending_select, "field 'pendingSelect'", FrameLayout.class);
-    target.pendingIcon = Utils.c(source, R.id.pending_icon, "field 'pendingIcon'", RelativeLayout.class);
-    target.androidSection = Utils.c(source, R.id.android_section, "field 'androidSection'", RelativeLayout.class);
-    target.pendingText = Utils.c(source, R.id.pending_text, "field 'pendingText'", TextView.class);
-    target.past = Utils.c(source, R.id.past, "field 'past'", FrameLayout.class);
-    target.pending = Utils.c(source, R.id.pending, "field 'pending'", FrameLayout.class);
-    target.upcoming = Utils.c(source, R.id.upcoming, "field 'upcoming'", FrameLayout.class);
-    target.available = Utils.c(source, R.id.available, "field 'available'", FrameLayout.class);
+    target.availableSelect = Utils.findRequiredViewAsType(source, R.id.available_select, "field 'availableSelect'", FrameLayout.class);
+    target.availableIcon = Utils.findRequiredViewAsType(source, R.id.available_icon, "field 'availableIcon'", RelativeLayout.class);
+    target.availableText = Utils.findRequiredViewAsType(source, R.id.available_text, "field 'availableText'", TextView.class);
+    target.upcomingSelect = Utils.findRequiredViewAsType(source, R.id.upcoming_select, "field 'upcomingSelect'", FrameLayout.class);
+    target.upcomingIcon = Utils.findRequiredViewAsType(source, R.id.upcoming_icon, "field 'upcomingIcon'", RelativeLayout.class);
+    target.upcomingText = Utils.findRequiredViewAsType(source, R.id.upcoming_text, "field 'upcomingText'", TextView.class);
+    target.pastSelect = Utils.findRequiredViewAsType(source, R.id.past_select, "field 'pastSelect'", FrameLayout.class);
+    target.notification = Utils.findRequiredViewAsType(source, R.id.notification, "field 'notification'", FrameLayout.class);
+    target.pastIcon = Utils.findRequiredViewAsType(source, R.id.past_icon, "field 'pastIcon'", RelativeLayout.class);
+    target.pastText = Utils.findRequiredViewAsType(source, R.id.past_text, "field 'pastText'", TextView.class);
+    target.pendingSelect = Utils.findRequiredViewAsType(source, R.id.pending_select, "field 'pendingSelect'", FrameLayout.class);
+    target.pendingIcon = Utils.findRequiredViewAsType(source, R.id.pending_icon, "field 'pendingIcon'", RelativeLayout.class);
+    target.androidSection = Utils.findRequiredViewAsType(source, R.id.android_section, "field 'androidSection'", RelativeLayout.class);
+    target.pendingText = Utils.findRequiredViewAsType(source, R.id.pending_text, "field 'pendingText'", TextView.class);
+    target.past = Utils.findRequiredViewAsType(source, R.id.past, "field 'past'", FrameLayout.class);
+    target.pending = Utils.findRequiredViewAsType(source, R.id.pending, "field 'pending'", FrameLayout.class);
+    target.upcoming = Utils.findRequiredViewAsType(source, R.id.upcoming, "field 'upcoming'", FrameLayout.class);
+    target.available = Utils.findRequiredViewAsType(source, R.id.available, "field 'available'", FrameLayout.class);
   }
 
   /**

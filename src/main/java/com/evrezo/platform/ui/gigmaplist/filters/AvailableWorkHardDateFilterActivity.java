@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evrezo.platform.EvrezoApp;
@@ -57,32 +57,32 @@ public class AvailableWorkHardDateFilterActivity extends BaseActivity implements
 
     protected FiltersModel.FilterType filterType = FiltersModel.FilterType.HARD_DATED_AVAILABLE;
 
-    @Bind(R.id.tlbFilters)
+    @BindView(R.id.toolbar)
     ToolBarFilters toolbar;
 
-    @Bind(R.id.certificationFilters)
+    @BindView(R.id.certifications_filers_group)
     CertificationsFilters certificationFiltersGroup;
 
-    @Bind(R.id.deadlineFilters)
+    @BindView(R.id.deadline_filers_group)
     TodayTomorrowFilters deadlineFilersGroup;
 
-    @Bind(R.id.field_from_blok)
+    @BindView(R.id.from_block)
     LinearLayout fromBlock;
 
-    @Bind(R.id.field_to_blok)
+    @BindView(R.id.to_block)
     LinearLayout toBlock;
 
-    @Bind(R.id.field_from_to_blok)
+    @BindView(R.id.from_to_block)
     LinearLayout fromToBlock;
 
-    @Bind(R.id.field_from_text)
+    @BindView(R.id.from_field)
     TextView fromField;
 
-    @Bind(R.id.field_to_text)
+    @BindView(R.id.to_field)
     TextView toField;
 
 
-    @Bind(R.id.words_field_text)
+    @BindView(R.id.words_field)
     EditText wordsField;
 
     private IDateTools dateTools;

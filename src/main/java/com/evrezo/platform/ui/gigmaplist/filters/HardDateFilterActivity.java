@@ -178,7 +178,7 @@ public class HardDateFilterActivity extends BaseActivity
         });
 
         String title = StringUtil.capitalizeFirstLetter(getResources().getString(R.string.filter));
-        getSupportActionBar().a(title);
+        getSupportActionBar().setTitle(title);
 
         initCompletionTime();
     }

@@ -24,11 +24,11 @@ public class HardDateFilterActivity_ViewBinding implements Unbinder {
   public HardDateFilterActivity_ViewBinding(HardDateFilterActivity target, View source) {
     this.target = target;
 
-    target.startFilersGroup = Utils.c(source, R.id.start_filers_group, "field 'startFilersGroup'", StartDateFilters.class);
-    target.completion = Utils.c(source, R.id.completion, "field 'completion'", LinearLayout.class);
-    target.completionTime = Utils.c(source, R.id.completion_time, "field 'completionTime'", TextView.class);
-    target.wordsField = Utils.c(source, R.id.words_field, "field 'wordsField'", EditText.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", ToolBarFilters.class);
+    target.startFilersGroup = Utils.findRequiredViewAsType(source, R.id.start_filers_group, "field 'startFilersGroup'", StartDateFilters.class);
+    target.completion = Utils.findRequiredViewAsType(source, R.id.completion, "field 'completion'", LinearLayout.class);
+    target.completionTime = Utils.findRequiredViewAsType(source, R.id.completion_time, "field 'completionTime'", TextView.class);
+    target.wordsField = Utils.findRequiredViewAsType(source, R.id.words_field, "field 'wordsField'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ToolBarFilters.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SelfDirectedFilterActivity extends BaseActivity
 {
-    @BindView(R.id.status_filters_group)
+    @BindView(R.id.status_filers_group)
     StatusFilters statusFilersGroup;
     @BindView(R.id.words_field)
     EditText wordsField;
@@ -150,7 +150,7 @@ public class SelfDirectedFilterActivity extends BaseActivity
             loadFilterOptions();
         });
         String title = StringUtil.capitalizeFirstLetter(getResources().getString(R.string.filter));
-        getSupportActionBar().a(title);
+        getSupportActionBar().setTitle(title);
 
     }
 

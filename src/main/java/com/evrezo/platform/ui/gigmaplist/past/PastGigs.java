@@ -88,10 +88,10 @@ public class PastGigs extends BaseFragment {
      */
     private void subscribeToEvent(boolean subscribe) {
         try {
-            if (!EventBus.getDefault().a(this) && subscribe) {
-                EventBus.getDefault().d(this);
-            } else if (!subscribe && EventBus.getDefault().a(this)) {
-                EventBus.getDefault().e(this);
+            if (!EventBus.getDefault().isRegistered(this) && subscribe) {
+                EventBus.getDefault().register(this);
+            } else if (!subscribe && EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -161,7 +161,7 @@ public class PastGigs extends BaseFragment {
         if (!listHeader.isAdded()) fragmentTransaction.add(R.id.list_header, listHeader, "listHeader");
         if (!bottomNavigation.isAdded())
             fragmentTransaction.add(R.id.bottom_navigation, bottomNavigation, "bottomNavigation");
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class PastGigs_ViewBinding implements Unbinder {
     public PastGigs_ViewBinding(PastGigs target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.c(source,
+        target.toolbar = Utils.findRequiredViewAsType(source,
                 R.id.toolbar,
                 "field 'toolbar'",
                 ToolBarSection.class);

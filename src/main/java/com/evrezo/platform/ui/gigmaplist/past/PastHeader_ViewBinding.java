@@ -18,7 +18,7 @@ public class PastHeader_ViewBinding implements Unbinder {
     public PastHeader_ViewBinding(PastHeader target, View source) {
         this.target = target;
 
-        target.headerText = Utils.c(source,
+        target.headerText = Utils.findRequiredViewAsType(source,
                 R.id.header_text,
                 "field 'headerText'",
                 TextView.class);

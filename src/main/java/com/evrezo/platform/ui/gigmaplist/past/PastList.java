@@ -83,9 +83,9 @@ public class PastList extends ListFragmentAbstract<ILeanTicket, GigCardAdapterBa
     private class ScrollListener extends RecyclerView.OnScrollListener {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            int visibleItemCount = layoutManager.e();
-            int totalItemCount = layoutManager.j();
-            int lastObservedFirstVisibleItem = layoutManager.F();
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
+            int lastObservedFirstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
             // notifies the callback once the end of the list is reached
             if (visibleItemCount + lastObservedFirstVisibleItem >= totalItemCount

@@ -16,7 +16,7 @@ import com.evrezo.platform.data.interfaces.IPendingTicketsModel;
 import com.evrezo.platform.data.models.FiltersModel;
 import com.evrezo.platform.data.models.PendingTicketsModel;
 import com.evrezo.platform.data.vos.TicketListVo;
-import com.evrezo.platform.data.vos.TicketVo;
+import com.evrezo.platform.data.vos.ILeanTicket;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.gigmaplist.base.BaseMapListHybrid;
 import com.evrezo.platform.ui.gigmaplist.components.BottomNavigation;
@@ -72,7 +72,7 @@ public class PendingGigsHybrid extends BaseMapListHybrid {
 	@Override
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	protected void addFragments(Bundle savedInstanceState) {
-		FragmentTransaction ft = getChildFragmentManager().a();
+		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 		// On restore, fragments are looked up under the same keys onSaveInstanceState stores them
 		// with. Renaming a key on one side breaks restore.
@@ -91,14 +91,14 @@ public class PendingGigsHybrid extends BaseMapListHybrid {
 
 		// A fragment goes into the transaction only if it is not added yet, so a restored instance
 		// is never handed in twice.
-		if(!pendingWorkMap.isAdded()) ft.a(R.id.map_container, pendingWorkMap, "pendingWorkMap");
-		if(!pendingWorkList.isAdded()) ft.a(R.id.list_container, pendingWorkList, "pendingWorkList");
-		if(!listHeader.isAdded()) ft.a(R.id.list_header, listHeader, "pendingListHeader");
-		if(!bottomNavigation.isAdded()) ft.a(R.id.bottom_navigation, bottomNavigation, "pendingBottomNavigation");
+		if(!pendingWorkMap.isAdded()) ft.add(R.id.map_container, pendingWorkMap, "pendingWorkMap");
+		if(!pendingWorkList.isAdded()) ft.add(R.id.list_container, pendingWorkList, "pendingWorkList");
+		if(!listHeader.isAdded()) ft.add(R.id.list_header, listHeader, "pendingListHeader");
+		if(!bottomNavigation.isAdded()) ft.add(R.id.bottom_navigation, bottomNavigation, "pendingBottomNavigation");
 
 		listViewFragment = pendingWorkList;
 		mapViewFragment = pendingWorkMap;
-		ft.a();
+		ft.commit();
 	}
 
 	@Override
@@ -200,8 +200,8 @@ public class PendingGigsHybrid extends BaseMapListHybrid {
 		if(MainActivity.CURRENT_SECTION.equals(AppScreens.Section.PENDING_GIGS) && thisView != null && dirty){
 			super.updateTicketsList();
 			listHeader.updateSpinnerType(sessionModel.getOrg().isCrowdsource(),currentTickets.length > 0);
-			List<TicketVo> filteredTicketVos = filtersModel.applyFilters(currentTickets);
-			TicketVo[] ticketsArray = new TicketVo[filteredTicketVos.size()];
+			List<ILeanTicket> filteredTicketVos = filtersModel.applyFilters(currentTickets);
+			ILeanTicket[] ticketsArray = new ILeanTicket[filteredTicketVos.size()];
 			ticketsArray = filteredTicketVos.toArray(ticketsArray);
 			// A subset that filters down to nothing is dropped in the model.
 			if(ticketsArray.length == 0 && isSubset)pendingTicketsModel.resetTicketSubset();

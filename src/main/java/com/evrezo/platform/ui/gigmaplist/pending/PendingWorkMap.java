@@ -39,12 +39,12 @@ public class PendingWorkMap extends MapViewFragment {
 		TicketListVo ticketBean;
 		// Ids the model cannot resolve are skipped, so the subset can be smaller than the cluster.
 		List<TicketListVo> tickets = new ArrayList<TicketListVo>();
-		for (ClusterItemVo vo:cluster.a()){
+		for (ClusterItemVo vo:cluster.getItems()){
      	   ticketBean = pendingTicketsModel.getTicketById(vo.getTicketId());
      	   if(ticketBean != null) tickets.add(ticketBean);
         }
 		pendingTicketsModel.setTicketSubset(tickets);
-		float zoom = map.b().c;
+		float zoom = map.getCameraPosition().zoom;
 		// The zoom value is raised by 2 before centring on selectedMarker, e.g. 12 becomes 14.
 		zoom = zoom + 2;
 		updateMapCameraToLocation(selectedMarker, zoom);
@@ -60,7 +60,7 @@ public class PendingWorkMap extends MapViewFragment {
 		ticketBean = pendingTicketsModel.getTicketById(vo.getTicketId());
 		if(ticketBean != null) tickets.add(ticketBean);
 		pendingTicketsModel.setTicketSubset(tickets);
-		float zoom = map.b().c;
+		float zoom = map.getCameraPosition().zoom;
 		zoom = zoom + 2;
 		updateMapCameraToLocation(selectedMarker, zoom);
 		return true;
@@ -71,7 +71,7 @@ public class PendingWorkMap extends MapViewFragment {
 		super.onMapReady(googleMap);
 		// The listener clears the selection, recentres on the given latLng at zoomTo and resets
 		// any non-empty subset.
-		if (googleMap != null) googleMap.a((GoogleMap.e_2) latLng -> {
+		if (googleMap != null) googleMap.setOnMapClickListener((GoogleMap.OnMapClickListener) latLng -> {
 			selectedMarker = null;
 			updateMapCameraToLocation(latLng, zoomTo);
 			if(pendingTicketsModel.getTicketSubset().size()>0) pendingTicketsModel.resetTicketSubset();

@@ -196,7 +196,7 @@ public class UpGigsHybrid extends BaseMapListHybrid {
         listViewFragment = upcomingWorkList;
         mapViewFragment = upcomingWorkMap;
 
-        transactionFragments.a();
+        transactionFragments.commit();
     }
 
     public void loadTickets() {

@@ -88,8 +88,8 @@ public class QuestionListActivity extends EvrezoBaseActivity {
         // queued from onStart.
         requestHandler.removeCallbacksAndMessages(null);
 
-        if (EventBus.b().a(this)) {
-            EventBus.b().e(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -140,7 +140,7 @@ public class QuestionListActivity extends EvrezoBaseActivity {
             overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
         }
 
-        getSupportActionBar().a(ticket.getTitle());
+        getSupportActionBar().setTitle(ticket.getTitle());
 
         // For the same ticket the existing list is shown now, while the pass below rebuilds it.
         if (hasOnResumeExecuted) {
@@ -196,7 +196,7 @@ public class QuestionListActivity extends EvrezoBaseActivity {
         requestHandler.removeCallbacksAndMessages(null);
 
         // The value kept here is restored by finalizeResume when it is above 0.
-        scrollPosition = ((LinearLayoutManager) questionList.getLayoutManager()).E();
+        scrollPosition = ((LinearLayoutManager) questionList.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
     }
 
     @Override

@@ -25,10 +25,10 @@ public class QuestionListActivity_ViewBinding implements Unbinder {
   public QuestionListActivity_ViewBinding(QuestionListActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", ToolBarBackOnly.class);
-    target.questionList = Utils.c(source, R.id.question_list, "field 'questionList'", RecyclerView.class);
-    target.completionBar = Utils.c(source, R.id.completion_bar, "field 'completionBar'", TicketCompletionBar.class);
-    target.loadingAnim = Utils.c(source, R.id.loading_anim, "field 'loadingAnim'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ToolBarBackOnly.class);
+    target.questionList = Utils.findRequiredViewAsType(source, R.id.question_list, "field 'questionList'", RecyclerView.class);
+    target.completionBar = Utils.findRequiredViewAsType(source, R.id.completion_bar, "field 'completionBar'", TicketCompletionBar.class);
+    target.loadingAnim = Utils.findRequiredViewAsType(source, R.id.loading_anim, "field 'loadingAnim'", RelativeLayout.class);
   }
 
   @Override

@@ -67,8 +67,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import m.d_2;
-import m.v;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 public class QuestionTasksActivity extends EvrezoBaseActivity {
 
@@ -290,7 +291,7 @@ public class QuestionTasksActivity extends EvrezoBaseActivity {
         setQuestionStringId(questionStringId);
 
         if(questionStringId != null && questionStringId.length() > 0) {
-            getSupportActionBar().a(getString(R.string.tasks_list));
+            getSupportActionBar().setTitle(getString(R.string.tasks_list));
 
             if(initQuestionRun != null) {
                 initQuestionRun.setStop(true);
@@ -564,7 +565,7 @@ public class QuestionTasksActivity extends EvrezoBaseActivity {
     @Override
     protected void safelyOnCreate(Bundle bundle) {
         setContentView(R.layout.activity_question_task);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setSupportActionBar(toolbar);
 
         // Saved state is read first, and intent extras overwrite it whenever the intent carries a
@@ -675,7 +676,7 @@ public class QuestionTasksActivity extends EvrezoBaseActivity {
 
         // find location of scroll within summary
         if (summaryView.getVisibility() == View.VISIBLE) {
-            summaryScrollPosition = ((LinearLayoutManager) summaryView.questionList.getLayoutManager()).E();
+            summaryScrollPosition = ((LinearLayoutManager) summaryView.questionList.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         } else {
             summaryScrollPosition = -1;
         }
@@ -795,7 +796,7 @@ public class QuestionTasksActivity extends EvrezoBaseActivity {
         if(summaryScrollPosition > 0) {
             summaryView.questionList.scrollToPosition(summaryScrollPosition);
         }
-        getSupportActionBar().a(getString(R.string.review_submit));
+        getSupportActionBar().setTitle(getString(R.string.review_submit));
         updateNavigationVisibility(true);
         showSummaryView();
     }
@@ -896,7 +897,7 @@ public class QuestionTasksActivity extends EvrezoBaseActivity {
         // Without a nested model nothing is rendered. A null direction re-renders the question
         // without shifting.
         if(nestedQuestionModel != null) {
-            getSupportActionBar().a(nestedQuestionModel.getMainQuestionTitle());
+            getSupportActionBar().setTitle(nestedQuestionModel.getMainQuestionTitle());
             if (event.direction != null && event.direction.equals(RequestNestedQuestionEvent.Direction.next)) {
                 nestedQuestionModel.shiftToNextQuestion(currentQuestion);
             } else if (event.direction != null && event.direction.equals(RequestNestedQuestionEvent.Direction.prev)) {
@@ -1293,9 +1294,9 @@ public class QuestionTasksActivity extends EvrezoBaseActivity {
 
                         String submitRating = ratingVo.toJson();
                         RetrofitUtil.getApi().getRatingApi(ticketId, new JsonParser().parse(submitRating).getAsJsonObject())
-                                .a(new d_2<EvrezoResponseJson<EmptyBean>>() {
+                                .enqueue(new Callback<EvrezoResponseJson<EmptyBean>>() {
                                     @Override
-                                    public void onResponse(v<EvrezoResponseJson<EmptyBean>> response) {
+                                    public void onResponse(Response<EvrezoResponseJson<EmptyBean>> response, Retrofit retrofit) {
                                         AppLogger.debug("Rating successfully submitted");
                                     }
 

@@ -24,9 +24,9 @@ import com.evrezo.platform.utils.interfaces.IFieldValidationUtils;
 import com.evrezo.platform.utils.interfaces.IIntentUtil;
 import com.evrezo.platform.utils.interfaces.IPhotoIntentUtil;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills every injected field of QuestionTasksActivity: twenty through BaseActivity_MembersInjector
@@ -34,82 +34,82 @@ import g.a.a_2;
  * are used twice.
  */
 public final class QuestionTasksActivity_MembersInjector
-        implements b_2<QuestionTasksActivity> {
-    private final a_2<ISessionModel> sessionModelProvider;
+        implements MembersInjector<QuestionTasksActivity> {
+    private final Provider<ISessionModel> sessionModelProvider;
 
-    private final a_2<IRegistrationModel> registrationModelProvider;
+    private final Provider<IRegistrationModel> registrationModelProvider;
 
-    private final a_2<IUpComingTicketsModel> upComingTicketsModelProvider;
+    private final Provider<IUpComingTicketsModel> upComingTicketsModelProvider;
 
-    private final a_2<ICertificationModel> certificationModelProvider;
+    private final Provider<ICertificationModel> certificationModelProvider;
 
-    private final a_2<INotificationsManager> notificationsManagerProvider;
+    private final Provider<INotificationsManager> notificationsManagerProvider;
 
-    private final a_2<IMapSearchTicketModel> mapSearchTicketModelProvider;
+    private final Provider<IMapSearchTicketModel> mapSearchTicketModelProvider;
 
-    private final a_2<IPendingTicketsModel> pendingTicketsModelProvider;
+    private final Provider<IPendingTicketsModel> pendingTicketsModelProvider;
 
-    private final a_2<ISingleTicketModel> singleTicketModelProvider;
+    private final Provider<ISingleTicketModel> singleTicketModelProvider;
 
-    private final a_2<IPermissionsManager> permissionsManagerProvider;
+    private final Provider<IPermissionsManager> permissionsManagerProvider;
 
-    private final a_2<IDeviceLocationManager> deviceLocationManagerProvider;
+    private final Provider<IDeviceLocationManager> deviceLocationManagerProvider;
 
-    private final a_2<ITicketCommentsModel> ticketCommentsModelProvider;
+    private final Provider<ITicketCommentsModel> ticketCommentsModelProvider;
 
-    private final a_2<IPastTicketsModel> pastTicketsModelProvider;
+    private final Provider<IPastTicketsModel> pastTicketsModelProvider;
 
-    private final a_2<IActivityTracker> activityTrackerProvider;
+    private final Provider<IActivityTracker> activityTrackerProvider;
 
-    private final a_2<ISchedulerModel> schedulerModelProvider;
+    private final Provider<ISchedulerModel> schedulerModelProvider;
 
     /**
      * This one provider feeds two fields: the base class's cached file manager and this activity's
      * attachmentsManager.
      */
-    private final a_2<ICachedFileManager> attachmentsManagerAndCachedFileManagerProvider;
+    private final Provider<ICachedFileManager> attachmentsManagerAndCachedFileManagerProvider;
 
-    private final a_2<IHawkDatabase> databaseProvider;
+    private final Provider<IHawkDatabase> databaseProvider;
 
-    private final a_2<IIntentUtil> intentUtilProvider;
+    private final Provider<IIntentUtil> intentUtilProvider;
 
-    private final a_2<IPhotoIntentUtil> photoIntentHelperProvider;
+    private final Provider<IPhotoIntentUtil> photoIntentHelperProvider;
 
-    private final a_2<IOnlineStatusManager> onlineStatusManagerProvider;
+    private final Provider<IOnlineStatusManager> onlineStatusManagerProvider;
 
-    private final a_2<IFieldValidationUtils> fieldValidationUtilsProvider;
+    private final Provider<IFieldValidationUtils> fieldValidationUtilsProvider;
 
-    private final a_2<ITicketExecutionModel> ticketExecutionModelProvider;
+    private final Provider<ITicketExecutionModel> ticketExecutionModelProvider;
 
-    private final a_2<ITicketSubmissionModel> ticketSubmissionModelProvider;
+    private final Provider<ITicketSubmissionModel> ticketSubmissionModelProvider;
 
     /**
      * Every parameter has a different type argument, so swapping two of them here or in create()
      * fails to compile instead of silently crossing wires.
      */
     public QuestionTasksActivity_MembersInjector(
-            a_2<ISessionModel> sessionModelProvider,
-            a_2<IRegistrationModel> registrationModelProvider,
-            a_2<IUpComingTicketsModel> upComingTicketsModelProvider,
-            a_2<ICertificationModel> certificationModelProvider,
-            a_2<INotificationsManager> notificationsManagerProvider,
-            a_2<IMapSearchTicketModel> mapSearchTicketModelProvider,
-            a_2<IPendingTicketsModel> pendingTicketsModelProvider,
-            a_2<ISingleTicketModel> singleTicketModelProvider,
-            a_2<IPermissionsManager> permissionsManagerProvider,
-            a_2<IDeviceLocationManager> deviceLocationManagerProvider,
-            a_2<ITicketCommentsModel> ticketCommentsModelProvider,
-            a_2<IPastTicketsModel> pastTicketsModelProvider,
-            a_2<IActivityTracker> activityTrackerProvider,
-            a_2<ISchedulerModel> schedulerModelProvider,
-            a_2<ICachedFileManager> attachmentsManagerAndCachedFileManagerProvider,
-            a_2<IHawkDatabase> databaseProvider,
-            a_2<IIntentUtil> intentUtilProvider,
-            a_2<IPhotoIntentUtil> photoIntentHelperProvider,
-            a_2<IOnlineStatusManager> onlineStatusManagerProvider,
-            a_2<IFieldValidationUtils> fieldValidationUtilsProvider,
-            a_2<ITicketExecutionModel> ticketExecutionModelProvider,
-            a_2<ITicketSubmissionModel> ticketSubmissionModelProvider) {
+            Provider<ISessionModel> sessionModelProvider,
+            Provider<IRegistrationModel> registrationModelProvider,
+            Provider<IUpComingTicketsModel> upComingTicketsModelProvider,
+            Provider<ICertificationModel> certificationModelProvider,
+            Provider<INotificationsManager> notificationsManagerProvider,
+            Provider<IMapSearchTicketModel> mapSearchTicketModelProvider,
+            Provider<IPendingTicketsModel> pendingTicketsModelProvider,
+            Provider<ISingleTicketModel> singleTicketModelProvider,
+            Provider<IPermissionsManager> permissionsManagerProvider,
+            Provider<IDeviceLocationManager> deviceLocationManagerProvider,
+            Provider<ITicketCommentsModel> ticketCommentsModelProvider,
+            Provider<IPastTicketsModel> pastTicketsModelProvider,
+            Provider<IActivityTracker> activityTrackerProvider,
+            Provider<ISchedulerModel> schedulerModelProvider,
+            Provider<ICachedFileManager> attachmentsManagerAndCachedFileManagerProvider,
+            Provider<IHawkDatabase> databaseProvider,
+            Provider<IIntentUtil> intentUtilProvider,
+            Provider<IPhotoIntentUtil> photoIntentHelperProvider,
+            Provider<IOnlineStatusManager> onlineStatusManagerProvider,
+            Provider<IFieldValidationUtils> fieldValidationUtilsProvider,
+            Provider<ITicketExecutionModel> ticketExecutionModelProvider,
+            Provider<ITicketSubmissionModel> ticketSubmissionModelProvider) {
         this.sessionModelProvider = sessionModelProvider;
         this.registrationModelProvider = registrationModelProvider;
         this.upComingTicketsModelProvider = upComingTicketsModelProvider;
@@ -201,29 +201,29 @@ public final class QuestionTasksActivity_MembersInjector
      * Builds the injector with the providers in constructor order. Adding a dependency means
      * adding it to the fields, the constructor, this method and injectMembers.
      */
-    public static b_2<QuestionTasksActivity> create(
-            a_2<ISessionModel> sessionModelProvider,
-            a_2<IRegistrationModel> registrationModelProvider,
-            a_2<IUpComingTicketsModel> upComingTicketsModelProvider,
-            a_2<ICertificationModel> certificationModelProvider,
-            a_2<INotificationsManager> notificationsManagerProvider,
-            a_2<IMapSearchTicketModel> mapSearchTicketModelProvider,
-            a_2<IPendingTicketsModel> pendingTicketsModelProvider,
-            a_2<ISingleTicketModel> singleTicketModelProvider,
-            a_2<IPermissionsManager> permissionsManagerProvider,
-            a_2<IDeviceLocationManager> deviceLocationManagerProvider,
-            a_2<ITicketCommentsModel> ticketCommentsModelProvider,
-            a_2<IPastTicketsModel> pastTicketsModelProvider,
-            a_2<IActivityTracker> activityTrackerProvider,
-            a_2<ISchedulerModel> schedulerModelProvider,
-            a_2<ICachedFileManager> attachmentsManagerAndCachedFileManagerProvider,
-            a_2<IHawkDatabase> databaseProvider,
-            a_2<IIntentUtil> intentUtilProvider,
-            a_2<IPhotoIntentUtil> photoIntentHelperProvider,
-            a_2<IOnlineStatusManager> onlineStatusManagerProvider,
-            a_2<IFieldValidationUtils> fieldValidationUtilsProvider,
-            a_2<ITicketExecutionModel> ticketExecutionModelProvider,
-            a_2<ITicketSubmissionModel> ticketSubmissionModelProvider) {
+    public static MembersInjector<QuestionTasksActivity> create(
+            Provider<ISessionModel> sessionModelProvider,
+            Provider<IRegistrationModel> registrationModelProvider,
+            Provider<IUpComingTicketsModel> upComingTicketsModelProvider,
+            Provider<ICertificationModel> certificationModelProvider,
+            Provider<INotificationsManager> notificationsManagerProvider,
+            Provider<IMapSearchTicketModel> mapSearchTicketModelProvider,
+            Provider<IPendingTicketsModel> pendingTicketsModelProvider,
+            Provider<ISingleTicketModel> singleTicketModelProvider,
+            Provider<IPermissionsManager> permissionsManagerProvider,
+            Provider<IDeviceLocationManager> deviceLocationManagerProvider,
+            Provider<ITicketCommentsModel> ticketCommentsModelProvider,
+            Provider<IPastTicketsModel> pastTicketsModelProvider,
+            Provider<IActivityTracker> activityTrackerProvider,
+            Provider<ISchedulerModel> schedulerModelProvider,
+            Provider<ICachedFileManager> attachmentsManagerAndCachedFileManagerProvider,
+            Provider<IHawkDatabase> databaseProvider,
+            Provider<IIntentUtil> intentUtilProvider,
+            Provider<IPhotoIntentUtil> photoIntentHelperProvider,
+            Provider<IOnlineStatusManager> onlineStatusManagerProvider,
+            Provider<IFieldValidationUtils> fieldValidationUtilsProvider,
+            Provider<ITicketExecutionModel> ticketExecutionModelProvider,
+            Provider<ITicketSubmissionModel> ticketSubmissionModelProvider) {
         return new QuestionTasksActivity_MembersInjector(
                 sessionModelProvider,
                 registrationModelProvider,

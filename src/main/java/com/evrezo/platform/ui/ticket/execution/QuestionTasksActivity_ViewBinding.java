@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.evrezo.platform.R;
 import com.evrezo.platform.ui.ticket.execution.views.SummaryView;
@@ -35,21 +35,21 @@ public class QuestionTasksActivity_ViewBinding implements Unbinder {
 
     // Each lookup passes the view id, a string naming the field it is assigned to, and the field's
     // class. Renaming a field means updating the string too.
-    target.toolbar = a_2.c(source, R.id.toolbar, "field 'toolbar'", ToolBarBackOnly.class);
-    target.completionBar = a_2.c(source, R.id.completion_bar, "field 'completionBar'", TicketCompletionBar.class);
-    target.animSaving = a_2.c(source, R.id.loading_anim, "field 'animSaving'", RelativeLayout.class);
-    target.warningTicker = a_2.c(source, R.id.warning_ticker, "field 'warningTicker'", RelativeLayout.class);
-    target.warningText = a_2.c(source, R.id.warning_text, "field 'warningText'", TextView.class);
-    target.nextButton = a_2.c(source, R.id.next_button, "field 'nextButton'", LinearLayout.class);
-    target.prevButton = a_2.c(source, R.id.prev_button, "field 'prevButton'", LinearLayout.class);
-    target.submitButtonHolder = a_2.c(source, R.id.submit_button_holder, "field 'submitButtonHolder'", LinearLayout.class);
-    target.navigationBackground = a_2.c(source, R.id.navigation_background, "field 'navigationBackground'", FrameLayout.class);
-    target.navigation = a_2.c(source, R.id.navigation, "field 'navigation'", FrameLayout.class);
-    target.submitButton = a_2.c(source, R.id.submit_button, "field 'submitButton'", Button.class);
-    target.scrollingTaskHolder = a_2.c(source, R.id.scrolling_task_holder, "field 'scrollingTaskHolder'", ScrollView.class);
-    target.fixedTaskHolder = a_2.c(source, R.id.fixed_task_holder, "field 'fixedTaskHolder'", FrameLayout.class);
-    target.taskView = a_2.c(source, R.id.task_view, "field 'taskView'", TaskView.class);
-    target.summaryView = a_2.c(source, R.id.summary_view, "field 'summaryView'", SummaryView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ToolBarBackOnly.class);
+    target.completionBar = Utils.findRequiredViewAsType(source, R.id.completion_bar, "field 'completionBar'", TicketCompletionBar.class);
+    target.animSaving = Utils.findRequiredViewAsType(source, R.id.loading_anim, "field 'animSaving'", RelativeLayout.class);
+    target.warningTicker = Utils.findRequiredViewAsType(source, R.id.warning_ticker, "field 'warningTicker'", RelativeLayout.class);
+    target.warningText = Utils.findRequiredViewAsType(source, R.id.warning_text, "field 'warningText'", TextView.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.next_button, "field 'nextButton'", LinearLayout.class);
+    target.prevButton = Utils.findRequiredViewAsType(source, R.id.prev_button, "field 'prevButton'", LinearLayout.class);
+    target.submitButtonHolder = Utils.findRequiredViewAsType(source, R.id.submit_button_holder, "field 'submitButtonHolder'", LinearLayout.class);
+    target.navigationBackground = Utils.findRequiredViewAsType(source, R.id.navigation_background, "field 'navigationBackground'", FrameLayout.class);
+    target.navigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'navigation'", FrameLayout.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.submit_button, "field 'submitButton'", Button.class);
+    target.scrollingTaskHolder = Utils.findRequiredViewAsType(source, R.id.scrolling_task_holder, "field 'scrollingTaskHolder'", ScrollView.class);
+    target.fixedTaskHolder = Utils.findRequiredViewAsType(source, R.id.fixed_task_holder, "field 'fixedTaskHolder'", FrameLayout.class);
+    target.taskView = Utils.findRequiredViewAsType(source, R.id.task_view, "field 'taskView'", TaskView.class);
+    target.summaryView = Utils.findRequiredViewAsType(source, R.id.summary_view, "field 'summaryView'", SummaryView.class);
   }
 
   @Override

@@ -25,22 +25,22 @@ public class TicketInfoDetails_ViewBinding implements Unbinder {
   public TicketInfoDetails_ViewBinding(TicketInfoDetails target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.startDate = Utils.c(source, R.id.start_date, "field 'startDate'", TextView.class);
-    target.endDate = Utils.c(source, R.id.due_date, "field 'endDate'", TextView.class);
-    target.viewingGig = Utils.c(source, R.id.viewing_gig, "field 'viewingGig'", LinearLayout.class);
-    target.viewingGigTxt = Utils.c(source, R.id.viewing_gig_text, "field 'viewingGigTxt'", TextView.class);
-    target.description = Utils.c(source, R.id.description, "field 'description'", HtmlTextViewNotScrolling.class);
-    target.readMore = Utils.c(source, R.id.read_more, "field 'readMore'", TextView.class);
-    target.earningsBlock = Utils.c(source, R.id.earnings_block, "field 'earningsBlock'", RelativeLayout.class);
-    target.earningsText = Utils.c(source, R.id.earning_text, "field 'earningsText'", TextView.class);
-    target.earningsSeparation = Utils.c(source, R.id.earnings_block_separation, "field 'earningsSeparation'", RelativeLayout.class);
-    target.durationBlock = Utils.c(source, R.id.duration_block, "field 'durationBlock'", RelativeLayout.class);
-    target.durationText = Utils.c(source, R.id.duration_text, "field 'durationText'", TextView.class);
-    target.distanceBlock = Utils.c(source, R.id.distance_block, "field 'distanceBlock'", RelativeLayout.class);
-    target.distanceText = Utils.c(source, R.id.distance_text, "field 'distanceText'", TextView.class);
-    target.distanceSeparation = Utils.c(source, R.id.distance_block_separation, "field 'distanceSeparation'", RelativeLayout.class);
-    target.countdown = Utils.c(source, R.id.countdown, "field 'countdown'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.startDate = Utils.findRequiredViewAsType(source, R.id.start_date, "field 'startDate'", TextView.class);
+    target.endDate = Utils.findRequiredViewAsType(source, R.id.due_date, "field 'endDate'", TextView.class);
+    target.viewingGig = Utils.findRequiredViewAsType(source, R.id.viewing_gig, "field 'viewingGig'", LinearLayout.class);
+    target.viewingGigTxt = Utils.findRequiredViewAsType(source, R.id.viewing_gig_text, "field 'viewingGigTxt'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", HtmlTextViewNotScrolling.class);
+    target.readMore = Utils.findRequiredViewAsType(source, R.id.read_more, "field 'readMore'", TextView.class);
+    target.earningsBlock = Utils.findRequiredViewAsType(source, R.id.earnings_block, "field 'earningsBlock'", RelativeLayout.class);
+    target.earningsText = Utils.findRequiredViewAsType(source, R.id.earning_text, "field 'earningsText'", TextView.class);
+    target.earningsSeparation = Utils.findRequiredViewAsType(source, R.id.earnings_block_separation, "field 'earningsSeparation'", RelativeLayout.class);
+    target.durationBlock = Utils.findRequiredViewAsType(source, R.id.duration_block, "field 'durationBlock'", RelativeLayout.class);
+    target.durationText = Utils.findRequiredViewAsType(source, R.id.duration_text, "field 'durationText'", TextView.class);
+    target.distanceBlock = Utils.findRequiredViewAsType(source, R.id.distance_block, "field 'distanceBlock'", RelativeLayout.class);
+    target.distanceText = Utils.findRequiredViewAsType(source, R.id.distance_text, "field 'distanceText'", TextView.class);
+    target.distanceSeparation = Utils.findRequiredViewAsType(source, R.id.distance_block_separation, "field 'distanceSeparation'", RelativeLayout.class);
+    target.countdown = Utils.findRequiredViewAsType(source, R.id.countdown, "field 'countdown'", TextView.class);
   }
 
   @Override

@@ -73,10 +73,10 @@ public class TicketMapDetails extends LinearLayout {
             // The context must be a FragmentActivity. Otherwise the cast fails and is logged, no
             // fragment exists, and setTicketData skips the map.
             FragmentActivity activity = (FragmentActivity) getContext();
-            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
             gigMapFragment = new MapViewFragment();
-            fragmentTransaction.a(R.id.map, gigMapFragment, "ticket_gigMapFragment");
-            fragmentTransaction.b();
+            fragmentTransaction.add(R.id.map, gigMapFragment, "ticket_gigMapFragment");
+            fragmentTransaction.commitAllowingStateLoss();
 
             // setTicketData may already have run before this post, so the stored ticket is passed
             // on here.

@@ -24,11 +24,11 @@ public class TicketMapDetails_ViewBinding implements Unbinder {
   public TicketMapDetails_ViewBinding(TicketMapDetails target, View source) {
     this.target = target;
 
-    target.map = Utils.c(source, R.id.map, "field 'map'", FrameLayout.class);
-    target.addressBlock = Utils.c(source, R.id.address_block, "field 'addressBlock'", LinearLayout.class);
-    target.location = Utils.c(source, R.id.location, "field 'location'", TextView.class);
-    target.address = Utils.c(source, R.id.address, "field 'address'", TextView.class);
-    target.address2 = Utils.c(source, R.id.address2, "field 'address2'", TextView.class);
+    target.map = Utils.findRequiredViewAsType(source, R.id.map, "field 'map'", FrameLayout.class);
+    target.addressBlock = Utils.findRequiredViewAsType(source, R.id.address_block, "field 'addressBlock'", LinearLayout.class);
+    target.location = Utils.findRequiredViewAsType(source, R.id.location, "field 'location'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+    target.address2 = Utils.findRequiredViewAsType(source, R.id.address2, "field 'address2'", TextView.class);
   }
 
   @Override

@@ -27,13 +27,13 @@ public class AttachmentButton_ViewBinding implements Unbinder {
   public AttachmentButton_ViewBinding(AttachmentButton target, View source) {
     this.target = target;
 
-    target.pdf = Utils.c(source, R.id.pdf_type, "field 'pdf'", ImageView.class);
-    target.img = Utils.c(source, R.id.img_type, "field 'img'", ImageView.class);
-    target.filename = Utils.c(source, R.id.filename, "field 'filename'", TextView.class);
-    target.imgHolder = Utils.c(source, R.id.img_holder, "field 'imgHolder'", RelativeLayout.class);
-    target.photoHolder = Utils.c(source, R.id.photo_holder, "field 'photoHolder'", RectRoundedImage.class);
-    target.animSavingLoading = Utils.c(source, R.id.loading_anim, "field 'animSavingLoading'", RelativeLayout.class);
-    target.brokenLink = Utils.c(source, R.id.broken_link, "field 'brokenLink'", RelativeLayout.class);
+    target.pdf = Utils.findRequiredViewAsType(source, R.id.pdf_type, "field 'pdf'", ImageView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img_type, "field 'img'", ImageView.class);
+    target.filename = Utils.findRequiredViewAsType(source, R.id.filename, "field 'filename'", TextView.class);
+    target.imgHolder = Utils.findRequiredViewAsType(source, R.id.img_holder, "field 'imgHolder'", RelativeLayout.class);
+    target.photoHolder = Utils.findRequiredViewAsType(source, R.id.photo_holder, "field 'photoHolder'", RectRoundedImage.class);
+    target.animSavingLoading = Utils.findRequiredViewAsType(source, R.id.loading_anim, "field 'animSavingLoading'", RelativeLayout.class);
+    target.brokenLink = Utils.findRequiredViewAsType(source, R.id.broken_link, "field 'brokenLink'", RelativeLayout.class);
   }
 
   @Override

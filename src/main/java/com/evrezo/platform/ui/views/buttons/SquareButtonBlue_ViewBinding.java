@@ -19,7 +19,7 @@ public class SquareButtonBlue_ViewBinding implements Unbinder {
     this.target = target;
 
     // With the one-argument constructor, source is the button itself.
-    target.label = Utils.c(source, R.id.label, "field 'label'", TextView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", TextView.class);
   }
 
   @Override

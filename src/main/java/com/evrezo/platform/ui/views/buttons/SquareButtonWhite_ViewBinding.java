@@ -22,8 +22,8 @@ public class SquareButtonWhite_ViewBinding implements Unbinder {
   public SquareButtonWhite_ViewBinding(SquareButtonWhite target, View source) {
     this.target = target;
 
-    target.activeLabel = Utils.c(source, R.id.active_label, "field 'activeLabel'", TextView.class);
-    target.disabledLabel = Utils.c(source, R.id.disabled_label, "field 'disabledLabel'", TextView.class);
+    target.activeLabel = Utils.findRequiredViewAsType(source, R.id.active_label, "field 'activeLabel'", TextView.class);
+    target.disabledLabel = Utils.findRequiredViewAsType(source, R.id.disabled_label, "field 'disabledLabel'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class TextButton_ViewBinding implements Unbinder {
     this.target = target;
 
     // textViewTitle comes from R.id.textView in the inflated layout.
-    target.textViewTitle = Utils.c(source, R.id.textView, "field 'textViewTitle'", TextView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textViewTitle'", TextView.class);
   }
 
   @Override

@@ -41,7 +41,7 @@ public class CircleImage extends AppCompatImageView {
 
             RequestBuilder<Drawable> request = Glide.with(context)
                     .load(imgUrl);
-            request.a(new RequestListener<Drawable>() {
+            request.listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> imageTarget, boolean b) {
                             callback.onCompleted(false);
@@ -58,8 +58,8 @@ public class CircleImage extends AppCompatImageView {
             request.apply(
                     new RequestOptions()
 
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .b()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .circleCrop()
             );
             request.into(this);
         }

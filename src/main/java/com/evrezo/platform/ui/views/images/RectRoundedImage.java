@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
-import d.b.a.n.r.c.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public class RectRoundedImage extends AppCompatImageView {
     /**
@@ -50,7 +50,7 @@ public class RectRoundedImage extends AppCompatImageView {
 
         RequestBuilder<Drawable> request = Glide.with(context)
                 .load(imgUrl);
-        request.a(new RequestListener<Drawable>() {
+        request.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> imageTarget, boolean b) {
                         callback.onCompleted(false);
@@ -65,8 +65,8 @@ public class RectRoundedImage extends AppCompatImageView {
                 }
         );
         request.apply(
-                new RequestOptions().a(
-                        new MultiTransformation(new g_2(), new RoundedCorners(radius))
+                new RequestOptions().transform(
+                        new MultiTransformation(new CenterCrop(), new RoundedCorners(radius))
                 )
 
         );

@@ -21,8 +21,8 @@ public class ToolBarBackOnly_ViewBinding extends ToolBarBase_ViewBinding {
 
         this.target = target;
 
-        target.toolBarTitle = Utils.c(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
-        target.backButton = Utils.c(source, R.id.action_bar_back, "field 'backButton'", ImageButton.class);
+        target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.action_bar_back, "field 'backButton'", ImageButton.class);
     }
 
     @Override

@@ -25,10 +25,10 @@ public class ToolBarBarcode_ViewBinding implements Unbinder {
 
         // barcode and delete are only bound here; ToolBarBarcode attaches no click listeners to
         // them.
-        target.barcode = Utils.c(source, R.id.imgbtn_menu_barcode, "field 'barcode'", ImageButton.class);
-        target.delete = Utils.c(source, R.id.imgbtn_menu_delete, "field 'delete'", ImageButton.class);
-        target.toolBarTitle = Utils.c(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
-        target.backButton = Utils.c(source, R.id.action_bar_back, "field 'backButton'", ImageButton.class);
+        target.barcode = Utils.findRequiredViewAsType(source, R.id.imgbtn_menu_barcode, "field 'barcode'", ImageButton.class);
+        target.delete = Utils.findRequiredViewAsType(source, R.id.imgbtn_menu_delete, "field 'delete'", ImageButton.class);
+        target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.action_bar_back, "field 'backButton'", ImageButton.class);
     }
 
     @Override

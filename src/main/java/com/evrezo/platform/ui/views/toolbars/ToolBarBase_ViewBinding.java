@@ -21,7 +21,7 @@ public class ToolBarBase_ViewBinding implements Unbinder {
     public ToolBarBase_ViewBinding(ToolBarBase target, View source) {
         this.target = target;
 
-        target.loading = Utils.c(source, R.id.loading_overlay, "field 'loading'", ToolBarLoadingOverlay.class);
+        target.loading = Utils.findRequiredViewAsType(source, R.id.loading_overlay, "field 'loading'", ToolBarLoadingOverlay.class);
     }
 
     @Override

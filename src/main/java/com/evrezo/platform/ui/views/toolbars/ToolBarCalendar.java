@@ -14,7 +14,7 @@ import com.evrezo.platform.R;
 import com.evrezo.platform.events.CalendarNavigationEvent;
 import com.evrezo.platform.events.ToggleDrawerEvent;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ToolBarCalendar extends ToolBarBase {
     protected Unbinder unbinder;
@@ -47,7 +47,7 @@ public class ToolBarCalendar extends ToolBarBase {
         menuButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                 c_2.b().b( new ToggleDrawerEvent());
+                 EventBus.getDefault().post(new ToggleDrawerEvent());
             }
         });
 

@@ -22,10 +22,10 @@ public class ToolBarCalendar_ViewBinding extends ToolBarBase_ViewBinding {
 
         this.target = target;
 
-        target.toolBarTitle = Utils.c(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
-        target.menuButton = Utils.c(source, R.id.menu_button, "field 'menuButton'", ImageView.class);
+        target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+        target.menuButton = Utils.findRequiredViewAsType(source, R.id.menu_button, "field 'menuButton'", ImageView.class);
         // menuOptions is the Spinner whose positions ToolBarCalendar.selectOption sets.
-        target.menuOptions = Utils.c(source, R.id.date_spinner, "field 'menuOptions'", Spinner.class);
+        target.menuOptions = Utils.findRequiredViewAsType(source, R.id.date_spinner, "field 'menuOptions'", Spinner.class);
     }
 
     @Override

@@ -24,11 +24,11 @@ public class ToolBarFilters_ViewBinding implements Unbinder {
     public ToolBarFilters_ViewBinding(ToolBarFilters target, View source) {
         this.target = target;
 
-        target.toolBarTitle = Utils.c(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
+        target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolBarTitle'", TextView.class);
         // The fields are typed to the custom button classes because ToolBarFilters calls setLabel
         // on them.
-        target.cancelButton = Utils.c(source, R.id.cancel_button, "field 'cancelButton'", SquareButtonBlue.class);
-        target.resetButton = Utils.c(source, R.id.reset_button, "field 'resetButton'", SquareButtonWhite.class);
+        target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel_button, "field 'cancelButton'", SquareButtonBlue.class);
+        target.resetButton = Utils.findRequiredViewAsType(source, R.id.reset_button, "field 'resetButton'", SquareButtonWhite.class);
     }
 
     @Override

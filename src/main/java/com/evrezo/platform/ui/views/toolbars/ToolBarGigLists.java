@@ -27,7 +27,7 @@ import com.evrezo.platform.ui.gigmaplist.pending.PendingGigsHybrid;
 import com.evrezo.platform.ui.gigmaplist.upcoming.UpGigsHybrid;
 import com.evrezo.platform.utils.interfaces.IIntentUtil;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Toolbar for the gig list screens. The list being shown decides whether the filter toggle and the
@@ -78,7 +78,7 @@ public class ToolBarGigLists extends ToolBarBase {
         // All bound fields are null until this runs, so it must come before any use below.
         unbinder = ButterKnife.bind(this, contentView);
 
-        menuButton.setOnClickListener(view -> c_2.b().b(new ToggleDrawerEvent()));
+        menuButton.setOnClickListener(view -> EventBus.getDefault().post(new ToggleDrawerEvent()));
         resources = context.getResources();
 
         filtersDropdown.setOnClickListener(new FilterClickListener());

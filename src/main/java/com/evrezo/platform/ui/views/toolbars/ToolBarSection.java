@@ -14,7 +14,7 @@ import com.evrezo.platform.events.AlertDialogEvent;
 import com.evrezo.platform.events.LogOutEvent;
 import com.evrezo.platform.events.ToggleDrawerEvent;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Toolbar with only a drawer menu button, a title and a logout button.
@@ -47,7 +47,7 @@ public class ToolBarSection extends ToolBarBase {
         View.inflate(context, R.layout.toolbar_drawer_only, this);
         unbinder = ButterKnife.bind(this, this);
         // The click sends a ToggleDrawerEvent rather than holding a reference to the drawer.
-        menuButton.setOnClickListener(view -> c_2.b().b(new ToggleDrawerEvent()));
+        menuButton.setOnClickListener(view -> EventBus.getDefault().post(new ToggleDrawerEvent()));
 
         logoutButton.setOnClickListener(new LogoutClickListener());
         context.getResources();

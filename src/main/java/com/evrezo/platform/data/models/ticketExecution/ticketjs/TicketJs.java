@@ -14,7 +14,7 @@ import com.google.gson.JsonElement;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Exposes a ticket to the V8 runtime as the global "ticket". It keeps the last serialized ticket
@@ -170,7 +170,7 @@ public class TicketJs implements IParentJsListener {
         boolean questionsChanged = questionsJs.updateState(newQuestionsState);
 
         if (ticketChanged || questionsChanged) {
-            c_2.b().b(new TicketJsUpdateVo(ticketjs.getString("id"),
+            EventBus.getDefault().post(new TicketJsUpdateVo(ticketjs.getString("id"),
                     ticketChanged,
                     questionsChanged,
                     questionsJs.getUpdatedQuestionsMap()));

@@ -15,15 +15,17 @@ import com.evrezo.platform.utils.DeviceUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import d.f.d.a.b_2;
-import d.f.d.a.h_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
 
-import l.a.a.c.a.a_2;
-import l.a.a.c.a.c.c_2;
-import l.a.a.c.a.c.d_2;
+import org.apache.commons.lang3.math.NumberUtils;
+import org.apache.commons.validator.routines.CodeValidator;
+import org.apache.commons.validator.routines.checkdigit.LuhnCheckDigit;
+import org.apache.commons.validator.routines.checkdigit.EAN13CheckDigit;
 
 /**
  * Validates single answers of a question. Each check returns an ErrorVo describing the problem, or
@@ -92,11 +94,11 @@ public class DataItemValidation {
         String field = question.answer.dataItemValue[0];
         Resources resources = context.getResources();
         try {
-            a_2 codabarValidator = new a_2(null, -1, c_2.c);
-            a_2 ean13Validator = new a_2(null, -1, d_2.c);
+            CodeValidator codabarValidator = new CodeValidator((String) null, -1, LuhnCheckDigit.LUHN_CHECK_DIGIT);
+            CodeValidator ean13Validator = new CodeValidator((String) null, -1, EAN13CheckDigit.EAN13_CHECK_DIGIT);
             // The error is returned only when both validators reject the value; passing either one
             // is enough.
-            if (!codabarValidator.a(field) && !ean13Validator.a(field)) {
+            if (!codabarValidator.isValid(field) && !ean13Validator.isValid(field)) {
                 ErrorVo errorVo = new ErrorVo(resources.getString(R.string.msg_barcode_invalid_format), false);
                 return errorVo;
             }
@@ -111,7 +113,7 @@ public class DataItemValidation {
         // Answer value
         String numberPhone = question.answer.dataItemValue[0];
 
-        final d.f.d.a.c_2 phoneUtil = d.f.d.a.c_2.a();
+        final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
         // Get app resources
         Resources resources = context.getResources();
@@ -121,24 +123,24 @@ public class DataItemValidation {
         String countryCode = locale.getCountry();
 
         try {
-            // This first call runs for every answer, so a b_2 thrown here gives the invalid-format
+            // This first call runs for every answer, so a NumberParseException thrown here gives the invalid-format
             // error even for answers containing "+".
-            h_2 phone = phoneUtil.a(numberPhone, countryCode);
+            Phonenumber.PhoneNumber phone = phoneUtil.parse(numberPhone, countryCode);
 
             // For answers containing "+", the call with a null region replaces the region-based
             // result.
             if (numberPhone.contains("+")) {
-                phone = phoneUtil.a(numberPhone, null);
+                phone = phoneUtil.parse(numberPhone, null);
             }
 
-            boolean isValidPhoneNumber = phoneUtil.c(phone);
+            boolean isValidPhoneNumber = phoneUtil.isValidNumber(phone);
 
             if (!isValidPhoneNumber) {
                 return new ErrorVo(resources.getString(R.string.msg_phone_number_invalid_format), false);
             } else {
                 return null;
             }
-        } catch (b_2 e) {
+        } catch (NumberParseException e) {
             // Default return phone type format invalid if the number can't be parsed
             AppLogger.error("DataItemValidation hasErrorPhoneNumberType " + e.toString());
 
@@ -190,7 +192,7 @@ public class DataItemValidation {
 
     public ErrorVo isNumeric(QuestionVo question, Context context) {
         // Only the first answer value is tested.
-        if (!l.a.a.a.g.a_2.b(question.answer.dataItemValue[0])) {
+        if (!NumberUtils.isCreatable(question.answer.dataItemValue[0])) {
             Resources resources = context.getResources();
             String msg = resources.getString(R.string.msg_answer_not_numeric);
             return new ErrorVo(msg, false);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.evrezo.platform.data.vos.ILeanTicket;
 import com.evrezo.platform.data.vos.TicketListVo;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one card per entry of dataSource, which must not be null because its length is the item
@@ -97,7 +97,7 @@ public class GigCardAdapterBase extends RecyclerView.Adapter<GigCardAdapterBase.
                 if (clickTime - getLastClickTime() > MIN_DELAY_MS) {
                     // Reads the card's data at click time, so a recycled holder reports the ticket
                     // it is currently bound to.
-                    c_2.b().b(new ClickEvent(gigCard.getTicketData(), type));
+                    EventBus.getDefault().post(new ClickEvent(gigCard.getTicketData(), type));
                     setLastClickTime(clickTime);
                 }
             });

@@ -26,23 +26,23 @@ public class MiniGigCardItemBase_ViewBinding implements Unbinder {
   public MiniGigCardItemBase_ViewBinding(MiniGigCardItemBase target, View source) {
     this.target = target;
 
-    target.ticketHolder = Utils.c(source, R.id.ticket_holder, "field 'ticketHolder'", RelativeLayout.class);
-    target.locationHeader = Utils.c(source, R.id.location_header, "field 'locationHeader'", RelativeLayout.class);
-    target.locationHeaderText = Utils.c(source, R.id.location_header_text, "field 'locationHeaderText'", TextView.class);
-    target.select = Utils.c(source, R.id.select, "field 'select'", CheckBox.class);
-    target.scheduleApprovalBlock = Utils.c(source, R.id.schedule_approval_block, "field 'scheduleApprovalBlock'", RelativeLayout.class);
+    target.ticketHolder = Utils.findRequiredViewAsType(source, R.id.ticket_holder, "field 'ticketHolder'", RelativeLayout.class);
+    target.locationHeader = Utils.findRequiredViewAsType(source, R.id.location_header, "field 'locationHeader'", RelativeLayout.class);
+    target.locationHeaderText = Utils.findRequiredViewAsType(source, R.id.location_header_text, "field 'locationHeaderText'", TextView.class);
+    target.select = Utils.findRequiredViewAsType(source, R.id.select, "field 'select'", CheckBox.class);
+    target.scheduleApprovalBlock = Utils.findRequiredViewAsType(source, R.id.schedule_approval_block, "field 'scheduleApprovalBlock'", RelativeLayout.class);
     // scheduleIcon and scheduleText come from label_icon and label_text, so the field names and
     // ids differ here.
-    target.scheduleIcon = Utils.c(source, R.id.label_icon, "field 'scheduleIcon'", ImageView.class);
-    target.scheduleText = Utils.c(source, R.id.label_text, "field 'scheduleText'", TextView.class);
-    target.titleSideBlock = Utils.c(source, R.id.title_side_block, "field 'titleSideBlock'", RelativeLayout.class);
-    target.groupExtra = Utils.c(source, R.id.group_extra, "field 'groupExtra'", TextView.class);
-    target.distance = Utils.c(source, R.id.distance, "field 'distance'", TextView.class);
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-    target.group = Utils.c(source, R.id.group, "field 'group'", TextView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.price = Utils.c(source, R.id.price, "field 'price'", TextView.class);
-    target.timeEstimate = Utils.c(source, R.id.time_estimate, "field 'timeEstimate'", TextView.class);
+    target.scheduleIcon = Utils.findRequiredViewAsType(source, R.id.label_icon, "field 'scheduleIcon'", ImageView.class);
+    target.scheduleText = Utils.findRequiredViewAsType(source, R.id.label_text, "field 'scheduleText'", TextView.class);
+    target.titleSideBlock = Utils.findRequiredViewAsType(source, R.id.title_side_block, "field 'titleSideBlock'", RelativeLayout.class);
+    target.groupExtra = Utils.findRequiredViewAsType(source, R.id.group_extra, "field 'groupExtra'", TextView.class);
+    target.distance = Utils.findRequiredViewAsType(source, R.id.distance, "field 'distance'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.timeEstimate = Utils.findRequiredViewAsType(source, R.id.time_estimate, "field 'timeEstimate'", TextView.class);
   }
 
   @Override

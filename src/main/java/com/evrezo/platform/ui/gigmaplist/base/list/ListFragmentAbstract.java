@@ -77,7 +77,7 @@ public abstract class ListFragmentAbstract<T, E> extends BaseFragment {
         view = inflater.inflate(R.layout.gig_list_recycler_layout, container, false);
         // The view fields used below are assigned by ListFragmentAbstract_ViewBinding, so this
         // call must come before any of them is touched.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         errorMsg.setVisibility(View.VISIBLE);
         list.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.evrezo.platform.R;
 
@@ -22,12 +22,12 @@ public class ListFragmentAbstract_ViewBinding implements Unbinder {
 
     public ListFragmentAbstract_ViewBinding(ListFragmentAbstract target, View source) {
         this.target = target;
-        target.list              = a_2.c(source, R.id.list, "field 'list'",              RecyclerView.class);
-        target.errorMsg          = a_2.c(source, R.id.error_msg, "field 'errorMsg'",          RelativeLayout.class);
-        target.loading           = a_2.c(source, R.id.loading_anim, "field 'loading'",           RelativeLayout.class);
-        target.availableGigs     = a_2.c(source, R.id.available_gigs, "field 'availableGigs'",     Button.class);
-        target.noWorkImg         = a_2.c(source, R.id.no_work_img, "field 'noWorkImg'",          ImageView.class);
-        target.noWorkTxt         = a_2.c(source, R.id.no_work_txt, "field 'noWorkTxt'",          TextView.class);
+        target.list              = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'",              RecyclerView.class);
+        target.errorMsg          = Utils.findRequiredViewAsType(source, R.id.error_msg, "field 'errorMsg'",          RelativeLayout.class);
+        target.loading           = Utils.findRequiredViewAsType(source, R.id.loading_anim, "field 'loading'",           RelativeLayout.class);
+        target.availableGigs     = Utils.findRequiredViewAsType(source, R.id.available_gigs, "field 'availableGigs'",     Button.class);
+        target.noWorkImg         = Utils.findRequiredViewAsType(source, R.id.no_work_img, "field 'noWorkImg'",          ImageView.class);
+        target.noWorkTxt         = Utils.findRequiredViewAsType(source, R.id.no_work_txt, "field 'noWorkTxt'",          TextView.class);
     }
 
     @Override

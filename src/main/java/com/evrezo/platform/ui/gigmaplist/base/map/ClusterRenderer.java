@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
 import com.evrezo.platform.constants.MapConstants;
 import com.evrezo.platform.data.vos.ClusterItemVo;
 import com.evrezo.platform.utils.AppLogger;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
-import d.f.e.a.f.a_2;
-import d.f.e.a.f.e.b_2;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import java.util.Collection;
 
-public class ClusterRenderer extends b_2<ClusterItemVo> {
+public class ClusterRenderer extends DefaultClusterRenderer<ClusterItemVo> {
     protected MapViewFragment.Maptype maptype;
     /**
      * Static, so every renderer uses the context of the most recently constructed one.
@@ -24,37 +24,37 @@ public class ClusterRenderer extends b_2<ClusterItemVo> {
      */
     protected Float zoom = 7f;
 
-    public ClusterRenderer(Context context, c_2 googleMap, MapViewFragment.Maptype maptype, d.f.e.a.f.c_2<ClusterItemVo> clusterManager) {
+    public ClusterRenderer(Context context, GoogleMap googleMap, MapViewFragment.Maptype maptype, com.google.maps.android.clustering.ClusterManager<ClusterItemVo> clusterManager) {
         super(context, googleMap, clusterManager);
         ClusterRenderer.context = context;
         this.maptype = maptype;
     }
 
     @Override
-    protected void onBeforeClusterItemRendered(ClusterItemVo item, com.google.android.gms.maps.model.f_2 markerOptions) {
+    protected void onBeforeClusterItemRendered(ClusterItemVo item, com.google.android.gms.maps.model.MarkerOptions markerOptions) {
         // If building the icon fails, the error is logged and the marker keeps its default
         // options.
         try {
-            markerOptions.a(com.google.android.gms.maps.model.b_2.a(getClusterItemIcon(item)));
+            markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getClusterItemIcon(item)));
         } catch (Exception e) {
             AppLogger.error("ClusterRenderer onBeforeClusterItemRendered " + e.toString());
         }
     }
 
     @Override
-    protected boolean shouldRenderAsCluster(a_2 cluster) {
-        // STATIC maps never render clusters. Other maps render a cluster only when cluster.b()
+    protected boolean shouldRenderAsCluster(Cluster cluster) {
+        // STATIC maps never render clusters. Other maps render a cluster only when cluster.getSize()
         // exceeds 1.
-        return !maptype.equals(MapViewFragment.Maptype.STATIC) && cluster.b() > 1;
+        return !maptype.equals(MapViewFragment.Maptype.STATIC) && cluster.getSize() > 1;
     }
 
     @Override
-    protected void onBeforeClusterRendered(a_2<ClusterItemVo> cluster, com.google.android.gms.maps.model.f_2 markerOptions) {
-        markerOptions.a(com.google.android.gms.maps.model.b_2.a(getClusterIcon(cluster)));
+    protected void onBeforeClusterRendered(Cluster<ClusterItemVo> cluster, com.google.android.gms.maps.model.MarkerOptions markerOptions) {
+        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getClusterIcon(cluster)));
     }
 
     @Override
-    protected void onClusterRendered(a_2<ClusterItemVo> cluster, com.google.android.gms.maps.model.e_2 marker) {
+    protected void onClusterRendered(Cluster<ClusterItemVo> cluster, com.google.android.gms.maps.model.Marker marker) {
         super.onClusterRendered(cluster, marker);
     }
 
@@ -62,32 +62,32 @@ public class ClusterRenderer extends b_2<ClusterItemVo> {
      * Each loop has its own try, so a failure among the clusters does not skip the items. One
      * exception still abandons the rest of that loop.
      */
-    public void forceRender(Collection<com.google.android.gms.maps.model.e_2> items, Collection<com.google.android.gms.maps.model.e_2> clusters) {
+    public void forceRender(Collection<com.google.android.gms.maps.model.Marker> items, Collection<com.google.android.gms.maps.model.Marker> clusters) {
         try {
-            for (com.google.android.gms.maps.model.e_2 marker : clusters) {
-                marker.a(com.google.android.gms.maps.model.b_2.a(getClusterIcon(getCluster(marker))));
+            for (com.google.android.gms.maps.model.Marker marker : clusters) {
+                marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getClusterIcon(getCluster(marker))));
             }
         } catch (Exception e) {
             AppLogger.error("ClusterRenderer forceRender clusters" + e.toString());
         }
 
         try {
-            for (com.google.android.gms.maps.model.e_2 marker : items) {
-                marker.a(com.google.android.gms.maps.model.b_2.a(getClusterItemIcon(getClusterItem(marker))));
+            for (com.google.android.gms.maps.model.Marker marker : items) {
+                marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(getClusterItemIcon(getClusterItem(marker))));
             }
         } catch (Exception e) {
             AppLogger.error("ClusterRenderer forceRender items" + e.toString());
         }
     }
 
-    protected Bitmap getClusterIcon(a_2<ClusterItemVo> cluster) {
+    protected Bitmap getClusterIcon(Cluster<ClusterItemVo> cluster) {
         boolean usePrice = ClusterHelper.usePrice(cluster);
         boolean isAnywhere = ClusterHelper.isAnywhere(cluster);
         boolean isScheduled = ClusterHelper.isScheduled(cluster);
         Bitmap icon = MapConstants.getBitmapCluster(context, usePrice, isAnywhere, isScheduled);
         // Only the first item is checked; if its ticket id is null, the plain icon is returned
         // without a label.
-        if (cluster.a().iterator().next().getTicketId() == null)
+        if (cluster.getItems().iterator().next().getTicketId() == null)
             return icon;
         String snippet = ClusterHelper.usePrice(cluster) ? ClusterHelper.getClusterLabelPrice(cluster) : ClusterHelper.getClusterLabelCount(cluster);
         // Below zoom 10.2 the label is always the count. Otherwise it is the price sum whenever
@@ -139,35 +139,35 @@ public class ClusterRenderer extends b_2<ClusterItemVo> {
          * This is true if any item is priced, whereas isAnywhere and isScheduled need every item
          * to qualify.
          */
-        protected static boolean usePrice(a_2<ClusterItemVo> cluster) {
-            for (int i = 0; i < cluster.a().toArray().length; i++) {
-                if (((ClusterItemVo) cluster.a().toArray()[i]).getPrice() > 0)
+        protected static boolean usePrice(Cluster<ClusterItemVo> cluster) {
+            for (int i = 0; i < cluster.getItems().toArray().length; i++) {
+                if (((ClusterItemVo) cluster.getItems().toArray()[i]).getPrice() > 0)
                     return true;
             }
             return false;
         }
-        protected static boolean isAnywhere(a_2<ClusterItemVo> cluster) {
-            for (int i = 0; i < cluster.a().toArray().length; i++) {
-                if (!((ClusterItemVo) cluster.a().toArray()[i]).getIsAnywhere())
+        protected static boolean isAnywhere(Cluster<ClusterItemVo> cluster) {
+            for (int i = 0; i < cluster.getItems().toArray().length; i++) {
+                if (!((ClusterItemVo) cluster.getItems().toArray()[i]).getIsAnywhere())
                     return false;
             }
             return true;
         }
-        protected static boolean isScheduled(a_2<ClusterItemVo> cluster) {
-            for (int i = 0; i < cluster.a().toArray().length; i++) {
-                if (!((ClusterItemVo) cluster.a().toArray()[i]).getIsScheduled())
+        protected static boolean isScheduled(Cluster<ClusterItemVo> cluster) {
+            for (int i = 0; i < cluster.getItems().toArray().length; i++) {
+                if (!((ClusterItemVo) cluster.getItems().toArray()[i]).getIsScheduled())
                     return false;
             }
             return true;
         }
-        protected static String getClusterLabelCount(a_2<ClusterItemVo> cluster) {
-            int size = cluster.b();
+        protected static String getClusterLabelCount(Cluster<ClusterItemVo> cluster) {
+            int size = cluster.getSize();
             // The count is rounded down to tens: 9 gives "9", 27 gives "20+" and 135 gives "130+".
             return (size >= 10 ? (size / 10) + "0+" : size + "");
         }
-        protected static String getClusterLabelPrice(a_2<ClusterItemVo> cluster) {
+        protected static String getClusterLabelPrice(Cluster<ClusterItemVo> cluster) {
             long sum = 0;
-            for (ClusterItemVo item : cluster.a()) {
+            for (ClusterItemVo item : cluster.getItems()) {
                 sum += item.getPrice();
             }
             return "$" + sum;

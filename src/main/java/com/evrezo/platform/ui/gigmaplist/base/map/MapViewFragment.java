@@ -27,7 +27,7 @@ import com.evrezo.platform.ui.Activity.base.EvrezoBaseActivity;
 import com.evrezo.platform.utils.AppLogger;
 import com.evrezo.platform.utils.ViewUtil;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.h_2;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -35,16 +35,16 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import java.util.Collection;
 import java.util.HashMap;
 
-import l.b.a.j_2;
-import l.b.a.o_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint("MissingPermission")
-public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
+public class MapViewFragment extends SupportMapFragment implements MapBaseLayout.IDragCallback,
         com.google.android.gms.maps.OnMapReadyCallback,
         GoogleMap.OnMapLoadedCallback,
         IViewMapFragment,
-        d.f.e.a.f.c_2.c_3<ClusterItemVo>,
-        d.f.e.a.f.c_2.e_2<ClusterItemVo> {
+        com.google.maps.android.clustering.ClusterManager.OnClusterClickListener<ClusterItemVo>,
+        com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener<ClusterItemVo> {
 
     /**
      * Static and shared by all instances. It holds the last nonzero layout height as a fallback
@@ -52,7 +52,7 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
      */
     public static int LAYOUT_HEIGHT = 0;
     protected GoogleMap map;
-    protected d.f.e.a.f.c_2 clusterManager;
+    protected com.google.maps.android.clustering.ClusterManager clusterManager;
     protected GigMapAdapter adapter;
     protected AggregationTicketsVo[] aggregationTicketBeans;
     protected ILeanTicket[] ticketBeans;
@@ -123,12 +123,12 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
             // cluster side is cleared on every call, and the selection is dropped so
             // updateMapPosition will not return to an old marker.
             if (!mapCleared && map != null) {
-                map.a();
+                map.clear();
                 mapCleared = true;
             }
 
             if (clusterManager != null) {
-                clusterManager.a();
+                clusterManager.clearItems();
                 selectedMarker = null;
                 positions.clear();
             }
@@ -178,7 +178,7 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
                     latLng = finalizeLocation(aggregationTicketBeans[i].getLocation(), LocationVo, isAnywhere);
                     try {
                         positions.put(latLng, true);
-                        clusterManager.a(new ClusterItemVo(latLng, isAnywhere, isCrowd));
+                        clusterManager.addItem(new ClusterItemVo(latLng, isAnywhere, isCrowd));
                     } catch (Exception e) {
                         AppLogger.error("MapViewFragment drawMapKeys " + e.toString());
                     }
@@ -190,7 +190,7 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
             int finalEnd = end;
             requestHandler.post(() -> {
                 updateMapPosition();
-                clusterManager.b();
+                clusterManager.cluster();
                 if (finalEnd < aggregationTicketBeans.length) {
                     drawMapKeysChunk(aggregationTicketBeans, chunk + 1, chunkSize);
                 }
@@ -222,7 +222,7 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
                     latLng = finalizeLocation(ticketBeans[i].getLocation(), LocationVo, isAnywhere);
                     try {
                         positions.put(latLng, true);
-                        clusterManager.a(new ClusterItemVo(latLng, ticketBeans[i].getId(), ticketBeans[i].getPrice(), isAnywhere, isCrossmarkTrainingClient));
+                        clusterManager.addItem(new ClusterItemVo(latLng, ticketBeans[i].getId(), ticketBeans[i].getPrice(), isAnywhere, isCrossmarkTrainingClient));
                     } catch (Exception e) {
                         AppLogger.error("MapViewFragment drawMapKeysChunk " + e.toString());
                     }
@@ -235,7 +235,7 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
                 // The aggregation version makes this clusterManager call after every chunk. Here
                 // it happens only on interactive maps.
                 if (mapType.equals(Maptype.INTERACTIVE)) {
-                    clusterManager.b();
+                    clusterManager.cluster();
                 }
                 if (finalEnd < ticketBeans.length) {
                     drawMapKeysChunk(ticketBeans, chunk + 1, chunkSize);
@@ -252,7 +252,7 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
         // Nothing happens when there is no location.
         LocationVo LocationVo = sessionModel.getLocation();
         if (LocationVo != null) {
-            map.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(LocationVo.latitude, LocationVo.longitude), 10.2f));
+            map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(LocationVo.latitude, LocationVo.longitude), 10.2f));
         }
     }
 
@@ -271,9 +271,9 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
         // out, which is why that exception is caught.
         try {
             if (mapType.equals(Maptype.STATIC)) {
-                map.a(cameraUpdate);
+                map.moveCamera(cameraUpdate);
             } else {
-                map.e();
+                map.stopAnimation();
                 map.animateCamera(cameraUpdate, 1000, new GoogleMap.CancelableCallback() {
                     @Override
                     public void onCancel() {
@@ -321,7 +321,7 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
         permissionsManager = EvrezoApp.getAppComponent().getPermissiosnManager();
         positions = new HashMap<>();
         try {
-            l.b.a.c_2.b().d(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         } catch (Exception e) {
             Log.e("val_logs", "ERROR MapViewFragment onActivityCreated " + e.toString());
         }
@@ -332,18 +332,18 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
     }
 
     @Override
-    public boolean onClusterClick(d.f.e.a.f.a_2<ClusterItemVo> cluster) {
+    public boolean onClusterClick(com.google.maps.android.clustering.Cluster<ClusterItemVo> cluster) {
         selectedMarker = cluster.getPosition();
         // The camera does not move here. The stored target and zoom, rounded, are used the next
         // time updateMapPosition runs. An item click adds 2 instead of 1.
-        zoomTo = Math.round(map.b().c + 1);
+        zoomTo = Math.round(map.getCameraPosition().zoom + 1);
         return true;
     }
 
     @Override
     public boolean onClusterItemClick(ClusterItemVo marker) {
         selectedMarker = marker.getPosition();
-        zoomTo = Math.round(map.b().c + 2);
+        zoomTo = Math.round(map.getCameraPosition().zoom + 2);
         return true;
     }
 
@@ -358,7 +358,7 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        l.b.a.c_2.b().e(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
     }
 
     @SuppressWarnings("unused")
-    @j_2(threadMode = o_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserLocationEvent event) {
         // Both event types turn the location layer on. INITIALIZED also stores the location and,
         // when nothing has been drawn yet, centres on it at zoom 7, the lowest zoom allowed.
@@ -398,41 +398,41 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
         // the flag stays true, so a later load can still set things up.
         if (isMapLoading && getActivity() != null) {
             isMapLoading = false;
-            clusterManager = new d.f.e.a.f.c_2<>(
+            clusterManager = new com.google.maps.android.clustering.ClusterManager<>(
                     getActivity(), map);
 
-            clusterManager.a((d.f.e.a.f.c_2.c_3) this);
-            clusterManager.a((d.f.e.a.f.c_2.e_2) this);
+            clusterManager.setOnClusterClickListener((com.google.maps.android.clustering.ClusterManager.OnClusterClickListener) this);
+            clusterManager.setOnClusterItemClickListener((com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener) this);
 
-            clusterManager.a(new ClusterRenderer(getActivity(), map, mapType, clusterManager));
-            map.a((GoogleMap.g_2) clusterManager);
-            map.a((GoogleMap.c_3) clusterManager);
+            clusterManager.setRenderer(new ClusterRenderer(getActivity(), map, mapType, clusterManager));
+            map.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) clusterManager);
+            map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) clusterManager);
 
             if (mapType.equals(Maptype.STATIC)) {
-                map.d().a(false);
-                map.d().d(false);
+                map.getUiSettings().setAllGesturesEnabled(false);
+                map.getUiSettings().setZoomControlsEnabled(false);
                 setUserMapLocation(false);
             } else {
                 updateMapPosition();
                 setUserMapLocation(true);
-                map.d().a(true);
-                map.a((GoogleMap.c_3) () -> {
-                    Float previousZoomLevel = ((ClusterRenderer) clusterManager.f()).getZoom();
-                    ((ClusterRenderer) clusterManager.f()).setZoom(map.b().c);
-                    clusterManager.h();
+                map.getUiSettings().setAllGesturesEnabled(true);
+                map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) () -> {
+                    Float previousZoomLevel = ((ClusterRenderer) clusterManager.getRenderer()).getZoom();
+                    ((ClusterRenderer) clusterManager.getRenderer()).setZoom(map.getCameraPosition().zoom);
+                    clusterManager.onCameraIdle();
                     // re-render when the zoom crosses the 10.2 threshold in either direction
-                    if ((previousZoomLevel < 10.2f && map.b().c >= 10.2f) || (previousZoomLevel >= 10.2f && map.b().c < 10.2f)) {
-                        Collection<com.google.android.gms.maps.model.e_2> markers;
-                        Collection<com.google.android.gms.maps.model.e_2> clusters;
-                        markers = clusterManager.c().b();
-                        clusters = clusterManager.d().b();
-                        ((ClusterRenderer) clusterManager.f()).forceRender(clusters, markers);
+                    if ((previousZoomLevel < 10.2f && map.getCameraPosition().zoom >= 10.2f) || (previousZoomLevel >= 10.2f && map.getCameraPosition().zoom < 10.2f)) {
+                        Collection<com.google.android.gms.maps.model.Marker> markers;
+                        Collection<com.google.android.gms.maps.model.Marker> clusters;
+                        markers = clusterManager.getClusterMarkerCollection().getMarkers();
+                        clusters = clusterManager.getMarkerCollection().getMarkers();
+                        ((ClusterRenderer) clusterManager.getRenderer()).forceRender(clusters, markers);
                     }
                 });
             }
-            map.a(adapter);
-            map.d().b(false);
-            map.d().c(true);
+            map.setInfoWindowAdapter(adapter);
+            map.getUiSettings().setMapToolbarEnabled(false);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
             // Lists set before clusterManager existed were not drawn, because updateMap requires
             // it and mapUpdated stayed false. They are drawn here.
             updateMap();
@@ -474,7 +474,7 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
      */
     protected void resetCameraAnimation() {
         if (map != null) {
-            map.e();
+            map.stopAnimation();
         }
     }
 
@@ -511,12 +511,12 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
     public void setMapType(Maptype mapType) {
         this.mapType = mapType;
         if (this.mapType.equals(Maptype.STATIC) && this.map != null) {
-            this.map.d().a(false);
-            this.map.d().d(false);
+            this.map.getUiSettings().setAllGesturesEnabled(false);
+            this.map.getUiSettings().setZoomControlsEnabled(false);
             setUserMapLocation(false);
         } else if (this.map != null) {
 
-            this.map.d().a(true);
+            this.map.getUiSettings().setAllGesturesEnabled(true);
         }
     }
 
@@ -547,15 +547,15 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
         boolean isEnabled = !mapType.equals(Maptype.STATIC) && locationEnabled && permissionsManager.hasLocationPermission();
 
         if (isEnabled) {
-            map.a(true);
+            map.setMyLocationEnabled(true);
 
-            map.a(() -> {
+            map.setOnMyLocationButtonClickListener(() -> {
                 // Clearing the selection keeps the next updateMapPosition from jumping back to an
                 // old marker. The current zoom is kept, clamped to 7 to 16.
                 selectedMarker = null;
                 LocationVo LocationVo = EvrezoApp.getAppComponent().getSessionModel().getLocation();
                 if (LocationVo != null && LocationVo.latitude != 0.0) {
-                    updateMapCameraToLocation(new LatLng(LocationVo.latitude, LocationVo.longitude), map.b().c);
+                    updateMapCameraToLocation(new LatLng(LocationVo.latitude, LocationVo.longitude), map.getCameraPosition().zoom);
                 }
                 return false;
             });
@@ -579,9 +579,9 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
                 layoutParams.setMargins((int) getResources().getDimension(R.dimen.dp_10), 0, 0, (int) getResources().getDimension(R.dimen.dp_10));
             }
         } else {
-            map.a((GoogleMap.i_2) null);
-            map.a((GoogleMap.j_2) null);
-            map.a(false);
+            map.setOnMyLocationButtonClickListener((GoogleMap.OnMyLocationButtonClickListener) null);
+            map.setOnMyLocationChangeListener((GoogleMap.OnMyLocationChangeListener) null);
+            map.setMyLocationEnabled(false);
         }
     }
 
@@ -672,7 +672,7 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
 
             CameraPosition.Builder cameraBuilder = new CameraPosition.Builder();
             cameraBuilder.target(myLocation);
-            cameraBuilder.c(zoomFactor);
+            cameraBuilder.zoom(zoomFactor);
 
             this.moveCamera(
                     com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(cameraBuilder.build()));
@@ -695,7 +695,7 @@ public class MapViewFragment extends h_2 implements MapBaseLayout.IDragCallback,
                 bounds.include(point);
             }
             LatLngBounds llb = bounds.build();
-            llb.j();
+            llb.getCenter();
             int padding = mapType.equals(Maptype.STATIC) ? 0 : ViewUtil.dpToPx(60);
             moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(llb, padding));
         } catch (Exception e) {

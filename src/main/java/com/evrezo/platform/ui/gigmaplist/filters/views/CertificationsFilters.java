@@ -13,7 +13,7 @@ import com.evrezo.platform.R;
 import com.evrezo.platform.ui.gigmaplist.filters.overlay.Chip;
 import com.google.android.flexbox.FlexboxLayout;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chips are built at runtime by setData, so flexbox must already be bound when setData is called.
@@ -45,7 +45,7 @@ public class CertificationsFilters extends RelativeLayout {
 
   protected void initView(Context context) {
     view = View.inflate(context, R.layout.flexbox_empty_filters, this);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     resources = context.getResources();
   }
 
@@ -74,7 +74,7 @@ public class CertificationsFilters extends RelativeLayout {
       chip.setId(i);
       flexbox.addView(chip);
       chip.setOnClickListener(view -> {
-        c_2.b().b(new SelectionUpdate(index));
+        EventBus.getDefault().post(new SelectionUpdate(index));
       });
     }
     // Starts with nothing highlighted unless some chip id equals -1.

@@ -3,7 +3,7 @@ package com.evrezo.platform.ui.gigmaplist.filters.views;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.evrezo.platform.R;
 import com.google.android.flexbox.FlexboxLayout;
@@ -19,7 +19,7 @@ public class CertificationsFilters_ViewBinding implements Unbinder {
     this.target = target;
 
     // The source view must contain a FlexboxLayout with id container.
-    target.flexbox = a_2.c(source, R.id.container, "field 'flexbox'", 
+    target.flexbox = Utils.findRequiredViewAsType(source, R.id.container, "field 'flexbox'", 
         FlexboxLayout.class);
   }
 

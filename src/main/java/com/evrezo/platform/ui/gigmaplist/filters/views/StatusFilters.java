@@ -7,7 +7,7 @@ import android.view.View;
 import com.evrezo.platform.R;
 import com.evrezo.platform.ui.gigmaplist.filters.overlay.Chip;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class StatusFilters extends BaseFilters {
 
@@ -55,7 +55,7 @@ public class StatusFilters extends BaseFilters {
       // A click only reports this position; the highlight changes only through setSelected.
       final int index = i;
       chip.setOnClickListener(view -> {
-        c_2.b().b(new SelectionUpdate(index));
+        EventBus.getDefault().post(new SelectionUpdate(index));
       });
     }
     // Starts on the first chip, the any option.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.evrezo.platform.R;
 import com.evrezo.platform.ui.gigmaplist.filters.overlay.Chip;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TodayTomorrowFilters extends BaseFilters {
 
@@ -56,7 +56,7 @@ public class TodayTomorrowFilters extends BaseFilters {
       chip.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          c_2.b().b(new SelectionUpdate(index));
+          EventBus.getDefault().post(new SelectionUpdate(index));
         }
       });
     }

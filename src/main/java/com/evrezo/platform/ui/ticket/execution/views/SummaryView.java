@@ -16,7 +16,7 @@ import com.evrezo.platform.data.vos.TicketVo;
 import com.evrezo.platform.data.vos.execution.QuestionVo;
 import com.evrezo.platform.ui.Adapters.SummaryListRecycler;
 
-import l.a.a.a.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 public class SummaryView extends LinearLayout {
   protected Unbinder unbinder;
@@ -59,7 +59,7 @@ public class SummaryView extends LinearLayout {
   public void buildList(TicketVo ticket) {
     if (ticket != null) {
       questions = ticketExecutionModel.getTopLevelQuestionsList();
-      QuestionVo[] allQuestions = a_2.a(new QuestionVo[]{getHeader()}, questions);
+      QuestionVo[] allQuestions = ArrayUtils.addAll(new QuestionVo[]{getHeader()}, questions);
       adapter = new SummaryListRecycler(allQuestions, ticket);
       questionList.setAdapter(adapter);
     }

@@ -47,7 +47,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.HashMap;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -453,7 +453,7 @@ public class TaskView extends RelativeLayout {
       // The cast holds because this listener is attached only to the AttachmentButtons made in
       // updateAttachmentsTitle.
       AttachmentVo attachment = ((AttachmentButton) v).getData();
-      c_2.b().b(new RequestOpenAttachment(attachment));
+      EventBus.getDefault().post(new RequestOpenAttachment(attachment));
     }
   }
 

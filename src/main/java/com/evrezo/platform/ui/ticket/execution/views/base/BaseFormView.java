@@ -19,7 +19,7 @@ import com.evrezo.platform.data.vos.execution.QuestionVo;
 import com.evrezo.platform.events.RequestNestedQuestionEvent;
 import com.evrezo.platform.utils.KeyboardUtils;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for question input views. It holds the question being shown, saves edited answers to the
@@ -245,7 +245,7 @@ public class BaseFormView extends LinearLayout implements IBaseFormView {
             if (nestedQuestionModel.getNextEnabled()) {
                 RequestNestedQuestionEvent nextEvent = new RequestNestedQuestionEvent(
                         question.ticketId, "STEP_TASK", RequestNestedQuestionEvent.Direction.next);
-                c_2.b().b(nextEvent);
+                EventBus.getDefault().post(nextEvent);
                 return true;
             } else {
                 return false;

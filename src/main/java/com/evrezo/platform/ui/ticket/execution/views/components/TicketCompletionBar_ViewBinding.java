@@ -21,8 +21,8 @@ public class TicketCompletionBar_ViewBinding implements Unbinder {
     public TicketCompletionBar_ViewBinding(TicketCompletionBar target, View source) {
         this.target = target;
 
-        target.completed = Utils.c(source, R.id.completed, "field 'completed'", FrameLayout.class);
-        target.left = Utils.c(source, R.id.left, "field 'left'", FrameLayout.class);
+        target.completed = Utils.findRequiredViewAsType(source, R.id.completed, "field 'completed'", FrameLayout.class);
+        target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", FrameLayout.class);
     }
 
     /**

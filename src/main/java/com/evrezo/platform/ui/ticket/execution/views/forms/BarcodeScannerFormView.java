@@ -66,12 +66,12 @@ public class BarcodeScannerFormView extends InputFormView implements ZXingScanne
         input.setText("");
         scannerFrame.setVisibility(VISIBLE);
         openScannerBtn.setVisibility(GONE);
-        scannerView.b();
+        scannerView.startCamera();
     }
 
     private void stopCamera() {
         if (scannerView != null) {
-            scannerView.c();
+            scannerView.stopCamera();
         }
     }
 
@@ -85,7 +85,7 @@ public class BarcodeScannerFormView extends InputFormView implements ZXingScanne
         scannerView.resumeCameraPreview(this);
         setResult(result.getText());
         openScannerBtn.setVisibility(VISIBLE);
-        scannerView.c();
+        scannerView.stopCamera();
         scannerFrame.setVisibility(GONE);
     }
 
@@ -157,7 +157,7 @@ public class BarcodeScannerFormView extends InputFormView implements ZXingScanne
                 stopCamera();
             }
         } else {
-            scannerView.c();
+            scannerView.stopCamera();
         }
     }
 

@@ -22,8 +22,8 @@ public class BarcodeScannerFormView_ViewBinding implements Unbinder {
     public BarcodeScannerFormView_ViewBinding(BarcodeScannerFormView target, View source) {
         this.target = target;
 
-        target.scannerFrame = Utils.c(source, R.id.scanner_frame, "field 'scannerFrame'", FrameLayout.class);
-        target.openScannerBtn = Utils.c(source, R.id.retake_button, "field 'openScannerBtn'", TextView.class);
+        target.scannerFrame = Utils.findRequiredViewAsType(source, R.id.scanner_frame, "field 'scannerFrame'", FrameLayout.class);
+        target.openScannerBtn = Utils.findRequiredViewAsType(source, R.id.retake_button, "field 'openScannerBtn'", TextView.class);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.evrezo.platform.ui.ticket.execution.views.base.BaseFormView;
 import com.evrezo.platform.ui.views.inputs.ValidableEditText;
 import com.evrezo.platform.utils.AppLogger;
 
-import l.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Barcodes typed or scanned here select targets of a bulk nested question. Each match selects one
@@ -147,9 +147,9 @@ public class BulkBarcodeFormView extends BaseFormView {
             }
         }
         if (noTarget) {
-            c_2.b().b(new BaseFormView.WarningEvent(BaseFormView.Event.SHOW, getResources().getString(R.string.barcode_not_found)));
+            EventBus.getDefault().post(new BaseFormView.WarningEvent(BaseFormView.Event.SHOW, getResources().getString(R.string.barcode_not_found)));
         } else {
-            c_2.b().b(new BaseFormView.WarningEvent(BaseFormView.Event.HIDE, ""));
+            EventBus.getDefault().post(new BaseFormView.WarningEvent(BaseFormView.Event.HIDE, ""));
         }
         if (noTarget) {
             return getResources().getString(R.string.barcode_not_found);
@@ -164,7 +164,7 @@ public class BulkBarcodeFormView extends BaseFormView {
             RequestNestedQuestionEvent event = new RequestNestedQuestionEvent(question.ticketId,
                     "BULK_BARCODE",
                     RequestNestedQuestionEvent.Direction.next);
-            c_2.b().b(event);
+            EventBus.getDefault().post(event);
 
             return true;
         }
@@ -206,7 +206,7 @@ public class BulkBarcodeFormView extends BaseFormView {
         uiHandler.removeCallbacks(workRunnable);
 
         BaseFormView.WarningEvent event = new BaseFormView.WarningEvent(BaseFormView.Event.HIDE, "");
-        c_2.b().b(event);
+        EventBus.getDefault().post(event);
 
         return super.onQuit();
     }

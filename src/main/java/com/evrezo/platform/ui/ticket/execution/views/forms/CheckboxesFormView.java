@@ -14,7 +14,7 @@ import com.evrezo.platform.R;
 import com.evrezo.platform.data.vos.execution.QuestionVo;
 import com.evrezo.platform.ui.ticket.execution.views.base.BaseFormView;
 
-import l.a.a.a.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 /**
  * One checkbox per proposition. The answer holds the texts of the checked propositions.
@@ -63,7 +63,7 @@ public class CheckboxesFormView extends BaseFormView {
             CheckBox checkBox = (CheckBox) inflater.inflate(R.layout.custom_checkbox, null);
             checkBox.setText(proposition);
             checkBox.setId(id);
-            checkBox.setChecked(a_2.a(selected, proposition));
+            checkBox.setChecked(ArrayUtils.contains(selected, proposition));
             checkBox.setOnCheckedChangeListener(new CheckListener());
             checkBox.setEnabled(question.editable);
 
@@ -90,10 +90,10 @@ public class CheckboxesFormView extends BaseFormView {
             String[] selected = getAnswers();
             String value = compoundButton.getText().toString();
 
-            if (checked && !a_2.a(selected, value)) {
-                selected = (String[]) a_2.a(selected, new String[]{value});
-            } else if (!checked && a_2.a(selected, value)) {
-                selected = (String[]) a_2.c(selected, value);
+            if (checked && !ArrayUtils.contains(selected, value)) {
+                selected = (String[]) ArrayUtils.addAll(selected, new String[]{value});
+            } else if (!checked && ArrayUtils.contains(selected, value)) {
+                selected = (String[]) ArrayUtils.removeElement(selected, value);
             }
 
             question.answer.dataItemValue = selected;

@@ -21,7 +21,7 @@ public class CheckboxesFormView_ViewBinding implements Unbinder {
     public CheckboxesFormView_ViewBinding(CheckboxesFormView target, View source) {
         this.target = target;
 
-        target.options = Utils.c(source, R.id.options, "field 'options'", LinearLayout.class);
+        target.options = Utils.findRequiredViewAsType(source, R.id.options, "field 'options'", LinearLayout.class);
     }
 
     /**

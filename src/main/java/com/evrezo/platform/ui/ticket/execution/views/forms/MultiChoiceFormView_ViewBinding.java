@@ -22,7 +22,7 @@ public class MultiChoiceFormView_ViewBinding implements Unbinder {
   public MultiChoiceFormView_ViewBinding(MultiChoiceFormView target, View source) {
     this.target = target;
 
-    target.options = Utils.c(source, R.id.options, "field 'options'", RadioGroup.class);
+    target.options = Utils.findRequiredViewAsType(source, R.id.options, "field 'options'", RadioGroup.class);
   }
 
   @Override

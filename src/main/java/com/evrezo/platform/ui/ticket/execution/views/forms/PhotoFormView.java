@@ -35,11 +35,11 @@ import com.evrezo.platform.utils.ExifUtils;
 import com.evrezo.platform.utils.GsonUtil;
 import com.google.android.flexbox.FlexboxLayout;
 
-import d.b.a.c_2;
+import com.bumptech.glide.Glide;
 
-import f.b.b_2;
-import f.b.k_2;
-import f.b.u.a_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,7 +65,7 @@ public class PhotoFormView extends BaseFormView implements EvrezoBaseActivity.Ph
 
   protected IImageQualityManager imageQualityManager;
 
-  private final a_2 compositeDisposable = new a_2();
+  private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
   // Views
   private PhotoAdd photoAdd;
@@ -94,7 +94,7 @@ public class PhotoFormView extends BaseFormView implements EvrezoBaseActivity.Ph
     cachedFileManager = EvrezoApp.getAppComponent().getCachedFileManager();
     sessionModel = EvrezoApp.getAppComponent().getSessionModel();
     imageQualityManager = EvrezoApp.getAppComponent().getImageQualityManager();
-    EventBus.getDefault().d(this);
+    EventBus.getDefault().register(this);
     ((EvrezoBaseActivity) context).setPhotoSelectionListener(this);
     //Add Photo Button
     photoAdd = new PhotoAdd(getContext());
@@ -113,8 +113,8 @@ public class PhotoFormView extends BaseFormView implements EvrezoBaseActivity.Ph
 
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    if (EventBus.getDefault().a(this)) {
-      EventBus.getDefault().e(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 
@@ -161,7 +161,7 @@ public class PhotoFormView extends BaseFormView implements EvrezoBaseActivity.Ph
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(PhotoThumbnail.ShowPhotoEvent e) {
-    c_2.e(getContext()).a(e.url).a(imageEnlarged);
+    Glide.with(getContext()).load(e.url).into(imageEnlarged);
     imageEnlarged.setVisibility(VISIBLE);
   }
 
@@ -204,7 +204,7 @@ public class PhotoFormView extends BaseFormView implements EvrezoBaseActivity.Ph
 
           photoThumbnail.showWarning(question.answer.isBadQuality(current));
           photoThumbnail.setWarningClickListener(v -> {
-            c_2.e(getContext()).a(current.photoUrl).a(imageEnlarged);
+            Glide.with(getContext()).load(current.photoUrl).into(imageEnlarged);
             imageEnlarged.setVisibility(VISIBLE);
             showQualityWarningDialog(current);
           });
@@ -247,7 +247,7 @@ public class PhotoFormView extends BaseFormView implements EvrezoBaseActivity.Ph
       }
 
       PhotoUrlVo[] answers = { photoUrlVo };
-      question.answer.dataItemPhotoValue = l.a.a.a.a_2.a(getPhotoAnswers(), answers);
+      question.answer.dataItemPhotoValue = org.apache.commons.lang3.ArrayUtils.addAll(getPhotoAnswers(), answers);
       question.answer.dirty = true;
       TicketVo ticketVo = database.getTicket(question.ticketId);
       // Returning here skips the database write below, so photos appended so far stay in memory
@@ -357,18 +357,26 @@ public class PhotoFormView extends BaseFormView implements EvrezoBaseActivity.Ph
     }
   }
 
+  /**
+   * The flattening step of detectQualityIssues (see PhotoListFunction): the list is passed on
+   * unchanged as the Iterable of its photos.
+   */
+  static List<PhotoUrlVo> processPhotoList(List<PhotoUrlVo> photoList) {
+    return photoList;
+  }
+
   private void detectQualityIssues(List<PhotoUrlVo> photos) {
     // The counter drives the progress text and starts again at 0 for each batch.
     counter = 0;
-    compositeDisposable.a();
-    compositeDisposable.c(k_2.b(photos).b(f.b.a0.a_2.b())
-        .a(photoList -> photoList).a(photoUrlVo -> {
+    compositeDisposable.clear();
+    compositeDisposable.add(Observable.just(photos).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .flatMapIterable(photoList -> photoList).flatMap(photoUrlVo -> {
           showImageQualityDetection(photoUrlVo, 4);
           counter++;
           updateProgressTxt(counter, photos.size());
-          return k_2.b(photoUrlVo);
-        }, 3).b().b()
-        .a(f.b.t.b.a_2.a()).a(pa -> {
+          return Observable.just(photoUrlVo);
+        }, 3).toList().toObservable()
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(pa -> {
           // The summary dialog, grid rebuild and hiding of the loading view wait until the whole
           // batch is scanned. On error only the loading view is hidden.
           showQualityIssueDialog();
@@ -471,12 +479,12 @@ public class PhotoFormView extends BaseFormView implements EvrezoBaseActivity.Ph
     if (sum <= 0) {
       return;
     }
-    compositeDisposable.c(b_2.a(() -> {
+    compositeDisposable.add(Completable.fromAction(() -> {
       TextView textView = loadingView.findViewById(R.id.progressText);
         int progressPercent = currentIndex * 100 / sum;
         textView.setText(String.format(getContext().getResources()
             .getString(R.string.scanning_quality), progressPercent + "%"));
-    }).b(f.b.t.b.a_2.a()).a());
+    }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe());
   }
 
   /**

@@ -23,8 +23,8 @@ public class PhotoFormView_ViewBinding implements Unbinder {
   public PhotoFormView_ViewBinding(PhotoFormView target, View source) {
     this.target = target;
 
-    target.flexbox = Utils.c(source, R.id.flexbox, "field 'flexbox'", FlexboxLayout.class);
-    target.imageEnlarged = Utils.c(source, R.id.image_enlarged, "field 'imageEnlarged'", ImageView.class);
+    target.flexbox = Utils.findRequiredViewAsType(source, R.id.flexbox, "field 'flexbox'", FlexboxLayout.class);
+    target.imageEnlarged = Utils.findRequiredViewAsType(source, R.id.image_enlarged, "field 'imageEnlarged'", ImageView.class);
     target.loadingView = Utils.findRequiredView(source,R.id.loading_anim, "field 'loadingView'");
   }
 

@@ -39,7 +39,7 @@ public class SelfDirectedFormView extends BaseFormView {
     if (nestedQuestionModel.getNextEnabled()) {
         RequestNestedQuestionEvent requestNestedQuestionEvent = new RequestNestedQuestionEvent(
                 question.ticketId, "SELF_DIRECTED", RequestNestedQuestionEvent.Direction.next);
-        EventBus.getDefault().b(requestNestedQuestionEvent);
+        EventBus.getDefault().post(requestNestedQuestionEvent);
         return true;
     }
     return false;

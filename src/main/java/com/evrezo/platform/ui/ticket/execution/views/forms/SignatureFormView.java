@@ -230,7 +230,7 @@ public class SignatureFormView extends BaseFormView implements SignatureListener
             if (cachedFilePath.equals("") && srcUrl.contains("http")) {
                 Glide.with(getContext())
                         .load(srcUrl)
-                        .a(listener)
+                        .listener(listener)
                         .into(imgLoader);
             } else {
                 IUriUtils uriUtils;
@@ -243,7 +243,7 @@ public class SignatureFormView extends BaseFormView implements SignatureListener
                 }else{
                     Glide.with(getContext())
                             .load(file.getAbsolutePath())
-                            .a(listener)
+                            .listener(listener)
                             .into(imgLoader);
                 }
             }

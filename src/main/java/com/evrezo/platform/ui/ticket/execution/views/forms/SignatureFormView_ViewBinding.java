@@ -25,11 +25,11 @@ public class SignatureFormView_ViewBinding implements Unbinder {
   public SignatureFormView_ViewBinding(SignatureFormView target, View source) {
     this.target = target;
 
-    target.imgLoader = Utils.c(source, R.id.img_loader, "field 'imgLoader'", ImageView.class);
-    target.clear = Utils.c(source, R.id.clear_button, "field 'clear'", Button.class);
-    target.signature = Utils.c(source, R.id.signature, "field 'signature'", SignatureView.class);
-    target.animSavingLoading = Utils.c(source, R.id.loading_anim, "field 'animSavingLoading'", RelativeLayout.class);
-    target.testPic = Utils.c(source, R.id.test_pic, "field 'testPic'", ImageView.class);
+    target.imgLoader = Utils.findRequiredViewAsType(source, R.id.img_loader, "field 'imgLoader'", ImageView.class);
+    target.clear = Utils.findRequiredViewAsType(source, R.id.clear_button, "field 'clear'", Button.class);
+    target.signature = Utils.findRequiredViewAsType(source, R.id.signature, "field 'signature'", SignatureView.class);
+    target.animSavingLoading = Utils.findRequiredViewAsType(source, R.id.loading_anim, "field 'animSavingLoading'", RelativeLayout.class);
+    target.testPic = Utils.findRequiredViewAsType(source, R.id.test_pic, "field 'testPic'", ImageView.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class TimeFormView_ViewBinding implements Unbinder {
   public TimeFormView_ViewBinding(TimeFormView target, View source) {
     this.target = target;
 
-    target.timeSet = Utils.c(source, R.id.time_set, "field 'timeSet'", TextView.class);
-    target.pickerBlock = Utils.c(source, R.id.picker_block, "field 'pickerBlock'", LinearLayout.class);
-    target.timePicker = Utils.c(source, R.id.time_picker, "field 'timePicker'", TimePicker.class);
-    target.setButton = Utils.c(source, R.id.set_button, "field 'setButton'", Button.class);
+    target.timeSet = Utils.findRequiredViewAsType(source, R.id.time_set, "field 'timeSet'", TextView.class);
+    target.pickerBlock = Utils.findRequiredViewAsType(source, R.id.picker_block, "field 'pickerBlock'", LinearLayout.class);
+    target.timePicker = Utils.findRequiredViewAsType(source, R.id.time_picker, "field 'timePicker'", TimePicker.class);
+    target.setButton = Utils.findRequiredViewAsType(source, R.id.set_button, "field 'setButton'", Button.class);
   }
 
   @Override

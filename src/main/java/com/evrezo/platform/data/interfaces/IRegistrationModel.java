@@ -1,0 +1,16 @@
+package com.evrezo.platform.data.interfaces;
+
+/**
+ * Sign-up and password reset calls.
+ */
+public interface IRegistrationModel {
+    void completeSignUp(String email, String firstName, String lastName, String password);
+
+    void requestPasswordReset(String emailAddr);
+
+    void resetPassword(String code, String newPassword, String confirmPwd);
+
+    void selfInvite(String emailAddr);
+
+    void verifyCode(String code);
+}

@@ -1,0 +1,7 @@
+package com.evrezo.platform.events;
+
+/**
+ * Asks the ticket and question screens to close.
+ */
+public class ExitTicketExecutionEvent {
+}

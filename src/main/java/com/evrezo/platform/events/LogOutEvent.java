@@ -1,0 +1,7 @@
+package com.evrezo.platform.events;
+
+/**
+ * Asks the app to log the user out.
+ */
+public class LogOutEvent {
+}
