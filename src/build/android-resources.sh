@@ -34,7 +34,8 @@ for aar in "$T"/aar/*.aar; do
   p=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")
   packages=$packages${packages:+:}$p
 done
+if [ -d src/main/assets ]; then set -- "$@" -A src/main/assets; fi
 exec aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "$@" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -I "$FRAMEWORK" "$@" \
   --extra-packages "$packages" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
