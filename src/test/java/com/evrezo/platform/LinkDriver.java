@@ -34,6 +34,25 @@ public final class LinkDriver
         return intent;
     }
 
+    /** Delivers a push as Parse's PushRouter broadcasts it to the app, and lets it run. */
+    public static void push(final String json)
+    {
+        final Intent intent = new Intent("com.parse.push.intent.RECEIVE");
+        intent.putExtra("com.parse.Channel", (String) null);
+        intent.putExtra("com.parse.Data", json);
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        AppDriver.idle();
+    }
+
+    /** The Intent that opens a notification: DeepLinkActivity with the push's JSON. */
+    public static Intent notification(final String command)
+    {
+        final Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeepLinkActivity.class);
+        intent.putExtra("json", "{\"message\":\"m\",\"command\":\"" + command + "\"}");
+        return intent;
+    }
+
     /** The message of the app's alert dialog with the tag on the activity, or null. */
     public static String dialogMessage(final Activity activity, final String tag)
     {
