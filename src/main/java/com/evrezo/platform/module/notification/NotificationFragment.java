@@ -5,7 +5,8 @@ import com.evrezo.platform.basev2.DataBindingFragment;
 import com.evrezo.platform.databinding.FragmentNotificationViewBinding;
 
 /**
- * Notification section: the stored notifications, newest list on every resume.
+ * Notification section: the stored notifications, newest list on every resume. Leaving the list
+ * (another section, or another screen) marks them read, which clears the drawer badge.
  */
 public class NotificationFragment extends DataBindingFragment<FragmentNotificationViewBinding> {
 
@@ -20,6 +21,22 @@ public class NotificationFragment extends DataBindingFragment<FragmentNotificati
         binding.setViewmodel(viewModel);
         binding.toolbar.setTitle(getString(R.string.notifications));
         viewModel.initialize();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            viewModel.database.updateNotificationsToRead();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (!isHidden()) {
+            viewModel.database.updateNotificationsToRead();
+        }
     }
 
     @Override
