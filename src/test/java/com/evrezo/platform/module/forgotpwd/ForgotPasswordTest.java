@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,5 +94,29 @@ public class ForgotPasswordTest
         AppDriver.type(login, R.id.password, "newpass1");
         AppDriver.click(login, R.id.login);
         AppDriver.follow(login, MainActivity.class);
+    }
+
+    @Test
+    public void unknownEmailAndStaleTokenAreRefused()
+    {
+        final Activity login = AppDriver.launch();
+        AppDriver.click(login, R.id.forgot_password_text);
+        final ForgotPasswordActivity forgot = AppDriver.follow(login, ForgotPasswordActivity.class);
+        AppDriver.type(forgot, R.id.email_field, "nobody@example.com");
+        AppDriver.click(forgot, R.id.send_email_button);
+        assertEquals(forgot.getString(R.string.email_address_not_found),
+                AppDriver.waitFor(() -> LinkDriver.dialogMessage(forgot, "error_on_registration")));
+        assertTrue(forgot.findViewById(R.id.send_email_button).isEnabled());
+
+        LinkDriver.forgetDialogs();
+        final Activity link = AppDriver.start(LinkDriver.link(AppDriver.server().origin()
+                + "reset-password?email=" + AppDriver.EMAIL + "&token=stale"));
+        final ForgotPasswordActivity reset = AppDriver.follow(link, ForgotPasswordActivity.class);
+        AppDriver.type(reset, R.id.password, "newpass1");
+        AppDriver.type(reset, R.id.password_verify, "newpass1");
+        AppDriver.click(reset, R.id.set_new_pwd_button);
+        assertNotNull(AppDriver.waitFor(() -> LinkDriver.dialogMessage(reset, "error_on_registration")));
+        assertTrue(reset.findViewById(R.id.set_new_pwd_button).isEnabled());
+        assertFalse(reset.isFinishing());
     }
 }
