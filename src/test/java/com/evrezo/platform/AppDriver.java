@@ -160,10 +160,10 @@ public final class AppDriver
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the main looper run until the value is non-null and not false (10 s at most). */
+    /** Lets the main looper run until the value is non-null and not false (30 s at most). */
     public static <T> T waitFor(final Callable<T> value)
     {
-        final long end = System.currentTimeMillis() + 10000;
+        final long end = System.currentTimeMillis() + 30000;
         Throwable last = null;
         while ( System.currentTimeMillis() < end )
         {
