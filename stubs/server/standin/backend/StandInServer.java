@@ -211,6 +211,25 @@ public final class StandInServer {
         }
     }
 
+    /** A copy of the ids of the certifications the user holds, or null. */
+    public JsonArray certificationIds(String email) {
+        synchronized (store) {
+            JsonObject user = store.userByEmail(email);
+            return user == null ? null : array(user, "_certifications").deepCopy();
+        }
+    }
+
+    /** Adds a certification of the organization (type SELF_CERT or ASSIGNED_CERT). */
+    public void addCertification(long id, String title, String type) {
+        synchronized (store) {
+            JsonObject cert = new JsonObject();
+            cert.addProperty("id", id);
+            cert.addProperty("title", title);
+            cert.addProperty("type", type);
+            store.certifications.add(cert);
+        }
+    }
+
     /** The bytes served at the public address (an uploaded photo or a seeded file), or null. */
     public byte[] file(String url) {
         synchronized (store) {
@@ -1802,6 +1821,16 @@ public final class StandInServer {
         return ok(customerOut(user, store.issueToken(user)));
     }
 
+    /** A number that libphonenumber takes as valid, read with US as the default region. */
+    private static boolean isPhoneNumber(String s) {
+        com.google.i18n.phonenumbers.PhoneNumberUtil util = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
+        try {
+            return util.isValidNumber(util.parse(s, "US"));
+        } catch (com.google.i18n.phonenumbers.NumberParseException e) {
+            return false;
+        }
+    }
+
     /** PUT customer with a token: profile fields, preferences, hours and photo. */
     private JsonObject updateProfile(JsonObject user, JsonObject body, String token) {
         JsonObject c = customer(user);
@@ -1812,6 +1841,9 @@ public final class StandInServer {
                 String s = value.isJsonNull() ? "" : value.getAsString().trim();
                 if (key.equals("birthday") && !s.isEmpty() && Store.parseDate(s.length() >= 10 ? s.substring(0, 10) : s) == null) {
                     throw new ApiError(400, "birthday must be yyyy-MM-dd", E_BAD_REQUEST, args("birthday", s));
+                }
+                if (key.equals("phonenumber") && !s.isEmpty() && !isPhoneNumber(s)) {
+                    throw new ApiError(400, "The string supplied did not seem to be a phone number", E_BAD_REQUEST, args("phonenumber", s));
                 }
                 if (key.equals("photo_url") && !s.isEmpty() && !s.startsWith("http")) {
                     throw new ApiError(400, "photo_url must be an address", E_BAD_REQUEST, args("photo_url", s));

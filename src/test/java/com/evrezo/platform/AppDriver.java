@@ -15,10 +15,14 @@ import com.evrezo.platform.constants.HawkConstants;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.orhanobut.hawk.Hawk;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.backend.StandInServer;
@@ -40,6 +44,8 @@ public final class AppDriver
     public static final double LON = -74.0060;
 
     private static StandInServer server;
+    /** The activities started by the test that runs (destroyed when the next test sets up). */
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private AppDriver()
     {
@@ -58,6 +64,8 @@ public final class AppDriver
     /** Call first in each test: fresh seed data, the app pointed at it, permissions and a location. */
     public static void setUp()
     {
+        destroyStarted();
+        unstickEventBus();
         server().reset();
         Hawk.put(HawkConstants.SERVER_PREFERENCE, server.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -66,6 +74,42 @@ public final class AppDriver
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR);
         setLocation(LAT, LON);
+    }
+
+    /**
+     * Robolectric leaves the activities of a test alive; destroying them takes their view models
+     * and fragments off the (static) EventBus, where they would answer the next test's events.
+     */
+    private static void destroyStarted()
+    {
+        for ( final ActivityController<? extends Activity> controller : started )
+        {
+            try
+            {
+                controller.pause().stop().destroy();
+            }
+            catch ( RuntimeException e )
+            {
+                // already finished by the app, or its state no longer allows it
+            }
+        }
+        started.clear();
+    }
+
+    /**
+     * EventBus hands main-thread events to one Handler that counts as busy while its message is
+     * queued. Robolectric drops queued messages between tests, so a test that ended with one
+     * pending would leave main-thread events undelivered in every later test.
+     */
+    private static void unstickEventBus()
+    {
+        final Object poster = ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster");
+        final Object queue = ReflectionHelpers.getField(poster, "queue");
+        while ( ReflectionHelpers.callInstanceMethod(queue, "poll") != null )
+        {
+            // drops the posts of the test before
+        }
+        ReflectionHelpers.setField(poster, "handlerActive", false);
     }
 
     /** Sets the device's (not mocked) GPS and network location. */
@@ -101,6 +145,7 @@ public final class AppDriver
             final Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             final ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            started.add(controller);
             final Activity activity = controller.setup().visible().get();
             idle();
             return activity;

@@ -302,12 +302,12 @@ public class UpdateProfileViewModel extends NavViewModel {
                     getSpinnerValue(educationStatusSelection, R.array.list_education_level_key)
                             .trim()
             );
-            params.put("phonenumber", phone.get());
             params.put("bio", bio.get());
             params.put("occupation", occupation.get());
             params.put("birthday", getBirthday());
         }
 
+        params.put("phonenumber", phone.get());
         params.put("address_line_1", streetAddress.get());
         List<String> addr2List = new ArrayList<>();
         addr2List.add(city.get());
