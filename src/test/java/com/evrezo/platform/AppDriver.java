@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.evrezo.platform.constants.HawkConstants;
 import com.evrezo.platform.ui.Activity.MainActivity;
+import com.evrezo.platform.ui.dialogs.ApplicationDialogHandler;
 import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.backend.StandInServer;
@@ -66,6 +68,8 @@ public final class AppDriver
     {
         destroyStarted();
         unstickEventBus();
+        // The app drops an alert shown under the same tag within 2 s, also one of the test before.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(ApplicationDialogHandler.class, "lastDialogTimes").clear();
         server().reset();
         Hawk.put(HawkConstants.SERVER_PREFERENCE, server.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -74,6 +78,16 @@ public final class AppDriver
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR);
         setLocation(LAT, LON);
+    }
+
+    /**
+     * Call last in each test (@After): destroys the activities the test started, so that answers
+     * still on their way find no screen of this test to update once the next test has begun.
+     */
+    public static void tearDown()
+    {
+        destroyStarted();
+        idle();
     }
 
     /**

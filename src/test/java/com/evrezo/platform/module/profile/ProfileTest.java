@@ -41,6 +41,7 @@ import com.evrezo.platform.ui.Activity.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,12 @@ public class ProfileTest
     public void setUp()
     {
         AppDriver.setUp();
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     /** Signs in and opens the profile from the drawer. */
