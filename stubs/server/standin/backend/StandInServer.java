@@ -174,6 +174,13 @@ public final class StandInServer {
         }
     }
 
+    /** Sets the minimum Android version code that versions/current reports. */
+    public void setMinimumAndroidVersion(String versionCode) {
+        synchronized (store) {
+            store.version.addProperty("minimum_android_version", versionCode);
+        }
+    }
+
     /** A new invitation code for the email (valid for 7 days). */
     public String issueInvitation(String email) {
         synchronized (store) {

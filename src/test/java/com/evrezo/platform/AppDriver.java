@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.backend.StandInServer;
@@ -40,6 +42,8 @@ public final class AppDriver
     public static final double LON = -74.0060;
 
     private static StandInServer server;
+    /** Activities started since the last setUp; the next setUp destroys them. */
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private AppDriver()
     {
@@ -58,6 +62,7 @@ public final class AppDriver
     /** Call first in each test: fresh seed data, the app pointed at it, permissions and a location. */
     public static void setUp()
     {
+        destroyStarted();
         server().reset();
         Hawk.put(HawkConstants.SERVER_PREFERENCE, server.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -66,6 +71,29 @@ public final class AppDriver
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR);
         setLocation(LAT, LON);
+    }
+
+    /**
+     * Destroys what an earlier test left running, as Android would, so its screens and fragments
+     * leave the (process-wide) EventBus and don't answer this test's events.
+     */
+    private static void destroyStarted()
+    {
+        for ( final ActivityController<? extends Activity> controller : started )
+        {
+            try
+            {
+                if ( !controller.get().isDestroyed() )
+                {
+                    controller.pause().stop().destroy();
+                }
+            }
+            catch ( RuntimeException e )
+            {
+                // a screen that can't be taken down any further is left as it is
+            }
+        }
+        started.clear();
     }
 
     /** Sets the device's (not mocked) GPS and network location. */
@@ -101,6 +129,7 @@ public final class AppDriver
             final Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             final ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            started.add(controller);
             final Activity activity = controller.setup().visible().get();
             idle();
             return activity;

@@ -1,8 +1,8 @@
 package com.evrezo.platform.ui.Activity;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -15,6 +15,7 @@ import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.R;
 import com.evrezo.platform.constants.AppScreens;
 import com.evrezo.platform.data.interfaces.ICertificationModel;
+import com.evrezo.platform.databinding.FragmentProfileViewBinding;
 import com.evrezo.platform.data.interfaces.IFiltersModel;
 import com.evrezo.platform.data.interfaces.IMapSearchTicketModel;
 import com.evrezo.platform.data.interfaces.IPendingTicketsModel;
@@ -343,19 +344,18 @@ public class MainActivity extends EvrezoBaseActivity {
     }
 
     /**
-     * Selects a tab of the profile; selecting the tab also moves its pager. Returns false when the
-     * tabs do not exist yet.
+     * Selects a page of the profile through its view model's current page, which its binding
+     * applies to the tabs and the pager; pending bindings run first, so the pager has its pages.
+     * Returns false when the profile's views do not exist yet.
      */
     private boolean selectProfileTab(Fragment profileFragment, int position) {
         View view = profileFragment.getView();
-        if (view == null) {
+        FragmentProfileViewBinding binding = view == null ? null : DataBindingUtil.getBinding(view);
+        if (binding == null || binding.getViewmodel() == null) {
             return false;
         }
-        TabLayout tabLayout = view.findViewById(R.id.tab_title);
-        if (tabLayout == null || tabLayout.getTabCount() <= position) {
-            return false;
-        }
-        tabLayout.getTabAt(position).select();
+        binding.executePendingBindings();
+        binding.getViewmodel().currentPage.set(position);
         return true;
     }
 }
