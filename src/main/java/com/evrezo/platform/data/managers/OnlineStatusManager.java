@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.util.Log;
 
 import com.evrezo.platform.EvrezoApp;
@@ -124,8 +125,6 @@ public class OnlineStatusManager implements IOnlineStatusManager {
             bandwidthState.quality = ConnectionQuality.EXCELLENT;
         }
       } catch (IOException uhe) {
-        // This includes the empty prefix from getFeServer, which makes a URL with no protocol and
-        // a MalformedURLException.
         bandwidthState.quality = ConnectionQuality.POOR;
       }
 
@@ -134,8 +133,8 @@ public class OnlineStatusManager implements IOnlineStatusManager {
   }
 
   /**
-   * Maps the stored API base URL to its front-end origin and returns "" for any unlisted server. A
-   * null stored server throws in the switch.
+   * Maps the stored API base URL to its front-end origin; an unlisted server gives its own origin.
+   * A null stored server throws in the switch.
    */
   private String getFeServer() {
     if (server != null) {
@@ -143,21 +142,22 @@ public class OnlineStatusManager implements IOnlineStatusManager {
     }
     String currentServer = EvrezoApp.getAppComponent().getDatabase().getServer();
     switch (currentServer) {
-      case "https://beta-api.app.fieldwork.example/v1":
-        return "https://beta.fieldwork.example/";
-      case "https://partner-dev-api.enterprise.fieldwork.example/v1":
-        return "https://partner-dev.enterprise.fieldwork.example/";
-      case "https://api.enterprise.fieldwork.example/v1":
-        return "https://enterprise.fieldwork.example/";
-      case "https://api.app.fieldwork.example/v1":
-        return "https://app.fieldwork.example/";
-      case "https://partner-api.apps.fieldwork.example/v1":
-        return "https://partner.apps.fieldwork.example/";
-      case "https://stage-api.apps.fieldwork.example/v1":
-        return "https://stage.apps.fieldwork.example/";
+      case "https://beta-api.app.service.example/v1":
+        return "https://beta.service.example/";
+      case "https://partner-dev-api.enterprise.service.example/v1":
+        return "https://partner-dev.enterprise.service.example/";
+      case "https://api.enterprise.service.example/v1":
+        return "https://enterprise.service.example/";
+      case "https://api.app.service.example/v1":
+        return "https://app.service.example/";
+      case "https://partner-api.apps.service.example/v1":
+        return "https://partner.apps.service.example/";
+      case "https://stage-api.apps.service.example/v1":
+        return "https://stage.apps.service.example/";
     }
 
-    return "";
+    Uri uri = Uri.parse(currentServer);
+    return uri.getScheme() + "://" + uri.getAuthority() + "/";
   }
 
   public static class OnlineStatusEvent {
