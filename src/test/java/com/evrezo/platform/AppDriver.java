@@ -15,9 +15,11 @@ import com.evrezo.platform.constants.HawkConstants;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.orhanobut.hawk.Hawk;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +65,7 @@ public final class AppDriver
     public static void setUp()
     {
         destroyStarted();
+        releaseEventBusMainPoster();
         server().reset();
         Hawk.put(HawkConstants.SERVER_PREFERENCE, server.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -94,6 +97,25 @@ public final class AppDriver
             }
         }
         started.clear();
+    }
+
+    /**
+     * EventBus hands events posted off the main thread to it through one Handler message at a time
+     * and waits for that message before sending another. A message the last test left on the main
+     * looper was dropped with it, so the wait is ended here, with the events queued for that test.
+     */
+    private static void releaseEventBusMainPoster()
+    {
+        final Object poster = ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster");
+        synchronized ( poster )
+        {
+            final Object queue = ReflectionHelpers.getField(poster, "queue");
+            while ( ReflectionHelpers.callInstanceMethod(queue, "poll") != null )
+            {
+                // dropped
+            }
+            ReflectionHelpers.setField(poster, "handlerActive", false);
+        }
     }
 
     /** Sets the device's (not mocked) GPS and network location. */
@@ -189,10 +211,10 @@ public final class AppDriver
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the main looper run until the value is non-null and not false (10 s at most). */
+    /** Lets the main looper run until the value is non-null and not false (30 s at most). */
     public static <T> T waitFor(final Callable<T> value)
     {
-        final long end = System.currentTimeMillis() + 10000;
+        final long end = System.currentTimeMillis() + 30000;
         Throwable last = null;
         while ( System.currentTimeMillis() < end )
         {

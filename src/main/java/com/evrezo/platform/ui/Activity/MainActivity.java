@@ -91,6 +91,13 @@ public class MainActivity extends EvrezoBaseActivity {
     private boolean selectViewTypePending;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Fills this class's own fields (MainActivity_MembersInjector) before the base class runs.
+        EvrezoApp.getAppComponent().inject(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     protected void safelyOnCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
         drawerLayout = findViewById(R.id.drawer_layout);

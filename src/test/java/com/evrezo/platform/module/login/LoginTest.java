@@ -88,7 +88,7 @@ public class LoginTest
         final AlertDialog dialog = AppDriver.waitFor(LoginTest::latestAlert);
         assertEquals(login.getString(R.string.incorrect_password), shadowOf(dialog).getMessage().toString());
         // the form is back for another try and no session was stored
-        assertEquals(View.VISIBLE, login.findViewById(R.id.form_holder).getVisibility());
+        AppDriver.waitFor(() -> login.findViewById(R.id.form_holder).getVisibility() == View.VISIBLE);
         assertTrue(EvrezoApp.getAppComponent().getSessionModel().getSecret().isEmpty());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
