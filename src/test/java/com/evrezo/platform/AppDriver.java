@@ -46,7 +46,7 @@ public final class AppDriver
     public static final double LON = -74.0060;
 
     private static StandInServer server;
-    /** The activities started by the test that runs (destroyed when the next test sets up). */
+    /** Activities started since the last setUp; the next setUp destroys them. */
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private AppDriver()
@@ -67,7 +67,7 @@ public final class AppDriver
     public static void setUp()
     {
         destroyStarted();
-        unstickEventBus();
+        releaseEventBusMainPoster();
         // The app drops an alert shown under the same tag within 2 s, also one of the test before.
         ReflectionHelpers.<Map<?, ?>>getStaticField(ApplicationDialogHandler.class, "lastDialogTimes").clear();
         server().reset();
@@ -91,8 +91,8 @@ public final class AppDriver
     }
 
     /**
-     * Robolectric leaves the activities of a test alive; destroying them takes their view models
-     * and fragments off the (static) EventBus, where they would answer the next test's events.
+     * Destroys what an earlier test left running, as Android would, so its screens and fragments
+     * leave the (process-wide) EventBus and don't answer this test's events.
      */
     private static void destroyStarted()
     {
@@ -100,30 +100,36 @@ public final class AppDriver
         {
             try
             {
-                controller.pause().stop().destroy();
+                if ( !controller.get().isDestroyed() )
+                {
+                    controller.pause().stop().destroy();
+                }
             }
             catch ( RuntimeException e )
             {
-                // already finished by the app, or its state no longer allows it
+                // a screen that can't be taken down any further is left as it is
             }
         }
         started.clear();
     }
 
     /**
-     * EventBus hands main-thread events to one Handler that counts as busy while its message is
-     * queued. Robolectric drops queued messages between tests, so a test that ended with one
-     * pending would leave main-thread events undelivered in every later test.
+     * EventBus hands events posted off the main thread to it through one Handler message at a time
+     * and waits for that message before sending another. A message the last test left on the main
+     * looper was dropped with it, so the wait is ended here, with the events queued for that test.
      */
-    private static void unstickEventBus()
+    private static void releaseEventBusMainPoster()
     {
         final Object poster = ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster");
-        final Object queue = ReflectionHelpers.getField(poster, "queue");
-        while ( ReflectionHelpers.callInstanceMethod(queue, "poll") != null )
+        synchronized ( poster )
         {
-            // drops the posts of the test before
+            final Object queue = ReflectionHelpers.getField(poster, "queue");
+            while ( ReflectionHelpers.callInstanceMethod(queue, "poll") != null )
+            {
+                // dropped
+            }
+            ReflectionHelpers.setField(poster, "handlerActive", false);
         }
-        ReflectionHelpers.setField(poster, "handlerActive", false);
     }
 
     /** Sets the device's (not mocked) GPS and network location. */

@@ -1,8 +1,8 @@
 package com.evrezo.platform.ui.Activity;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -21,6 +21,7 @@ import com.evrezo.platform.data.interfaces.IPendingTicketsModel;
 import com.evrezo.platform.data.interfaces.ISchedulerModel;
 import com.evrezo.platform.data.interfaces.ISingleTicketModel;
 import com.evrezo.platform.data.interfaces.IUpComingTicketsModel;
+import com.evrezo.platform.databinding.FragmentProfileViewBinding;
 import com.evrezo.platform.events.CalendarNavigationEvent;
 import com.evrezo.platform.events.NavigationEvent;
 import com.evrezo.platform.events.TimeRangeDialogEvent;
@@ -88,6 +89,13 @@ public class MainActivity extends EvrezoBaseActivity {
      */
     private boolean selectCertificationsPending;
     private boolean selectViewTypePending;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Fills this class's own fields (MainActivity_MembersInjector) before the base class runs.
+        EvrezoApp.getAppComponent().inject(this);
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected void safelyOnCreate(Bundle savedInstanceState) {
@@ -343,19 +351,18 @@ public class MainActivity extends EvrezoBaseActivity {
     }
 
     /**
-     * Selects a tab of the profile; selecting the tab also moves its pager. Returns false when the
-     * tabs do not exist yet.
+     * Selects a page of the profile through its view model's current page, which its binding
+     * applies to the tabs and the pager; pending bindings run first, so the pager has its pages.
+     * Returns false when the profile's views do not exist yet.
      */
     private boolean selectProfileTab(Fragment profileFragment, int position) {
         View view = profileFragment.getView();
-        if (view == null) {
+        FragmentProfileViewBinding binding = view == null ? null : DataBindingUtil.getBinding(view);
+        if (binding == null || binding.getViewmodel() == null) {
             return false;
         }
-        TabLayout tabLayout = view.findViewById(R.id.tab_title);
-        if (tabLayout == null || tabLayout.getTabCount() <= position) {
-            return false;
-        }
-        tabLayout.getTabAt(position).select();
+        binding.executePendingBindings();
+        binding.getViewmodel().currentPage.set(position);
         return true;
     }
 }
