@@ -195,6 +195,17 @@ public final class StandInServer {
         }
     }
 
+    /** Copies of the stored calendar events (blocks and scheduled tickets), as the app would read them. */
+    public JsonArray calendarEvents() {
+        synchronized (store) {
+            JsonArray copy = new JsonArray();
+            for (JsonObject event : store.calendarEvents) {
+                copy.add(out(event));
+            }
+            return copy;
+        }
+    }
+
     /** A copy of the answers (data items) stored for the ticket. */
     public JsonArray dataItems(String ticketId) {
         synchronized (store) {
