@@ -53,9 +53,14 @@ public final class BindingUtilAdapter {
         layout.setError(TextUtils.isEmpty(error) ? null : error);
     }
 
-    /** Moves the pager to the page unless it is already there. */
+    /**
+     * Moves the pager to the page unless it is already there. The bindings set the page before
+     * the pages, and a pager without that page yet ignores it, so it is set again after the pages.
+     */
     public static void setCurrentPage(ViewPager viewPager, int page) {
-        if (viewPager.getCurrentItem() != page) {
+        if (viewPager.getAdapter() == null || viewPager.getAdapter().getCount() <= page) {
+            viewPager.post(() -> viewPager.setCurrentItem(page));
+        } else if (viewPager.getCurrentItem() != page) {
             viewPager.setCurrentItem(page);
         }
     }

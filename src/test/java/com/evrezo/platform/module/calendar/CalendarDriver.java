@@ -8,14 +8,19 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.EvrezoApp;
+import com.evrezo.platform.R;
 import com.evrezo.platform.databinding.ItemDateBinding;
+import com.evrezo.platform.databinding.ItemDayBinding;
 import com.evrezo.platform.databinding.ItemWeekDayBinding;
+import com.evrezo.platform.events.CalendarNavigationEvent;
+import com.evrezo.platform.module.calendar.menu.ScheduleFragment;
 import com.evrezo.platform.ui.Activity.MainActivity;
 
 import com.google.gson.JsonElement;
@@ -33,6 +38,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +126,40 @@ final class CalendarDriver
     static void later(final Duration time)
     {
         shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** Opens the calendar section from the side menu and returns the view type's fragment shown. */
+    static ScheduleFragment openSchedule(final MainActivity main)
+    {
+        AppDriver.click(main, R.id.calendar);
+        return shown(main, CalendarNavigationEvent.ViewType.MONTH);
+    }
+
+    /** The calendar fragment of the view type, which must be the one on screen. */
+    static ScheduleFragment shown(final MainActivity main, final CalendarNavigationEvent.ViewType type)
+    {
+        final Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("CALENDAR_" + type);
+        assertTrue(type + " not shown", fragment instanceof ScheduleFragment && fragment.isVisible());
+        return (ScheduleFragment) fragment;
+    }
+
+    /** Picks the view type in the calendar toolbar's drop-down and returns its fragment. */
+    static ScheduleFragment switchTo(final MainActivity main, final ScheduleFragment from,
+            final CalendarNavigationEvent.ViewType type)
+    {
+        from.toolBar.menuOptions.setSelection(type.ordinal());
+        AppDriver.idle();
+        return shown(main, type);
+    }
+
+    /** The page of the day view showing the day. */
+    static View dayPage(final View root, final LocalDate day)
+    {
+        return find(root, view -> {
+            final ViewDataBinding binding = DataBindingUtil.getBinding(view);
+            return binding instanceof ItemDayBinding
+                    && ((ItemDayBinding) binding).getViewmodel().dateTime.toLocalDate().equals(day);
+        });
     }
 
     /** The view under root bound to the day (a cell of the month or week grid), or null. */

@@ -28,6 +28,9 @@ public class WeekViewFragment extends ScheduleFragment<FragmentWeekViewBinding> 
     public void onResume() {
         super.onResume();
         setTitle(getString(R.string.calendar));
+        // As the month view does on resume: the loaded events reach the week pages through
+        // the view model's SchedulerModelEvent subscription.
+        viewModel.schedulerModel.loadCalendarEvents(viewModel.schedulerModel.isDataRefreshed());
     }
 
     @Override
