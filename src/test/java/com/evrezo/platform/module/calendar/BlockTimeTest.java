@@ -1,0 +1,134 @@
+package com.evrezo.platform.module.calendar;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TimePicker;
+
+import com.evrezo.platform.AppDriver;
+import com.evrezo.platform.R;
+import com.evrezo.platform.events.CalendarNavigationEvent.ViewType;
+import com.evrezo.platform.module.calendar.menu.DayViewFragment;
+import com.evrezo.platform.module.calendar.menu.ScheduleFragment;
+import com.evrezo.platform.ui.Activity.MainActivity;
+
+import org.joda.time.LocalDate;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs: block a whole day or hours of it from the day view and unblock it again; blocking a day
+ * that has gigs unschedules them (the app's way to take gigs off a day).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlockTimeTest
+{
+    private static final LocalDate TODAY = LocalDate.now();
+
+    private MainActivity main;
+
+    @Before
+    public void setUp()
+    {
+        CalendarDriver.setUp();
+        main = CalendarDriver.signInWithGigs();
+    }
+
+    /** Opens the day view on the day, through the month view as the user does. */
+    private View openDay(final LocalDate day)
+    {
+        final ScheduleFragment month = CalendarDriver.openSchedule(main);
+        AppDriver.waitFor(() -> CalendarDriver.dayModel(CalendarDriver.dayCell(month.getView(), TODAY.plusDays(1))).isTicketPresent.get());
+        CalendarDriver.switchTo(main, month, ViewType.DAY);
+        ((DayViewFragment) CalendarDriver.shown(main, ViewType.DAY)).selectDateTime(day.toDateTimeAtStartOfDay());
+        AppDriver.idle();
+        return CalendarDriver.shown(main, ViewType.DAY).getView();
+    }
+
+    /** Taps the button of the day's page that shows the text. */
+    private void press(final View dayView, final LocalDate day, final int text)
+    {
+        final View button = CalendarDriver.findText(CalendarDriver.dayPage(dayView, day), main.getString(text));
+        assertNotNull(main.getString(text), button);
+        button.performClick();
+        AppDriver.idle();
+    }
+
+    /** The block dialog the day view opens. */
+    private static Dialog blockDialog()
+    {
+        return AppDriver.waitFor(() -> {
+            final Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.time_picker) != null ? dialog : null;
+        });
+    }
+
+    @Test
+    public void aWholeDayIsBlockedAndUnblocked()
+    {
+        final LocalDate day = TODAY.plusDays(2);
+        final View dayView = openDay(day);
+        press(dayView, day, R.string.block_day_or_time_upper);
+        blockDialog().findViewById(R.id.block).performClick();
+
+        AppDriver.waitFor(() -> !CalendarDriver.serverEvents("BLOCK", day).isEmpty());
+        assertEquals(Collections.singletonList("00:00-23:59"), CalendarDriver.serverEvents("BLOCK", day));
+        AppDriver.waitFor(() -> CalendarDriver.findText(CalendarDriver.dayPage(dayView, day), main.getString(R.string.day_unblock)));
+
+        press(dayView, day, R.string.day_unblock);
+        AppDriver.waitFor(() -> CalendarDriver.serverEvents("BLOCK", day).isEmpty());
+        AppDriver.waitFor(() -> CalendarDriver.findText(CalendarDriver.dayPage(dayView, day), main.getString(R.string.day_unblock)) == null);
+    }
+
+    @Test
+    public void hoursAreBlockedAndAPartialBlockIsRemoved()
+    {
+        final LocalDate day = TODAY.plusDays(2);
+        final View dayView = openDay(day);
+        press(dayView, day, R.string.block_day_or_time_upper);
+        final Dialog dialog = blockDialog();
+        final TimePicker picker = dialog.findViewById(R.id.time_picker);
+        picker.setHour(9);
+        picker.setMinute(30);
+        dialog.findViewById(R.id.set).performClick();
+        picker.setHour(11);
+        picker.setMinute(0);
+        dialog.findViewById(R.id.set).performClick();
+        AppDriver.waitFor(() -> !CalendarDriver.serverEvents("BLOCK", day).isEmpty());
+        assertEquals(Collections.singletonList("09:30-11:00"), CalendarDriver.serverEvents("BLOCK", day));
+
+        // the dentist's two hours on the fourth day are shown and removed there
+        final LocalDate dentist = TODAY.plusDays(4);
+        ((DayViewFragment) CalendarDriver.shown(main, ViewType.DAY)).selectDateTime(dentist.toDateTimeAtStartOfDay());
+        AppDriver.idle();
+        final View remove = AppDriver.waitFor(() -> CalendarDriver.dayPage(dayView, dentist).findViewById(R.id.unblock_time));
+        assertTrue(remove.isShown());
+        remove.performClick();
+        AppDriver.waitFor(() -> CalendarDriver.serverEvent("7002") == null);
+    }
+
+    @Test
+    public void blockingADayWithAGigUnschedulesTheGig()
+    {
+        final LocalDate day = TODAY.plusDays(1);
+        final View dayView = openDay(day);
+        press(dayView, day, R.string.block_day_or_time_upper);
+        blockDialog().findViewById(R.id.block).performClick();
+
+        CalendarDriver.press(CalendarDriver.alert(), DialogInterface.BUTTON_POSITIVE);
+        AppDriver.waitFor(() -> "ASSIGNED".equals(AppDriver.server().ticket("3002").get("status").getAsString()));
+        assertNull(CalendarDriver.serverEvent("7003"));
+        assertEquals(Collections.singletonList("00:00-23:59"), CalendarDriver.serverEvents("BLOCK", day));
+        AppDriver.waitFor(() -> CalendarDriver.findText(CalendarDriver.dayPage(dayView, day), "Product check - Chambers St Deli") == null);
+    }
+}
