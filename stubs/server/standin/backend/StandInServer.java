@@ -1362,7 +1362,10 @@ public final class StandInServer {
             }
             JsonObject event = new JsonObject();
             event.addProperty("id", store.newId());
-            for (String key : new String[]{"start", "end", "description", "summary", "time_zone"}) {
+            // Times are answered with their offset in the event's zone, as for scheduled tickets.
+            event.addProperty("start", Store.STAMP.format(start.atZone(zone)));
+            event.addProperty("end", Store.STAMP.format(end.atZone(zone)));
+            for (String key : new String[]{"description", "summary", "time_zone"}) {
                 if (body.has(key)) {
                     event.add(key, body.get(key).deepCopy());
                 }

@@ -33,8 +33,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BlockTimeTest
 {
-    private static final LocalDate TODAY = LocalDate.now();
-
     private MainActivity main;
 
     @Before
@@ -48,7 +46,7 @@ public class BlockTimeTest
     private View openDay(final LocalDate day)
     {
         final ScheduleFragment month = CalendarDriver.openSchedule(main);
-        AppDriver.waitFor(() -> CalendarDriver.dayModel(CalendarDriver.dayCell(month.getView(), TODAY.plusDays(1))).isTicketPresent.get());
+        AppDriver.waitFor(() -> CalendarDriver.dayModel(CalendarDriver.dayCell(month.getView(), CalendarDriver.seedDay(1))).isTicketPresent.get());
         CalendarDriver.switchTo(main, month, ViewType.DAY);
         ((DayViewFragment) CalendarDriver.shown(main, ViewType.DAY)).selectDateTime(day.toDateTimeAtStartOfDay());
         AppDriver.idle();
@@ -76,7 +74,7 @@ public class BlockTimeTest
     @Test
     public void aWholeDayIsBlockedAndUnblocked()
     {
-        final LocalDate day = TODAY.plusDays(2);
+        final LocalDate day = CalendarDriver.seedDay(2);
         final View dayView = openDay(day);
         press(dayView, day, R.string.block_day_or_time_upper);
         blockDialog().findViewById(R.id.block).performClick();
@@ -93,7 +91,7 @@ public class BlockTimeTest
     @Test
     public void hoursAreBlockedAndAPartialBlockIsRemoved()
     {
-        final LocalDate day = TODAY.plusDays(2);
+        final LocalDate day = CalendarDriver.seedDay(2);
         final View dayView = openDay(day);
         press(dayView, day, R.string.block_day_or_time_upper);
         final Dialog dialog = blockDialog();
@@ -108,7 +106,7 @@ public class BlockTimeTest
         assertEquals(Collections.singletonList("09:30-11:00"), CalendarDriver.serverEvents("BLOCK", day));
 
         // the dentist's two hours on the fourth day are shown and removed there
-        final LocalDate dentist = TODAY.plusDays(4);
+        final LocalDate dentist = CalendarDriver.seedDay(4);
         ((DayViewFragment) CalendarDriver.shown(main, ViewType.DAY)).selectDateTime(dentist.toDateTimeAtStartOfDay());
         AppDriver.idle();
         final View remove = AppDriver.waitFor(() -> CalendarDriver.dayPage(dayView, dentist).findViewById(R.id.unblock_time));
@@ -120,12 +118,12 @@ public class BlockTimeTest
     @Test
     public void blockingADayWithAGigUnschedulesTheGig()
     {
-        final LocalDate day = TODAY.plusDays(1);
+        final LocalDate day = CalendarDriver.seedDay(1);
         final View dayView = openDay(day);
         press(dayView, day, R.string.block_day_or_time_upper);
         blockDialog().findViewById(R.id.block).performClick();
 
-        CalendarDriver.press(CalendarDriver.alert(), DialogInterface.BUTTON_POSITIVE);
+        CalendarDriver.press(CalendarDriver.alert(main.getString(R.string.msg_blocking_day_unschedule_tickets)), DialogInterface.BUTTON_POSITIVE);
         AppDriver.waitFor(() -> "ASSIGNED".equals(AppDriver.server().ticket("3002").get("status").getAsString()));
         assertNull(CalendarDriver.serverEvent("7003"));
         assertEquals(Collections.singletonList("00:00-23:59"), CalendarDriver.serverEvents("BLOCK", day));

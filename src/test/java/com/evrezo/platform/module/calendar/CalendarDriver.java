@@ -2,6 +2,7 @@ package com.evrezo.platform.module.calendar;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -20,21 +21,36 @@ import com.evrezo.platform.databinding.ItemDateBinding;
 import com.evrezo.platform.databinding.ItemDayBinding;
 import com.evrezo.platform.databinding.ItemWeekDayBinding;
 import com.evrezo.platform.events.CalendarNavigationEvent;
+import com.evrezo.platform.injection.components.ApplicationComponent;
 import com.evrezo.platform.module.calendar.menu.ScheduleFragment;
 import com.evrezo.platform.ui.Activity.MainActivity;
+import com.evrezo.platform.ui.dialogs.ApplicationDialogHandler;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
@@ -53,6 +69,15 @@ final class CalendarDriver
     }
 
     /**
+     * The day the seed names {date+N}: the seed's days are UTC days, the app's are the device's.
+     * Seeded: gig 3002 on day 1, a whole-day block on day 3 and 10:00-12:00 blocked on day 4.
+     */
+    static LocalDate seedDay(final int days)
+    {
+        return LocalDate.now(DateTimeZone.UTC).plusDays(days);
+    }
+
+    /**
      * AppDriver.setUp, and the app's files kept in this test's own storage: with no external
      * storage mounted the app writes to the host's /data, which every test run on the machine shares.
      */
@@ -61,16 +86,68 @@ final class CalendarDriver
         AppDriver.setUp();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         EvrezoApp.getAppComponent().getCachedFileManager().init();
+        forgetEarlierTests();
     }
 
-    /** Signs in and waits until the upcoming gigs the server holds are stored on the device. */
+    /**
+     * Each test gets a new Application, but the JVM keeps what earlier tests left in static state:
+     * EventBus.getDefault() with their models and screens registered (the app's singletons
+     * register themselves for good), which would answer this test's events too, and the times of
+     * the alerts shown, which would hold back this test's alerts for two seconds. Of the
+     * subscribers only this Application's singletons and the dialog handler (set up once per JVM)
+     * stay.
+     */
+    private static void forgetEarlierTests()
+    {
+        try
+        {
+            final Set<Object> current = Collections.newSetFromMap(new IdentityHashMap<>());
+            final Field handler = ApplicationDialogHandler.class.getDeclaredField("instance");
+            handler.setAccessible(true);
+            current.add(handler.get(null));
+            final Field shown = ApplicationDialogHandler.class.getDeclaredField("lastDialogTimes");
+            shown.setAccessible(true);
+            ((Map<?, ?>) shown.get(null)).clear();
+            final ApplicationComponent component = EvrezoApp.getAppComponent();
+            for ( final Method getter : ApplicationComponent.class.getMethods() )
+            {
+                if ( getter.getParameterCount() == 0 && getter.getName().startsWith("get") )
+                {
+                    current.add(getter.invoke(component));
+                }
+            }
+            final Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            final EventBus bus = EventBus.getDefault();
+            for ( final Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet()) )
+            {
+                if ( !current.contains(subscriber) )
+                {
+                    bus.unregister(subscriber);
+                }
+            }
+        }
+        catch ( ReflectiveOperationException e )
+        {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs in and waits until the user's upcoming gigs on the server are stored on the device. */
     static MainActivity signInWithGigs()
     {
         final MainActivity main = AppDriver.signIn();
         AppDriver.waitFor(() -> {
             later(Duration.ofMillis(300));
             runStartedServices();
-            return EvrezoApp.getAppComponent().getDatabase().hasTicket("3004");
+            for ( final String id : new String[] {"3001", "3002", "3003", "3004", "3006"} )
+            {
+                if ( EvrezoApp.getAppComponent().getDatabase().getTicket(id) == null )
+                {
+                    return false;
+                }
+            }
+            return true;
         });
         return main;
     }
@@ -101,6 +178,21 @@ final class CalendarDriver
             }
         }
         return found;
+    }
+
+    /** Calls the backend as another client of the user would (web, a dispatcher) and returns the status. */
+    static int callServer(final String method, final String path, final String json) throws IOException
+    {
+        final HttpURLConnection call = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + "/" + path).openConnection();
+        call.setRequestMethod(method);
+        call.setDoOutput(true);
+        call.setRequestProperty("Authorization", "Token " + AppDriver.server().issueToken(AppDriver.EMAIL));
+        call.setRequestProperty("Content-Type", "application/json");
+        try ( OutputStream body = call.getOutputStream() )
+        {
+            body.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return call.getResponseCode();
     }
 
     /** Runs the services the app asked Android to start, as Android would. */
@@ -209,12 +301,18 @@ final class CalendarDriver
         return null;
     }
 
-    /** Waits until an alert shows and returns the one shown last. */
-    static AlertDialog alert()
+    /** Waits until an alert with the message shows and returns it. */
+    static AlertDialog alert(final String message)
     {
         return AppDriver.waitFor(() -> {
-            final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            return dialog != null && dialog.isShowing() ? dialog : null;
+            for ( final Dialog dialog : ShadowDialog.getShownDialogs() )
+            {
+                if ( dialog instanceof AlertDialog && dialog.isShowing() && message.equals(message((AlertDialog) dialog)) )
+                {
+                    return (AlertDialog) dialog;
+                }
+            }
+            return null;
         });
     }
 

@@ -10,17 +10,11 @@ import com.evrezo.platform.data.interfaces.ISessionModel;
 import com.evrezo.platform.module.calendar.menu.ScheduleFragment;
 import com.evrezo.platform.ui.Activity.MainActivity;
 
-import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,21 +39,6 @@ public class DeviceCalendarSyncTest
         calendarId = deviceCalendar.addCalendar(AppDriver.EMAIL);
     }
 
-    /** The ticket is given back on the server, e.g. by a dispatcher. */
-    private static void unassignOnServer(final String ticketId) throws Exception
-    {
-        final HttpURLConnection put = (HttpURLConnection) new URL(AppDriver.server().baseUrl() + "/tickets").openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        put.setRequestProperty("Authorization", "Token " + AppDriver.server().issueToken(AppDriver.EMAIL));
-        put.setRequestProperty("Content-Type", "application/json");
-        try ( OutputStream body = put.getOutputStream() )
-        {
-            body.write(("{\"action\":\"unassign\",\"ticket_ids\":[" + ticketId + "]}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, put.getResponseCode());
-    }
-
     @Test
     public void scheduledGigsGoToTheDeviceCalendarAndLeaveWithTheGig() throws Exception
     {
@@ -72,13 +51,14 @@ public class DeviceCalendarSyncTest
         CalendarDriver.openSchedule(main);
         final ContentValues event = AppDriver.waitFor(() -> deviceCalendar.event(GIG));
         // the gig's day at 9:00 on the device, lasting its time estimate
-        final long nine = LocalDate.now().plusDays(1).toDateTimeAtStartOfDay().plusHours(9).getMillis();
+        final long nine = CalendarDriver.seedDay(1).toDateTimeAtStartOfDay().plusHours(9).getMillis();
         assertEquals(nine, (long) event.getAsLong(CalendarContract.Events.DTSTART));
         assertEquals(nine + AppDriver.server().ticket("3002").get("time_estimate").getAsLong() * 1000L,
                 (long) event.getAsLong(CalendarContract.Events.DTEND));
         assertEquals(calendarId, (long) event.getAsLong(CalendarContract.Events.CALENDAR_ID));
 
-        unassignOnServer("3002");
+        // the gig is given back on the server (by a dispatcher); the next sync of the upcoming gigs drops it
+        assertEquals(200, CalendarDriver.callServer("PUT", "tickets", "{\"action\":\"unassign\",\"ticket_ids\":[3002]}"));
         AppDriver.click(main, R.id.ticket_scheduler);
         AppDriver.click(main, R.id.search_button);
         AppDriver.waitFor(() -> {
@@ -93,7 +73,7 @@ public class DeviceCalendarSyncTest
         final MainActivity main = CalendarDriver.signInWithGigs();
         final ScheduleFragment month = CalendarDriver.openSchedule(main);
         // the month view shows the gig once every scheduled gig has been handed to the device calendar
-        AppDriver.waitFor(() -> CalendarDriver.dayModel(CalendarDriver.dayCell(month.getView(), LocalDate.now().plusDays(1))).isTicketPresent.get());
+        AppDriver.waitFor(() -> CalendarDriver.dayModel(CalendarDriver.dayCell(month.getView(), CalendarDriver.seedDay(1))).isTicketPresent.get());
         assertNull(deviceCalendar.event(GIG));
     }
 }

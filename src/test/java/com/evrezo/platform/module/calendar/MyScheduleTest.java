@@ -1,6 +1,7 @@
 package com.evrezo.platform.module.calendar;
 
 import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -34,9 +35,9 @@ import static org.junit.Assert.assertTrue;
 public class MyScheduleTest
 {
     private static final LocalDate TODAY = LocalDate.now();
-    private static final LocalDate GIG_DAY = TODAY.plusDays(1);
-    private static final LocalDate DAY_OFF = TODAY.plusDays(3);
-    private static final LocalDate DENTIST = TODAY.plusDays(4);
+    private static final LocalDate GIG_DAY = CalendarDriver.seedDay(1);
+    private static final LocalDate DAY_OFF = CalendarDriver.seedDay(3);
+    private static final LocalDate DENTIST = CalendarDriver.seedDay(4);
 
     @Before
     public void setUp()
@@ -53,7 +54,7 @@ public class MyScheduleTest
         assertEquals(1, CalendarDriver.dayModel(CalendarDriver.dayCell(month.getView(), GIG_DAY)).ticketCount.get());
         assertTrue(CalendarDriver.dayModel(CalendarDriver.dayCell(month.getView(), DAY_OFF)).isFullBlocked.get());
         assertTrue(CalendarDriver.dayModel(CalendarDriver.dayCell(month.getView(), DENTIST)).isPartialBlocked.get());
-        assertFalse(CalendarDriver.dayModel(CalendarDriver.dayCell(month.getView(), TODAY)).isTicketPresent.get());
+        assertFalse(CalendarDriver.dayModel(CalendarDriver.dayCell(month.getView(), CalendarDriver.seedDay(2))).isTicketPresent.get());
 
         // the week view opens on this week and shows the gig
         final ScheduleFragment week = CalendarDriver.switchTo(main, month, ViewType.WEEK);
@@ -73,12 +74,16 @@ public class MyScheduleTest
         final ViewPager pager = (ViewPager) gigPage.getParent();
         assertEquals(days.currentPage.get(), pager.getCurrentItem());
         assertNotNull(CalendarDriver.findText(gigPage, "Product check - Chambers St Deli"));
+        // with the day's gigs on its map
+        final Fragment map = day.getChildFragmentManager().findFragmentByTag("mapDayView");
+        assertFalse(map.isHidden());
 
         // the day view's pages step day by day
         pager.setCurrentItem(pager.getCurrentItem() + 2);
         AppDriver.idle();
         assertEquals(DAY_OFF, days.pagerItems.get(days.currentPage.get()).dateTime.toLocalDate());
         assertTrue(days.pagerItems.get(days.currentPage.get()).dayBlocked.get());
+        assertTrue(map.isHidden());
 
         assertEquals(ViewType.MONTH.ordinal(), CalendarDriver.switchTo(main, day, ViewType.MONTH).toolBar.menuOptions.getSelectedItemPosition());
     }

@@ -72,11 +72,10 @@ public class ScheduleGigsTest
     public void selectedGigsAreScheduledOnTheDayTapped()
     {
         final CalendarActivity calendar = openCalendarFor("3004", "3001");
-        final LocalDate day = LocalDate.now().plusDays(2);
+        final LocalDate day = CalendarDriver.seedDay(2);
         tapDay(calendar, day);
 
-        final AlertDialog done = CalendarDriver.alert();
-        assertEquals(calendar.getString(R.string.msg_ticket_scheduled_successfully), CalendarDriver.message(done));
+        final AlertDialog done = CalendarDriver.alert(calendar.getString(R.string.msg_ticket_scheduled_successfully));
         assertEquals("SCHEDULED " + day, scheduled("3004"));
         assertEquals("SCHEDULED " + day, scheduled("3001"));
         // the calendar reloads and shows both gigs on the day
@@ -91,11 +90,11 @@ public class ScheduleGigsTest
     public void aFullyBlockedDayIsUnblockedWhenTheUserAgrees()
     {
         final CalendarActivity calendar = openCalendarFor("3004");
-        final LocalDate blocked = LocalDate.now().plusDays(3);
+        final LocalDate blocked = CalendarDriver.seedDay(3);
+        AppDriver.waitFor(() -> CalendarDriver.dayModel(CalendarDriver.dayCell(calendar.findViewById(R.id.viewpager), blocked)).isFullBlocked.get());
         tapDay(calendar, blocked);
 
-        final AlertDialog ask = CalendarDriver.alert();
-        assertEquals(calendar.getString(R.string.msg_adding_unblock_this_day), CalendarDriver.message(ask));
+        final AlertDialog ask = CalendarDriver.alert(calendar.getString(R.string.msg_adding_unblock_this_day));
         assertEquals("ASSIGNED", scheduled("3004"));
         CalendarDriver.press(ask, DialogInterface.BUTTON_POSITIVE);
 
@@ -104,12 +103,23 @@ public class ScheduleGigsTest
     }
 
     @Test
+    public void aDayAfterTheDeadlineIsSentAndTheServersRefusalShown()
+    {
+        // 3001 is due in five days: the day checked is moved back to its deadline, so it is sent
+        final CalendarActivity calendar = openCalendarFor("3001");
+        tapDay(calendar, LocalDate.now().plusDays(7));
+
+        CalendarDriver.alert(calendar.getString(R.string.msg_tickets_not_scheduled_properly));
+        assertEquals("ASSIGNED", scheduled("3001"));
+    }
+
+    @Test
     public void aDayBeforeTheGigStartsIsRefusedWithoutARequest()
     {
         final CalendarActivity calendar = openCalendarFor("3006");
         tapDay(calendar, LocalDate.now().plusDays(1));
 
-        assertEquals(calendar.getString(R.string.msg_tickets_are_past_due_date), CalendarDriver.message(CalendarDriver.alert()));
+        CalendarDriver.alert(calendar.getString(R.string.msg_tickets_are_past_due_date));
         assertEquals("ASSIGNED", scheduled("3006"));
         assertFalse(calendar.isFinishing());
     }
