@@ -27,8 +27,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs: block a whole day or hours of it from the day view and unblock it again; blocking a day
- * that has gigs unschedules them (the app's way to take gigs off a day).
+ * Jobs: block a whole day or hours of it from the day view and unblock it again; take gigs off a
+ * day from the day view: blocking a day that has gigs unschedules them, and gigs checked there
+ * are moved to another day through the calendar screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockTimeTest
@@ -113,6 +114,23 @@ public class BlockTimeTest
         assertTrue(remove.isShown());
         remove.performClick();
         AppDriver.waitFor(() -> CalendarDriver.serverEvent("7002") == null);
+    }
+
+    @Test
+    public void aGigCheckedInTheDayViewIsMovedToAnotherDay()
+    {
+        final LocalDate day = CalendarDriver.seedDay(1);
+        final View page = CalendarDriver.dayPage(openDay(day), day);
+        final View gig = CalendarDriver.findText(page, "Product check - Chambers St Deli");
+        ((View) gig.getParent().getParent()).findViewById(R.id.select).performClick();
+        AppDriver.idle();
+        // the bar counting the checked gigs opens the calendar screen for them
+        CalendarDriver.tap(CalendarDriver.find(page, view -> view.hasOnClickListeners() && view.isShown()
+                && CalendarDriver.findText(view, "1") != null));
+        final CalendarActivity calendar = AppDriver.follow(main, CalendarActivity.class);
+        final LocalDate newDay = CalendarDriver.seedDay(2);
+        CalendarDriver.tapDay(calendar, newDay);
+        AppDriver.waitFor(() -> AppDriver.server().ticket("3002").get("date_scheduled").getAsString().startsWith(newDay.toString()));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.databinding.ViewDataBinding;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -91,11 +92,11 @@ final class CalendarDriver
 
     /**
      * Each test gets a new Application, but the JVM keeps what earlier tests left in static state:
-     * EventBus.getDefault() with their models and screens registered (the app's singletons
-     * register themselves for good), which would answer this test's events too, and the times of
-     * the alerts shown, which would hold back this test's alerts for two seconds. Of the
-     * subscribers only this Application's singletons and the dialog handler (set up once per JVM)
-     * stay.
+     * EventBus.getDefault(), with the models and screens of earlier tests registered (the app's
+     * singletons register themselves for good) and its main-thread delivery possibly stuck on a
+     * message of an earlier test's looper, and the times of the alerts shown, which would hold
+     * back this test's alerts for two seconds. A new EventBus takes over the subscribers of this
+     * Application's singletons and the dialog handler (set up once per JVM).
      */
     private static void forgetEarlierTests()
     {
@@ -118,13 +119,20 @@ final class CalendarDriver
             }
             final Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
             subscribers.setAccessible(true);
-            final EventBus bus = EventBus.getDefault();
-            for ( final Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet()) )
+            final List<Object> kept = new ArrayList<>();
+            for ( final Object subscriber : ((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet() )
             {
-                if ( !current.contains(subscriber) )
+                if ( current.contains(subscriber) )
                 {
-                    bus.unregister(subscriber);
+                    kept.add(subscriber);
                 }
+            }
+            final Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            for ( final Object subscriber : kept )
+            {
+                EventBus.getDefault().register(subscriber);
             }
         }
         catch ( ReflectiveOperationException e )
@@ -242,6 +250,15 @@ final class CalendarDriver
         from.toolBar.menuOptions.setSelection(type.ordinal());
         AppDriver.idle();
         return shown(main, type);
+    }
+
+    /** Shows the calendar screen's month page holding the day and taps the day. */
+    static void tapDay(final Activity calendar, final LocalDate day)
+    {
+        final ViewPager pager = calendar.findViewById(R.id.viewpager);
+        pager.setCurrentItem(day.getMonthOfYear() == LocalDate.now().getMonthOfYear() ? 0 : 1);
+        AppDriver.idle();
+        tap(dayCell(pager, day));
     }
 
     /** The page of the day view showing the day. */

@@ -1,9 +1,7 @@
 package com.evrezo.platform.module.calendar;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.view.ViewPager;
 
 import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.EvrezoApp;
@@ -52,15 +50,6 @@ public class ScheduleGigsTest
         return AppDriver.follow(main, CalendarActivity.class);
     }
 
-    /** Shows the month page holding the day and taps the day. */
-    private static void tapDay(final Activity calendar, final LocalDate day)
-    {
-        final ViewPager pager = calendar.findViewById(R.id.viewpager);
-        pager.setCurrentItem(day.getMonthOfYear() == LocalDate.now().getMonthOfYear() ? 0 : 1);
-        AppDriver.idle();
-        CalendarDriver.tap(CalendarDriver.dayCell(pager, day));
-    }
-
     private static String scheduled(final String ticketId)
     {
         final JsonObject ticket = AppDriver.server().ticket(ticketId);
@@ -73,7 +62,7 @@ public class ScheduleGigsTest
     {
         final CalendarActivity calendar = openCalendarFor("3004", "3001");
         final LocalDate day = CalendarDriver.seedDay(2);
-        tapDay(calendar, day);
+        CalendarDriver.tapDay(calendar, day);
 
         final AlertDialog done = CalendarDriver.alert(calendar.getString(R.string.msg_ticket_scheduled_successfully));
         assertEquals("SCHEDULED " + day, scheduled("3004"));
@@ -92,7 +81,7 @@ public class ScheduleGigsTest
         final CalendarActivity calendar = openCalendarFor("3004");
         final LocalDate blocked = CalendarDriver.seedDay(3);
         AppDriver.waitFor(() -> CalendarDriver.dayModel(CalendarDriver.dayCell(calendar.findViewById(R.id.viewpager), blocked)).isFullBlocked.get());
-        tapDay(calendar, blocked);
+        CalendarDriver.tapDay(calendar, blocked);
 
         final AlertDialog ask = CalendarDriver.alert(calendar.getString(R.string.msg_adding_unblock_this_day));
         assertEquals("ASSIGNED", scheduled("3004"));
@@ -107,7 +96,7 @@ public class ScheduleGigsTest
     {
         // 3001 is due in five days: the day checked is moved back to its deadline, so it is sent
         final CalendarActivity calendar = openCalendarFor("3001");
-        tapDay(calendar, LocalDate.now().plusDays(7));
+        CalendarDriver.tapDay(calendar, LocalDate.now().plusDays(7));
 
         CalendarDriver.alert(calendar.getString(R.string.msg_tickets_not_scheduled_properly));
         assertEquals("ASSIGNED", scheduled("3001"));
@@ -117,7 +106,7 @@ public class ScheduleGigsTest
     public void aDayBeforeTheGigStartsIsRefusedWithoutARequest()
     {
         final CalendarActivity calendar = openCalendarFor("3006");
-        tapDay(calendar, LocalDate.now().plusDays(1));
+        CalendarDriver.tapDay(calendar, LocalDate.now().plusDays(1));
 
         CalendarDriver.alert(calendar.getString(R.string.msg_tickets_are_past_due_date));
         assertEquals("ASSIGNED", scheduled("3006"));
