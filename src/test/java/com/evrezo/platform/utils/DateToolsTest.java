@@ -1,7 +1,10 @@
 package com.evrezo.platform.utils;
 
 import com.evrezo.platform.data.vos.TicketListVo;
+import com.evrezo.platform.data.vos.calendar.ScheduleVo;
+import com.evrezo.platform.data.vos.calendar.ScheduledDateVo;
 import com.evrezo.platform.data.vos.calendar.TicketScheduleVo;
+import com.evrezo.platform.module.calendar.menu.PartialBlockItemViewModel;
 
 import org.joda.time.DateTimeZone;
 import org.junit.After;
@@ -20,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Rules of the dates the scheduling rests on: the API's date forms, a gig's start-to-deadline
- * window, and the device's time zone (here New York, five hours behind UTC in winter).
+ * window, and the device's time zone (here New York, five hours behind UTC in winter) for the
+ * days scheduled and the hours blocked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DateToolsTest
@@ -82,6 +86,17 @@ public class DateToolsTest
         assertEquals("2025-01-31", vo.getDateScheduled());
         assertEquals("2025-01-31T00:00:00-0500", vo.getDateScheduledWithTimeAndOffset());
         assertEquals(JAN_31_17_UTC - 12 * 3600000L, dateTools.getDate(vo.getDateScheduledWithTimeAndOffset()).getTime());
+    }
+
+    @Test
+    public void aBlockShowsTheHoursBlockedOnTheDevice()
+    {
+        // blocked 10:00-12:00 in New York, answered by the server with the zone's offset
+        final ScheduleVo block = GsonUtil.get().fromJson("{\"id\":\"1\",\"event_type\":\"BLOCK\","
+                + "\"start\":\"2025-01-31T10:00:00-0500\",\"end\":\"2025-01-31T12:00:00-0500\"}", ScheduleVo.class);
+        final ScheduledDateVo day = new ScheduledDateVo(block);
+        assertFalse(day.fullDayBlocked());
+        assertEquals("10:00 am 12:00 pm", new PartialBlockItemViewModel(day).blockInterval.get());
     }
 
     @Test
