@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -56,12 +56,12 @@ import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test steps of the calendar jobs: signing in with the upcoming gigs synced (Android runs the
- * services the app starts), letting delayed main-thread work run, and finding views.
+ * Test steps of the calendar jobs: a clean start (own storage, a fresh EventBus), signing in with
+ * the upcoming gigs synced (Android runs the services the app starts), the backend as another
+ * client sees it, and finding the calendar's fragments, days, views and alerts.
  */
 final class CalendarDriver
 {
@@ -349,21 +349,6 @@ final class CalendarDriver
     /** The first view under root, in layout order, that shows exactly the text. */
     static View findText(final View root, final String text)
     {
-        if ( root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown() )
-        {
-            return root;
-        }
-        if ( root instanceof ViewGroup )
-        {
-            for ( int i = 0; i < ((ViewGroup) root).getChildCount(); i++ )
-            {
-                final View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if ( found != null )
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(root, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown());
     }
 }
