@@ -202,6 +202,17 @@ public final class StandInServer {
         }
     }
 
+    /** Copies of the stored calendar events (blocks and scheduled tickets), as the app would read them. */
+    public JsonArray calendarEvents() {
+        synchronized (store) {
+            JsonArray copy = new JsonArray();
+            for (JsonObject event : store.calendarEvents) {
+                copy.add(out(event));
+            }
+            return copy;
+        }
+    }
+
     /** A copy of the answers (data items) stored for the ticket. */
     public JsonArray dataItems(String ticketId) {
         synchronized (store) {
@@ -1377,7 +1388,10 @@ public final class StandInServer {
             }
             JsonObject event = new JsonObject();
             event.addProperty("id", store.newId());
-            for (String key : new String[]{"start", "end", "description", "summary", "time_zone"}) {
+            // Times are answered with their offset in the event's zone, as for scheduled tickets.
+            event.addProperty("start", Store.STAMP.format(start.atZone(zone)));
+            event.addProperty("end", Store.STAMP.format(end.atZone(zone)));
+            for (String key : new String[]{"description", "summary", "time_zone"}) {
                 if (body.has(key)) {
                     event.add(key, body.get(key).deepCopy());
                 }
