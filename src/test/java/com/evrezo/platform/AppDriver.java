@@ -6,12 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
 import com.evrezo.platform.constants.HawkConstants;
+import com.evrezo.platform.injection.modules.ApplicationModule;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.dialogs.ApplicationDialogHandler;
 import com.orhanobut.hawk.Hawk;
@@ -20,12 +22,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
+
+import dagger.internal.DoubleCheck;
 
 import standin.backend.StandInServer;
 
@@ -67,7 +76,10 @@ public final class AppDriver
     public static void setUp()
     {
         destroyStarted();
-        releaseEventBusMainPoster();
+        forgetEarlierTests();
+        // Without external storage the app keeps its files in the host's /data, shared by every run.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EvrezoApp.getAppComponent().getCachedFileManager().init();
         // The app drops an alert shown under the same tag within 2 s, also one of the test before.
         ReflectionHelpers.<Map<?, ?>>getStaticField(ApplicationDialogHandler.class, "lastDialogTimes").clear();
         server().reset();
@@ -114,21 +126,45 @@ public final class AppDriver
     }
 
     /**
-     * EventBus hands events posted off the main thread to it through one Handler message at a time
-     * and waits for that message before sending another. A message the last test left on the main
-     * looper was dropped with it, so the wait is ended here, with the events queued for that test.
+     * The JVM keeps EventBus.getDefault() from test to test, with the screens, view models and
+     * singletons of earlier tests' Applications registered, and its main-thread delivery possibly
+     * waiting on a message that Robolectric dropped with the last test's looper. A new bus takes
+     * over only what this Application has registered so far: its component's singletons and the
+     * dialog handler (made once per JVM).
      */
-    private static void releaseEventBusMainPoster()
+    private static void forgetEarlierTests()
     {
-        final Object poster = ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster");
-        synchronized ( poster )
+        final Set<Object> current = Collections.newSetFromMap(new IdentityHashMap<>());
+        current.add(ReflectionHelpers.getStaticField(ApplicationDialogHandler.class, "instance"));
+        final Object component = EvrezoApp.getAppComponent();
+        for ( final Field field : component.getClass().getDeclaredFields() )
         {
-            final Object queue = ReflectionHelpers.getField(poster, "queue");
-            while ( ReflectionHelpers.callInstanceMethod(queue, "poll") != null )
+            final Object value = ReflectionHelpers.getField(component, field.getName());
+            if ( value instanceof DoubleCheck )
             {
-                // dropped
+                current.add(ReflectionHelpers.getField(value, "instance"));
             }
-            ReflectionHelpers.setField(poster, "handlerActive", false);
+            else if ( value instanceof ApplicationModule )
+            {
+                // the managers the module makes when the Application starts
+                for ( final Field made : ApplicationModule.class.getDeclaredFields() )
+                {
+                    current.add(ReflectionHelpers.getField(value, made.getName()));
+                }
+            }
+        }
+        final List<Object> kept = new ArrayList<>();
+        for ( final Object subscriber : ReflectionHelpers.<Map<Object, ?>>getField(EventBus.getDefault(), "typesBySubscriber").keySet() )
+        {
+            if ( current.contains(subscriber) )
+            {
+                kept.add(subscriber);
+            }
+        }
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        for ( final Object subscriber : kept )
+        {
+            EventBus.getDefault().register(subscriber);
         }
     }
 

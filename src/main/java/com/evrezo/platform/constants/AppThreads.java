@@ -1,6 +1,6 @@
 package com.evrezo.platform.constants;
 
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -22,12 +22,12 @@ public class AppThreads {
     public static final ThreadPoolExecutor DATA_ITEMS_EXECUTORS = newPool(CORES);
 
     /**
-     * A pool of a fixed number of threads with an unbounded queue; idle threads end after a
-     * minute.
+     * A pool that keeps a few threads and starts another whenever a task finds none free, since
+     * some tasks wait on tasks they submit to the same pool; idle threads end after a minute.
      */
     private static ThreadPoolExecutor newPool(int threads) {
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(threads, threads, 60L, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<Runnable>());
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(threads, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
+                new SynchronousQueue<Runnable>());
         executor.allowCoreThreadTimeOut(true);
         return executor;
     }

@@ -55,11 +55,17 @@ public final class BindingUtilAdapter {
 
     /**
      * Moves the pager to the page unless it is already there. The bindings set the page before
-     * the pages, and a pager without that page yet ignores it, so it is set again after the pages.
+     * the pages, and a pager without that page yet ignores it, so it is set again after the pages,
+     * unless the pager was moved in the meantime.
      */
     public static void setCurrentPage(ViewPager viewPager, int page) {
         if (viewPager.getAdapter() == null || viewPager.getAdapter().getCount() <= page) {
-            viewPager.post(() -> viewPager.setCurrentItem(page));
+            final int before = viewPager.getCurrentItem();
+            viewPager.post(() -> {
+                if (viewPager.getCurrentItem() == before) {
+                    viewPager.setCurrentItem(page);
+                }
+            });
         } else if (viewPager.getCurrentItem() != page) {
             viewPager.setCurrentItem(page);
         }

@@ -39,7 +39,7 @@ public class BlockTimeTest
     @Before
     public void setUp()
     {
-        CalendarDriver.setUp();
+        AppDriver.setUp();
         main = CalendarDriver.signInWithGigs();
     }
 

@@ -33,7 +33,7 @@ public class BlockedDaysTest
     @Before
     public void setUp()
     {
-        CalendarDriver.setUp();
+        AppDriver.setUp();
         main = CalendarDriver.signInWithGigs();
     }
 

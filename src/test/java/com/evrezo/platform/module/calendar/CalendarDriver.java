@@ -7,7 +7,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -22,10 +21,8 @@ import com.evrezo.platform.databinding.ItemDateBinding;
 import com.evrezo.platform.databinding.ItemDayBinding;
 import com.evrezo.platform.databinding.ItemWeekDayBinding;
 import com.evrezo.platform.events.CalendarNavigationEvent;
-import com.evrezo.platform.injection.components.ApplicationComponent;
 import com.evrezo.platform.module.calendar.menu.ScheduleFragment;
 import com.evrezo.platform.ui.Activity.MainActivity;
-import com.evrezo.platform.ui.dialogs.ApplicationDialogHandler;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,22 +33,15 @@ import org.joda.time.LocalDate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
@@ -76,69 +66,6 @@ final class CalendarDriver
     static LocalDate seedDay(final int days)
     {
         return LocalDate.now(DateTimeZone.UTC).plusDays(days);
-    }
-
-    /**
-     * AppDriver.setUp, and the app's files kept in this test's own storage: with no external
-     * storage mounted the app writes to the host's /data, which every test run on the machine shares.
-     */
-    static void setUp()
-    {
-        AppDriver.setUp();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        EvrezoApp.getAppComponent().getCachedFileManager().init();
-        forgetEarlierTests();
-    }
-
-    /**
-     * Each test gets a new Application, but the JVM keeps what earlier tests left in static state:
-     * EventBus.getDefault(), with the models and screens of earlier tests registered (the app's
-     * singletons register themselves for good) and its main-thread delivery possibly stuck on a
-     * message of an earlier test's looper, and the times of the alerts shown, which would hold
-     * back this test's alerts for two seconds. A new EventBus takes over the subscribers of this
-     * Application's singletons and the dialog handler (set up once per JVM).
-     */
-    private static void forgetEarlierTests()
-    {
-        try
-        {
-            final Set<Object> current = Collections.newSetFromMap(new IdentityHashMap<>());
-            final Field handler = ApplicationDialogHandler.class.getDeclaredField("instance");
-            handler.setAccessible(true);
-            current.add(handler.get(null));
-            final Field shown = ApplicationDialogHandler.class.getDeclaredField("lastDialogTimes");
-            shown.setAccessible(true);
-            ((Map<?, ?>) shown.get(null)).clear();
-            final ApplicationComponent component = EvrezoApp.getAppComponent();
-            for ( final Method getter : ApplicationComponent.class.getMethods() )
-            {
-                if ( getter.getParameterCount() == 0 && getter.getName().startsWith("get") )
-                {
-                    current.add(getter.invoke(component));
-                }
-            }
-            final Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-            subscribers.setAccessible(true);
-            final List<Object> kept = new ArrayList<>();
-            for ( final Object subscriber : ((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet() )
-            {
-                if ( current.contains(subscriber) )
-                {
-                    kept.add(subscriber);
-                }
-            }
-            final Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-            for ( final Object subscriber : kept )
-            {
-                EventBus.getDefault().register(subscriber);
-            }
-        }
-        catch ( ReflectiveOperationException e )
-        {
-            throw new AssertionError(e);
-        }
     }
 
     /** Signs in and waits until the user's upcoming gigs on the server are stored on the device. */

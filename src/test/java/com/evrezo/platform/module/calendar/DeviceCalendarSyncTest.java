@@ -34,7 +34,7 @@ public class DeviceCalendarSyncTest
     @Before
     public void setUp()
     {
-        CalendarDriver.setUp();
+        AppDriver.setUp();
         deviceCalendar = Robolectric.setupContentProvider(DeviceCalendarProvider.class, CalendarContract.AUTHORITY);
         calendarId = deviceCalendar.addCalendar(AppDriver.EMAIL);
     }

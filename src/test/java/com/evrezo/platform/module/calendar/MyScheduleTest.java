@@ -42,7 +42,7 @@ public class MyScheduleTest
     @Before
     public void setUp()
     {
-        CalendarDriver.setUp();
+        AppDriver.setUp();
     }
 
     @Test

@@ -33,7 +33,7 @@ public class ScheduleGigsTest
     @Before
     public void setUp()
     {
-        CalendarDriver.setUp();
+        AppDriver.setUp();
     }
 
     /** Selects the gigs as their check boxes in the upcoming list do and opens the calendar screen. */
