@@ -230,6 +230,39 @@ public final class StandInServer {
         }
     }
 
+    /** Copies of the applications stored for the ticket ({ticket_id, status, comment, reservation_minutes, ...}). */
+    public JsonArray applications(String ticketId) {
+        synchronized (store) {
+            JsonArray copy = new JsonArray();
+            for (JsonObject application : store.applications) {
+                if (ticketId.equals(text(application, "ticket_id"))) {
+                    copy.add(application.deepCopy());
+                }
+            }
+            return copy;
+        }
+    }
+
+    /** Copies of the ticket's events (comments) as stored, oldest first. */
+    public JsonArray ticketEvents(String ticketId) {
+        synchronized (store) {
+            JsonArray copy = new JsonArray();
+            for (JsonObject event : store.ticketEvents) {
+                if (ticketId.equals(text(event, "ticket_id"))) {
+                    copy.add(event.deepCopy());
+                }
+            }
+            return copy;
+        }
+    }
+
+    /** Sets a field of the organization (as stored, e.g. "id") until the next reset; call before signing in. */
+    public void setOrganization(String key, JsonElement value) {
+        synchronized (store) {
+            store.organization.add(key, value);
+        }
+    }
+
     private JsonObject existingUser(String email) {
         JsonObject user = store.userByEmail(email);
         if (user == null) {
