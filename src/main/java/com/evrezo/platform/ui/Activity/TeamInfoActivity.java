@@ -42,6 +42,8 @@ public class TeamInfoActivity extends EvrezoBaseActivity {
     toolbar.setTitle(getResources().getString(R.string.team_info));
     // Needs a selected ticket in singleTicketModel; its id is the only parameter of the request
     // below.
+    // This class's own field is not filled by the base class's injection, so it is set here.
+    singleTicketModel = EvrezoApp.getAppComponent().getSingleTicketModel();
     ticketId = singleTicketModel.getSelectedTicketBean().getId();
     // The loading indicator is hidden again in afterRequest, not in onSuccess.
     toolbar.showLoading();
@@ -54,11 +56,14 @@ public class TeamInfoActivity extends EvrezoBaseActivity {
     @Override
     public void afterRequest() {
       super.afterRequest();
-      toolbar.hideLoading();
+      // Retrofit calls back on its own thread (RetrofitUtil's callback executor runs inline), so
+      // the views are changed on the UI thread.
+      runOnUiThread(() -> toolbar.hideLoading());
     }
 
     @Override
     public void onSuccess(final EvrezoResponseJson<TeamMateVo> response) {
+      runOnUiThread(() -> {
       // An empty array shows only the failure text; no member rows are added.
       if (response.getDataArray().length > 0) {
         for (TeamMateVo teamMemate : response.getDataArray()) {
@@ -70,6 +75,7 @@ public class TeamInfoActivity extends EvrezoBaseActivity {
       } else {
         failureTxt.setVisibility(View.VISIBLE);
       }
+      });
     }
 
     @Override

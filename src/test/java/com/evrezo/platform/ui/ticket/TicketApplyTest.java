@@ -9,6 +9,7 @@ import android.widget.NumberPicker;
 import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.R;
+import com.evrezo.platform.ui.Activity.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -82,6 +83,17 @@ public class TicketApplyTest
         assertEquals(0, AppDriver.server().applications("2002").size());
         TicketScreen.confirm(warning);
         TicketScreen.dialog(ticket.getString(R.string.reservation_window_title));
+    }
+
+    @Test
+    public void aRefusedApplicationShowsTheApplyError()
+    {
+        // The user already applied to 2008: the server refuses a second application.
+        final TicketActivity ticket = TicketScreen.open(TicketActivity.From.AVAILABLE, "2008");
+        ticket.startButton.performClick();
+        TicketScreen.confirm(TicketScreen.dialog(ticket.getString(R.string.error_ticket_apply)));
+        assertEquals(1, AppDriver.server().applications("2008").size());
+        AppDriver.follow(ticket, MainActivity.class);
     }
 
     @Test
