@@ -6,19 +6,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
+import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.constants.HawkConstants;
 import com.evrezo.platform.ui.Activity.MainActivity;
+import com.evrezo.platform.ui.dialogs.ApplicationDialogHandler;
 import com.orhanobut.hawk.Hawk;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.backend.StandInServer;
@@ -66,6 +73,30 @@ public final class AppDriver
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR);
         setLocation(LAT, LON);
+        // External storage mounted, as on a phone: the app keeps its ticket, attachment and photo
+        // folders there (a folder of this test) rather than under the host's /data, which all tests
+        // and test runs share. The app set its folders up while starting, so it sets them up again.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EvrezoApp.getAppComponent().getCachedFileManager().init();
+    }
+
+    /**
+     * Call after each test. The app's classes stay loaded from test to test, so the screens and
+     * models of a finished test would still receive (and answer) the next test's events: this drops
+     * the default EventBus and the app's dialog handler on it (with its times of shown dialogs), and
+     * the next test's app starts on a fresh bus, as a new process does.
+     */
+    public static void tearDown() throws ReflectiveOperationException
+    {
+        final Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        final Field handler = ApplicationDialogHandler.class.getDeclaredField("instance");
+        handler.setAccessible(true);
+        handler.set(null, null);
+        final Field shown = ApplicationDialogHandler.class.getDeclaredField("lastDialogTimes");
+        shown.setAccessible(true);
+        ((Map<?, ?>) shown.get(null)).clear();
     }
 
     /** Sets the device's (not mocked) GPS and network location. */

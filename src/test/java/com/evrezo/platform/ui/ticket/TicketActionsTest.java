@@ -10,6 +10,7 @@ import com.evrezo.platform.data.managers.DeviceLocationManager;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.ticket.execution.QuestionListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ public class TicketActionsTest
     public void setUp()
     {
         AppDriver.setUp();
+    }
+
+    @After
+    public void tearDown() throws Exception
+    {
+        AppDriver.tearDown();
     }
 
     @Test
@@ -96,8 +103,8 @@ public class TicketActionsTest
         TicketScreen.confirm(TicketScreen.dialog(ticket.getString(R.string.msg_are_sure_be_unassigned)));
         TicketScreen.confirm(TicketScreen.dialog(ticket.getString(R.string.msg_you_been_unassigned)));
         assertEquals("UNASSIGNED", AppDriver.server().ticket("3001").get("status").getAsString());
-        // The upcoming list shows the stored tickets first: 3001 is no longer among them.
-        assertNull(database.getTicket("3001"));
+        // The upcoming list shows the stored tickets first: 3001 leaves them.
+        TicketScreen.waitFor(() -> database.getTicket("3001") == null);
         AppDriver.follow(ticket, MainActivity.class);
     }
 }

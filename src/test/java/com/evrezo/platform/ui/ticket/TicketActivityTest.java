@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,12 @@ public class TicketActivityTest
     public void setUp()
     {
         AppDriver.setUp();
+    }
+
+    @After
+    public void tearDown() throws Exception
+    {
+        AppDriver.tearDown();
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.ui.ticket.views.CommentAdapter;
 import com.evrezo.platform.ui.ticket.views.TicketCommentsDetails;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,12 @@ public class TicketCommentsTest
     public void setUp()
     {
         AppDriver.setUp();
+    }
+
+    @After
+    public void tearDown() throws Exception
+    {
+        AppDriver.tearDown();
     }
 
     private static TicketCommentsDetails comments(final TicketActivity ticket)

@@ -11,6 +11,7 @@ import com.evrezo.platform.ui.Activity.TeamInfoActivity;
 import com.evrezo.platform.ui.Activity.TicketMetaDataActivity;
 import com.evrezo.platform.ui.ticket.views.TicketMetadataDetails;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class TicketExtrasTest
     public void setUp()
     {
         AppDriver.setUp();
+    }
+
+    @After
+    public void tearDown() throws Exception
+    {
+        AppDriver.tearDown();
     }
 
     private static TicketMetadataDetails metadata(final TicketActivity ticket)
