@@ -101,7 +101,9 @@ public class TicketExtrasTest
     public void showsTheTicketsInformation()
     {
         final TicketActivity ticket = TicketScreen.open(TicketActivity.From.UPCOMING, "3001");
-        final TicketMetaDataActivity info = (TicketMetaDataActivity) AppDriver.start(new Intent(ticket, TicketMetaDataActivity.class));
+        // Offered by TicketMetadataDetails for Crossmark organizations only, like the team.
+        EvrezoApp.getAppComponent().getIntentUtil().launchTicketMetaData(ticket);
+        final TicketMetaDataActivity info = AppDriver.follow(ticket, TicketMetaDataActivity.class);
         final String shown = TicketScreen.texts(info.findViewById(R.id.content));
         assertTrue(shown, shown.contains("SUBSCRIPTION METADATA\nPhoto max size : 1600\n"));
         assertTrue(shown, shown.contains("LOCATION DATA\nStore code : BM-225\nRegion : Manhattan\n"));
