@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
+import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.constants.HawkConstants;
 import com.evrezo.platform.injection.modules.ApplicationModule;
 import com.evrezo.platform.ui.Activity.MainActivity;
@@ -93,13 +94,16 @@ public final class AppDriver
     }
 
     /**
-     * Call last in each test (@After): destroys the activities the test started, so that answers
-     * still on their way find no screen of this test to update once the next test has begun.
+     * Call last in each test (@After): destroys the activities the test started and gives the next
+     * test's Application a new event bus and dialog handler, so that nothing of this test answers
+     * the next one's events.
      */
     public static void tearDown()
     {
         destroyStarted();
         idle();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(ApplicationDialogHandler.class, "instance", null);
     }
 
     /**

@@ -8,9 +8,9 @@ import android.widget.EditText;
 
 import com.evrezo.platform.module.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,12 +18,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The app starts from its manifest (EvrezoApp whole) and opens the login form. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest
 {
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
+    }
+
     @Test
     public void launcherShowsTheLoginForm() throws Exception
     {
@@ -35,8 +40,7 @@ public class AppStartTest
         final Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
 
-        final Activity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().visible().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final Activity activity = AppDriver.start(launch);
         final EditText email = activity.findViewById(R.id.email);
         final EditText password = activity.findViewById(R.id.password);
         assertEquals(View.VISIBLE, email.getVisibility());

@@ -9,6 +9,7 @@ import com.evrezo.platform.ui.Activity.DeepLinkActivity;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.ticket.TicketActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class NotificationUtilsTest
         assertEquals(command, MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(command, section, next.getStringExtra(IntentUtil.section));
         assertEquals(command, subSection, next.getStringExtra(IntentUtil.subSection));
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.evrezo.platform.ui.Activity.DeepLinkActivity;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.utils.IntentUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class PushReceiverTest
     public void setUp()
     {
         AppDriver.setUp();
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

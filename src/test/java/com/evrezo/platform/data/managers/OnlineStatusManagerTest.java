@@ -12,6 +12,7 @@ import com.evrezo.platform.constants.HawkConstants;
 import com.evrezo.platform.module.login.LoginViewModel;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ public class OnlineStatusManagerTest
     public void setUp()
     {
         AppDriver.setUp();
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

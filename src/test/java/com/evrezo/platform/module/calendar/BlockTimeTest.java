@@ -13,6 +13,7 @@ import com.evrezo.platform.module.calendar.menu.ScheduleFragment;
 import com.evrezo.platform.ui.Activity.MainActivity;
 
 import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,12 @@ public class BlockTimeTest
             final Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.time_picker) != null ? dialog : null;
         });
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.evrezo.platform.module.calendar.menu.ScheduleFragment;
 import com.evrezo.platform.ui.Activity.MainActivity;
 
 import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class BlockedDaysTest
     {
         AppDriver.setUp();
         main = CalendarDriver.signInWithGigs();
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

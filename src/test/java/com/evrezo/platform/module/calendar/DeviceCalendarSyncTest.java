@@ -10,6 +10,7 @@ import com.evrezo.platform.data.interfaces.ISessionModel;
 import com.evrezo.platform.module.calendar.menu.ScheduleFragment;
 import com.evrezo.platform.ui.Activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class DeviceCalendarSyncTest
         AppDriver.setUp();
         deviceCalendar = Robolectric.setupContentProvider(DeviceCalendarProvider.class, CalendarContract.AUTHORITY);
         calendarId = deviceCalendar.addCalendar(AppDriver.EMAIL);
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

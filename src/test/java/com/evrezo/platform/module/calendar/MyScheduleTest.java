@@ -17,6 +17,7 @@ import com.evrezo.platform.ui.Activity.MainActivity;
 
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ public class MyScheduleTest
     public void setUp()
     {
         AppDriver.setUp();
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.evrezo.platform.ui.Activity.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ public class ScheduleGigsTest
         final JsonObject ticket = AppDriver.server().ticket(ticketId);
         return ticket.get("status").getAsString() + (ticket.has("date_scheduled")
                 ? " " + ticket.get("date_scheduled").getAsString().substring(0, 10) : "");
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

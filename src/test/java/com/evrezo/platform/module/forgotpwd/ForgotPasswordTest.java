@@ -10,6 +10,7 @@ import com.evrezo.platform.LinkDriver;
 import com.evrezo.platform.R;
 import com.evrezo.platform.ui.Activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ public class ForgotPasswordTest
     {
         AppDriver.setUp();
         LinkDriver.forgetDialogs();
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.utils.IntentUtil;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class LoginTest
     public void setUp()
     {
         AppDriver.setUp();
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

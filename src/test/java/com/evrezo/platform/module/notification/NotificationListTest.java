@@ -14,6 +14,7 @@ import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.ticket.TicketActivity;
 import com.evrezo.platform.utils.IntentUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class NotificationListTest
     private static TextView text(final View row)
     {
         return row.findViewById(R.id.item);
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.evrezo.platform.module.login.LoginActivity;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class InvitationTest
         AppDriver.type(activity, R.id.password_verify, confirm);
         AppDriver.type(activity, R.id.firstname, "Nina");
         AppDriver.type(activity, R.id.lastname, "Novak");
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

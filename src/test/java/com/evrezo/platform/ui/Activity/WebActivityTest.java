@@ -6,6 +6,7 @@ import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.R;
 import com.evrezo.platform.constants.AppScreens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class WebActivityTest
             intent.putExtra(WebActivity.TITLE, title);
         }
         return (WebActivity) AppDriver.start(intent);
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

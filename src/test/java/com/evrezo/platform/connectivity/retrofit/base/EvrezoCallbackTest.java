@@ -62,6 +62,7 @@ public class EvrezoCallbackTest
     public void tearDown()
     {
         EventBus.getDefault().unregister(logOuts);
+        AppDriver.tearDown();
     }
 
     @Test
