@@ -195,6 +195,29 @@ public final class StandInServer {
         }
     }
 
+    /** Changes the stored ticket in place, as work done elsewhere (by an office or another client) would. */
+    public void changeTicket(String ticketId, java.util.function.Consumer<JsonObject> change) {
+        synchronized (store) {
+            change.accept(store.tickets.get(ticketId));
+        }
+    }
+
+    /** Changes the organization in place (e.g. its id, on which the app switches its features). */
+    public void changeOrganization(java.util.function.Consumer<JsonObject> change) {
+        synchronized (store) {
+            change.accept(store.organization);
+        }
+    }
+
+    /** Stores a copy of a ticket under a new id, e.g. to make a list longer than one page. */
+    public void copyTicket(String ticketId, String newId) {
+        synchronized (store) {
+            JsonObject copy = store.tickets.get(ticketId).deepCopy();
+            copy.addProperty("id", newId);
+            store.tickets.put(newId, copy);
+        }
+    }
+
     /** A copy of the answers (data items) stored for the ticket. */
     public JsonArray dataItems(String ticketId) {
         synchronized (store) {

@@ -364,7 +364,7 @@ public class UpComingTicketsService extends IntentService implements ICallBackLi
         EvrezoApp.getAppComponent().getDatabase().saveTicketLastRefreshedTime(System.currentTimeMillis()/1000, ticketMap.size());
         resultBundle=new Bundle();
         // Progress 100 is sent as RUNNING before the FINISHED message carrying the listing.
-        resultBundle.putInt("progress", 100);
+        resultBundle.putInt("percent", 100);
         resultReceiver.send(RUNNING, resultBundle);
         TicketListVo[] listing = {};
         if (ticketMap.size() > 0) listing = ticketMap.values().toArray(new TicketListVo[ticketMap.size()]);

@@ -608,6 +608,7 @@ public class AvailableGigsHybrid extends BaseMapListHybrid {
     public void setupOnStart() {
         super.setupOnStart();
         currentTickets = mapSearchTicketModel.getTicketsSearched();
+        resumeUi();
     }
 
     @Override

@@ -1,0 +1,142 @@
+package com.evrezo.platform.module.gigroute;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evrezo.platform.AppDriver;
+import com.evrezo.platform.EvrezoApp;
+import com.evrezo.platform.R;
+import com.evrezo.platform.constants.AppThreads;
+import com.evrezo.platform.data.managers.RouteFetcher;
+import com.evrezo.platform.data.vos.LocationVo;
+import com.evrezo.platform.ui.Activity.MainActivity;
+import com.evrezo.platform.ui.gigmaplist.GigLists;
+import com.evrezo.platform.ui.gigmaplist.components.AddToRouteButton;
+import com.google.android.gms.maps.model.Marker;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2600dp")
+public class RouteTest
+{
+    private static final String USER = AppDriver.LAT + "," + AppDriver.LON;
+
+    /** Stops the route screen asked for, start first. */
+    private final List<String> asked = new ArrayList<>();
+
+    /**
+     * Stands in for the directions web service, which is not reachable here: it answers on another thread
+     * with a straight path from the start through the stops and back, 10 minutes and 2 km a leg.
+     */
+    private final class StraightRoutes extends RouteFetcher
+    {
+        StraightRoutes(final Context context)
+        {
+            super(context);
+        }
+
+        @Override
+        public void downloadRouteData(final LocationVo start, final LocationVo[] stops)
+        {
+            for ( final LocationVo point : concat(start, stops) )
+            {
+                asked.add(point.latitude + "," + point.longitude);
+            }
+            final RoutesVo routes = new RoutesVo();
+            routes.routes = concat(start, stops);
+            routes.routes.add(start);
+            for ( int i = 0; i <= stops.length; i++ )
+            {
+                routes.metadata.durations.add(600);
+                routes.metadata.distances.add(2000);
+            }
+            AppThreads.EXECUTORS.submit(() -> EventBus.getDefault().post(new RouteFetcherEvent(Type.SUCCEED, routes)));
+        }
+
+        private List<LocationVo> concat(final LocationVo start, final LocationVo[] stops)
+        {
+            final List<LocationVo> points = new ArrayList<>();
+            points.add(start);
+            points.addAll(Arrays.asList(stops));
+            return points;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception
+    {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        AppDriver.setUp();
+        // Routes are an option of crowdsource organizations (ids 5 and 5556 in OrganizationVo).
+        AppDriver.server().changeOrganization(org -> org.addProperty("id", 5));
+        final Object component = EvrezoApp.getAppComponent();
+        final Field moduleField = component.getClass().getDeclaredField("applicationModule");
+        moduleField.setAccessible(true);
+        final Object module = moduleField.get(component);
+        final Field fetcherField = module.getClass().getDeclaredField("routeFetcher");
+        fetcherField.setAccessible(true);
+        fetcherField.set(module, new StraightRoutes(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void routeFromTheUserThroughTheSelectedGigs() throws Exception
+    {
+        final MainActivity main = GigLists.signIn();
+        final Fragment upcoming = GigLists.open(main, R.id.upcoming);
+        GigLists.runSync(main);
+        GigLists.click(GigLists.card(main, upcoming, "Store visit").select, main);
+        GigLists.click(GigLists.card(main, upcoming, "Scripted survey").select, main);
+
+        final AddToRouteButton route = upcoming.getView().findViewById(R.id.add_route);
+        assertTrue(route.isShown() && route.isEnabled());
+        assertEquals("2", route.ticketsCounter.getText().toString());
+        GigLists.click(route.addToButton, main);
+
+        final RouteActivity screen = GigLists.follow(main, RouteActivity.class).get();
+        // From the user's location through Broadway Market (3001) and Chambers St Deli (3003).
+        assertEquals(USER, asked.get(0));
+        assertEquals(new HashSet<>(Arrays.asList("40.7138,-74.005", "40.7142,-74.0064")), new HashSet<>(asked.subList(1, 3)));
+        GigLists.assertShows(screen, "30 min", () -> text(screen, R.id.duration));
+        assertEquals("3 legs of 2 km", "3.7 mi", text(screen, R.id.distance));
+        final Set<String> onMap = new HashSet<>();
+        for ( final View marker : GigLists.collect(screen.findViewById(R.id.map), View.class) )
+        {
+            if ( marker.getTag() instanceof Marker )
+            {
+                onMap.add(((Marker) marker.getTag()).getPosition().latitude + "," + ((Marker) marker.getTag()).getPosition().longitude);
+            }
+        }
+        assertEquals(new HashSet<>(asked), onMap);
+
+        GigLists.click(screen.findViewById(R.id.go_route), screen);
+        final Intent maps = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.google.android.apps.maps", maps.getPackage());
+        assertEquals("https://www.google.com/maps/dir/" + String.join("/", asked) + "/" + USER, maps.getData().toString());
+    }
+
+    private static String text(final RouteActivity screen, final int id)
+    {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
