@@ -15,6 +15,7 @@ import com.evrezo.platform.data.vos.LocationVo;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.gigmaplist.GigLists;
 import com.evrezo.platform.ui.gigmaplist.components.AddToRouteButton;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,10 +87,11 @@ public class RouteTest
     @Before
     public void setUp() throws Exception
     {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppDriver.setUp();
         // Routes are an option of crowdsource organizations (ids 5 and 5556 in OrganizationVo).
         AppDriver.server().changeOrganization(org -> org.addProperty("id", 5));
+        // The app's one route fetcher (ApplicationModule.routeFetcher) is the stand-in above; RouteFetcher itself
+        // calls a fixed public address and is not run here.
         final Object component = EvrezoApp.getAppComponent();
         final Field moduleField = component.getClass().getDeclaredField("applicationModule");
         moduleField.setAccessible(true);
@@ -116,7 +118,8 @@ public class RouteTest
         final RouteActivity screen = GigLists.follow(main, RouteActivity.class).get();
         // From the user's location through Broadway Market (3001) and Chambers St Deli (3003).
         assertEquals(USER, asked.get(0));
-        assertEquals(new HashSet<>(Arrays.asList("40.7138,-74.005", "40.7142,-74.0064")), new HashSet<>(asked.subList(1, 3)));
+        assertEquals(new HashSet<>(Arrays.asList("40.7138,-74.005", "40.7142,-74.0064")),
+                new HashSet<>(asked.subList(1, 3)));
         GigLists.assertShows(screen, "30 min", () -> text(screen, R.id.duration));
         assertEquals("3 legs of 2 km", "3.7 mi", text(screen, R.id.distance));
         final Set<String> onMap = new HashSet<>();
@@ -124,7 +127,8 @@ public class RouteTest
         {
             if ( marker.getTag() instanceof Marker )
             {
-                onMap.add(((Marker) marker.getTag()).getPosition().latitude + "," + ((Marker) marker.getTag()).getPosition().longitude);
+                final LatLng at = ((Marker) marker.getTag()).getPosition();
+                onMap.add(at.latitude + "," + at.longitude);
             }
         }
         assertEquals(new HashSet<>(asked), onMap);
@@ -132,7 +136,8 @@ public class RouteTest
         GigLists.click(screen.findViewById(R.id.go_route), screen);
         final Intent maps = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.google.android.apps.maps", maps.getPackage());
-        assertEquals("https://www.google.com/maps/dir/" + String.join("/", asked) + "/" + USER, maps.getData().toString());
+        assertEquals("https://www.google.com/maps/dir/" + String.join("/", asked) + "/" + USER,
+                maps.getData().toString());
     }
 
     private static String text(final RouteActivity screen, final int id)

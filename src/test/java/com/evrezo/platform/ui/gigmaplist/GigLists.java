@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.gigmaplist.base.cards.MiniGigCardItemBase;
 import com.evrezo.platform.ui.gigmaplist.filters.overlay.Chip;
 import com.google.android.gms.maps.model.Marker;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -165,16 +168,31 @@ public final class GigLists
     /** The gig card, once the section's list shows one whose title starts with the text. */
     public static MiniGigCardItemBase card(final Activity activity, final Fragment section, final String title)
     {
-        return await(activity, () -> {
-            for ( final MiniGigCardItemBase card : collect(list(section), MiniGigCardItemBase.class) )
-            {
-                if ( card.title.getText().toString().startsWith(title) )
+        try
+        {
+            return await(activity, () -> {
+                reveal(activity, section);
+                for ( final MiniGigCardItemBase card : collect(list(section), MiniGigCardItemBase.class) )
                 {
-                    return card;
+                    if ( card.title.getText().toString().startsWith(title) )
+                    {
+                        return card;
+                    }
                 }
+                return null;
+            });
+        }
+        catch ( AssertionError e )
+        {
+            final StringBuilder lists = new StringBuilder();
+            for ( final RecyclerView list : collect(section.getView(), RecyclerView.class) )
+            {
+                lists.append(" [shown ").append(list.isShown()).append(", height ").append(list.getHeight())
+                        .append(", items ").append(list.getAdapter().getItemCount()).append(", cards ")
+                        .append(list.getChildCount()).append(']');
             }
-            return null;
-        });
+            throw new AssertionError("no card " + title + " in lists" + lists, e);
+        }
     }
 
     /** Taps a gig card, after the half second (of wall-clock time) a new card ignores taps for. */
@@ -193,7 +211,8 @@ public final class GigLists
     }
 
     /** Asserts that the value becomes the expected one while frames pass. */
-    public static <T> void assertShows(final Activity activity, final T expected, final Callable<T> actual) throws Exception
+    public static <T> void assertShows(final Activity activity, final T expected, final Callable<T> actual)
+            throws Exception
     {
         try
         {
@@ -206,9 +225,41 @@ public final class GigLists
     }
 
     /** Asserts that the section's list comes to show the gigs with these titles, top down. */
-    public static void assertTitles(final Activity activity, final Fragment section, final String... titles) throws Exception
+    public static void assertTitles(final Activity activity, final Fragment section, final String... titles)
+            throws Exception
     {
-        assertShows(activity, Arrays.asList(titles), () -> titles(section));
+        assertShows(activity, Arrays.asList(titles), () -> {
+            reveal(activity, section);
+            return titles(section);
+        });
+    }
+
+    /**
+     * Opens the section's sliding list panel, when it is not up, as a user's tap on its handle does. The screens
+     * raise it themselves when a load ends; a tap is needed when that was cut short (a relayout can leave the
+     * panel library's settling at a standstill until the next touch).
+     */
+    private static void reveal(final Activity activity, final Fragment section)
+    {
+        final SlidingUpPanelLayout panel = section.getView().findViewById(R.id.sliding_layout);
+        if ( panel == null || panel.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED
+                || panel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED )
+        {
+            return;
+        }
+        final View handle = section.getView().findViewById(R.id.drag_view);
+        final int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        final float x = at[0] + handle.getWidth() / 2f;
+        final float y = at[1] + 10;
+        final long down = SystemClock.uptimeMillis();
+        for ( final int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP} )
+        {
+            final MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        frames(activity, 600);
     }
 
     /** Text of the view with the id in the section. */

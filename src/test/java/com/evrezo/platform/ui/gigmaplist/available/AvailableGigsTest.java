@@ -12,6 +12,8 @@ import com.evrezo.platform.ui.gigmaplist.GigLists;
 import com.evrezo.platform.ui.gigmaplist.available.cards.CategoryCard;
 import com.evrezo.platform.ui.ticket.TicketActivity;
 import com.evrezo.platform.utils.IntentUtil;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +45,8 @@ public class AvailableGigsTest
         final Fragment available = GigLists.open(main, R.id.available);
 
         // Gigs within 40 km of the user, counted per category; the far (Boston) and expired gigs are not.
-        GigLists.assertShows(main, Arrays.asList("All gigs: 0 gigs", "Retail audit: 1 gig", "Merchandising: 3 gigs", "Survey: 2 gigs"), () -> categories(available));
+        GigLists.assertShows(main, Arrays.asList("All gigs: 0 gigs", "Retail audit: 1 gig", "Merchandising: 3 gigs",
+                "Survey: 2 gigs"), () -> categories(available));
         GigLists.assertShows(main, "6 gigs", () -> GigLists.text(available, R.id.counter_label));
         GigLists.assertShows(main, 3, () -> GigLists.markers(available).size());
 
@@ -90,7 +93,9 @@ public class AvailableGigsTest
         AppDriver.setLocation(42.3601, -71.0589);
         final MainActivity main = GigLists.signIn();
         final Fragment available = GigLists.open(main, R.id.available);
-        GigLists.assertShows(main, Arrays.asList("All gigs: 0 gigs", "Retail audit: 1 gig", "Merchandising: 0 gigs", "Survey: 2 gigs"), () -> categories(available));
+        // The anywhere-in-New-York surveys are offered wherever the user is.
+        GigLists.assertShows(main, Arrays.asList("All gigs: 0 gigs", "Retail audit: 1 gig", "Merchandising: 0 gigs",
+                "Survey: 2 gigs"), () -> categories(available));
         GigLists.click(categoryCard(main, available, "Retail audit"), main);
         GigLists.assertTitles(main, available, "Shelf audit - Boston Common Store");
     }
@@ -124,8 +129,8 @@ public class AvailableGigsTest
     {
         for ( final View view : GigLists.markers(section) )
         {
-            final com.google.android.gms.maps.model.Marker marker = (com.google.android.gms.maps.model.Marker) view.getTag();
-            if ( Math.abs(marker.getPosition().latitude - lat) < 0.01 && Math.abs(marker.getPosition().longitude - lon) < 0.01 )
+            final LatLng at = ((Marker) view.getTag()).getPosition();
+            if ( Math.abs(at.latitude - lat) < 0.01 && Math.abs(at.longitude - lon) < 0.01 )
             {
                 return view;
             }
@@ -133,7 +138,8 @@ public class AvailableGigsTest
         throw new AssertionError("no marker near " + lat + "," + lon);
     }
 
-    private static void assertTicketOpened(final MainActivity main, final String ticketId, final TicketActivity.From from)
+    private static void assertTicketOpened(final MainActivity main, final String ticketId,
+            final TicketActivity.From from)
     {
         final Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(TicketActivity.class.getName(), opened.getComponent().getClassName());

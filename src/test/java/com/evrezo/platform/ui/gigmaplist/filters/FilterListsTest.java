@@ -68,7 +68,8 @@ public class FilterListsTest
         GigLists.runSync(main);
         final Fragment upcoming = GigLists.section(main);
 
-        final ActivityController<HardDateFilterActivity> filter = openFilter(main, upcoming, HardDateFilterActivity.class);
+        final ActivityController<HardDateFilterActivity> filter =
+                openFilter(main, upcoming, HardDateFilterActivity.class);
         GigLists.click(filter.get().findViewById(R.id.day_2), filter.get());
         GigLists.back(filter, main);
 
@@ -121,8 +122,8 @@ public class FilterListsTest
         ticket.getAsJsonObject("organization_subscription").addProperty("can_reschedule", false);
     }
 
-    private static <T extends Activity> ActivityController<T> openFilter(final MainActivity main, final Fragment section,
-            final Class<T> type)
+    private static <T extends Activity> ActivityController<T> openFilter(final MainActivity main,
+            final Fragment section, final Class<T> type)
     {
         GigLists.click(section.getView().findViewById(R.id.filters_dropdown), main);
         return GigLists.follow(main, type);

@@ -38,7 +38,8 @@ public class PastGigsTest
         final MainActivity main = GigLists.signIn();
         final Fragment past = GigLists.open(main, R.id.past);
 
-        GigLists.assertTitles(main, past, "Shelf scan - Chambers St Deli (last week)", "Product check - Broadway Market (earlier)");
+        GigLists.assertTitles(main, past, "Shelf scan - Chambers St Deli (last week)",
+                "Product check - Broadway Market (earlier)");
         GigLists.assertShows(main, "2 gigs", () -> GigLists.text(past, R.id.header_text));
 
         GigLists.tap(GigLists.card(main, past, "Product check"), main);

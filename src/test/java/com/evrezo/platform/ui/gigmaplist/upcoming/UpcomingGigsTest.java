@@ -68,7 +68,8 @@ public class UpcomingGigsTest
         cache("3005");
         final MainActivity main = GigLists.signIn();
         final Fragment upcoming = GigLists.section(main);
-        GigLists.assertTitles(main, upcoming, "Product check - Broadway Market", "Store visit - Broadway Market (full checklist)");
+        GigLists.assertTitles(main, upcoming, "Product check - Broadway Market",
+                "Store visit - Broadway Market (full checklist)");
 
         GigLists.runSync(main);
         GigLists.assertTitles(main, upcoming, AGENT_GIGS);
