@@ -6,19 +6,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
 import com.evrezo.platform.constants.HawkConstants;
+import com.evrezo.platform.data.managers.OnlineStatusManager;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.orhanobut.hawk.Hawk;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.backend.StandInServer;
@@ -41,6 +47,9 @@ public final class AppDriver
 
     private static StandInServer server;
 
+    /** Controllers of the activities started so far in this test, oldest first. */
+    private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
     private AppDriver()
     {
     }
@@ -59,6 +68,7 @@ public final class AppDriver
     public static void setUp()
     {
         server().reset();
+        controllers.clear();
         Hawk.put(HawkConstants.SERVER_PREFERENCE, server.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -66,6 +76,22 @@ public final class AppDriver
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR);
         setLocation(LAT, LON);
+        // The app keeps ticket files on external storage when it is mounted, else under the host's
+        // /data (shared by every test JVM): mount it, and let the file manager pick its folders again.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EvrezoApp.getAppComponent().getCachedFileManager().init();
+        // The connection-quality probe downloads from the front-end origin, known only for the
+        // app's listed servers: point it at the stand-in's origin.
+        try
+        {
+            final Field probe = OnlineStatusManager.class.getDeclaredField("server");
+            probe.setAccessible(true);
+            probe.set(EvrezoApp.getAppComponent().getOnlineStatusManager(), server.origin());
+        }
+        catch ( ReflectiveOperationException e )
+        {
+            throw new AssertionError(e);
+        }
     }
 
     /** Sets the device's (not mocked) GPS and network location. */
@@ -102,6 +128,7 @@ public final class AppDriver
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             final ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             final Activity activity = controller.setup().visible().get();
+            controllers.add(controller);
             idle();
             return activity;
         }
@@ -109,6 +136,25 @@ public final class AppDriver
         {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Leaves the app as the Home button does, after which Android destroys its activities while the
+     * process lives on: every activity not yet destroyed is paused, stopped and destroyed.
+     */
+    public static void leaveApp()
+    {
+        controllers.removeIf(controller -> controller.get().isDestroyed());
+        for ( int i = controllers.size() - 1; i >= 0; i-- )
+        {
+            controllers.get(i).pause().stop();
+        }
+        for ( int i = controllers.size() - 1; i >= 0; i-- )
+        {
+            controllers.get(i).destroy();
+        }
+        controllers.clear();
+        idle();
     }
 
     /** Waits for the Activity that `from` starts, then starts it. */

@@ -135,7 +135,8 @@ public class TicketExecutionModel implements ITicketExecutionModel {
                 ErrorVo errorVo = null;
 
                 // The type checks below each overwrite errorVo, so the last one that applies wins.
-                // For a NUMBER question, the isNumeric result replaces the expression result.
+                // The isNumeric check of NUMBER and CURRENCY runs only when no error was found, so
+                // an answer outside the expected range keeps its range error.
                 if (dataTypeMapVo.expectedValueExpression instanceof JsonObject) {
                     errorVo = dataValidation.hasError((JsonObject) dataTypeMapVo.expectedValueExpression, question, dataTypeMapVo.questions.dataBoundaryFlexible);
                 }
@@ -150,7 +151,7 @@ public class TicketExecutionModel implements ITicketExecutionModel {
                     errorVo = dataValidation.hasErrorPhoneNumberType(question, context);
                 }
 
-                if (question.type.equals("CURRENCY") || question.type.equals("NUMBER")) {
+                if (errorVo == null && (question.type.equals("CURRENCY") || question.type.equals("NUMBER"))) {
                     errorVo = dataValidation.isNumeric(question, context);
                 }
 

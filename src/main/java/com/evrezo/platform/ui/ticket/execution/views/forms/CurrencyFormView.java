@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import com.evrezo.platform.R;
 import com.evrezo.platform.ui.ticket.execution.views.base.InputFormView;
-import com.evrezo.platform.ui.views.inputs.ValidableEditText;
 
 /**
  * Currency question form: a decimal amount input. The model checks that the amount is numeric and
@@ -29,8 +28,7 @@ public class CurrencyFormView extends InputFormView {
     @Override
     protected void initView(Context context) {
         inflate(context, R.layout.task_currency_form_view, this);
-        // The input is looked up here, because no binding class exists for InputFormView.
-        input = (ValidableEditText) findViewById(R.id.input);
+        // InputFormView binds the input from this layout.
         super.initView(context);
     }
 }

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import com.evrezo.platform.R;
 import com.evrezo.platform.ui.ticket.execution.views.base.InputFormView;
-import com.evrezo.platform.ui.views.inputs.ValidableEditText;
 
 /**
  * Free text question form: one multi-line text input. Typing, saving and validation are done by
@@ -28,8 +27,7 @@ public class FreeTextFormView extends InputFormView {
     @Override
     protected void initView(Context context) {
         inflate(context, R.layout.task_free_text_form_view, this);
-        // The input is looked up here, because no binding class exists for InputFormView.
-        input = (ValidableEditText) findViewById(R.id.input);
+        // InputFormView binds the input from this layout.
         super.initView(context);
     }
 }

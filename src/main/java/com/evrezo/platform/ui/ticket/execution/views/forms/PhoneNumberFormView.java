@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import com.evrezo.platform.R;
 import com.evrezo.platform.ui.ticket.execution.views.base.InputFormView;
-import com.evrezo.platform.ui.views.inputs.ValidableEditText;
 
 /**
  * Phone number question form: a phone input. The model checks the number with libphonenumber
@@ -29,8 +28,7 @@ public class PhoneNumberFormView extends InputFormView {
     @Override
     protected void initView(Context context) {
         inflate(context, R.layout.task_phone_number_form_view, this);
-        // The input is looked up here, because no binding class exists for InputFormView.
-        input = (ValidableEditText) findViewById(R.id.input);
+        // InputFormView binds the input from this layout.
         super.initView(context);
     }
 }
