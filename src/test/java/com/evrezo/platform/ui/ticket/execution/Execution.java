@@ -39,7 +39,18 @@ final class Execution
         // the device location arrives a second after the screen resumes
         settle(2000);
         AppDriver.click(ticket, R.id.start_ticket);
-        final QuestionListActivity list = AppDriver.follow(ticket, QuestionListActivity.class);
+        return shown(AppDriver.follow(ticket, QuestionListActivity.class));
+    }
+
+    /** Goes back from the task screen to the question list, as the back button does. */
+    static QuestionListActivity back(final QuestionTasksActivity task)
+    {
+        task.onBackPressed();
+        return shown(AppDriver.follow(task, QuestionListActivity.class));
+    }
+
+    private static QuestionListActivity shown(final QuestionListActivity list)
+    {
         AppDriver.waitFor(() -> list.questionList.getVisibility() == View.VISIBLE);
         layout(list.questionList);
         return list;
