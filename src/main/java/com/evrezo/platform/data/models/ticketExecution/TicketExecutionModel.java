@@ -657,7 +657,7 @@ public class TicketExecutionModel implements ITicketExecutionModel {
 
     /**
      * Runs on the posting thread. Only questions already in questionMap are updated, and other ids
-     * are ignored. The list is then re-fetched so that ordering changes apply.
+     * are ignored. The list is then rebuilt so that ordering and visibility changes apply.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(TicketJsUpdateVo updateVo) {
@@ -673,7 +673,7 @@ public class TicketExecutionModel implements ITicketExecutionModel {
                     questionVo.updateFromQuestionJs(questionJs);
                 }
             }
-            questionsList = getTopLevelQuestionsList();
+            questionsList = buildTopLevelQuestionsList();
         }
     }
 
