@@ -12,20 +12,28 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
+import com.evrezo.platform.constants.AppThreads;
 import com.evrezo.platform.constants.HawkConstants;
 import com.evrezo.platform.data.managers.OnlineStatusManager;
+import com.evrezo.platform.injection.components.ApplicationComponent;
 import com.evrezo.platform.ui.Activity.MainActivity;
+import com.evrezo.platform.ui.dialogs.ApplicationDialogHandler;
 import com.orhanobut.hawk.Hawk;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 
 import standin.backend.StandInServer;
 
@@ -67,6 +75,17 @@ public final class AppDriver
     /** Call first in each test: fresh seed data, the app pointed at it, permissions and a location. */
     public static void setUp()
     {
+        // the app's thread pools are shared by every test of the JVM: let the work an earlier
+        // test left behind end before the data is reset
+        final long end = System.currentTimeMillis() + 10000;
+        for ( ThreadPoolExecutor pool : new ThreadPoolExecutor[] {AppThreads.EXECUTORS, AppThreads.TICKETS_EXECUTORS,
+                AppThreads.DATA_ITEMS_EXECUTORS} )
+        {
+            while ( (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end )
+            {
+                LockSupport.parkNanos(20_000_000L);
+            }
+        }
         server().reset();
         controllers.clear();
         Hawk.put(HawkConstants.SERVER_PREFERENCE, server.baseUrl());
@@ -84,14 +103,47 @@ public final class AppDriver
         // app's listed servers: point it at the stand-in's origin.
         try
         {
-            final Field probe = OnlineStatusManager.class.getDeclaredField("server");
-            probe.setAccessible(true);
-            probe.set(EvrezoApp.getAppComponent().getOnlineStatusManager(), server.origin());
+            field(OnlineStatusManager.class, "server").set(EvrezoApp.getAppComponent().getOnlineStatusManager(), server.origin());
+            // Robolectric drops the main looper's messages when a test ends, and EventBus's
+            // main-thread poster may still wait for one of them: empty it, so events posted from
+            // other threads reach the main thread again.
+            // The bus is shared by every test of the JVM too: the activities and models of earlier
+            // tests leave it. It keeps the app's dialog handler (one for good) and the two services
+            // this app registered as it started.
+            final ApplicationComponent app = EvrezoApp.getAppComponent();
+            for ( Object subscriber : ((Map<?, ?>) field(EventBus.class, "typesBySubscriber").get(EventBus.getDefault()))
+                    .keySet().toArray() )
+            {
+                if ( !(subscriber instanceof ApplicationDialogHandler) && subscriber != app.getAmazonUploadService()
+                        && subscriber != app.getDevicesCalendarManager() )
+                {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+            }
+            final Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
+            synchronized ( poster )
+            {
+                final Object queue = field(poster.getClass(), "queue").get(poster);
+                final Method poll = queue.getClass().getDeclaredMethod("poll");
+                poll.setAccessible(true);
+                while ( poll.invoke(queue) != null )
+                {
+                    // drop the last test's events
+                }
+                field(poster.getClass(), "handlerActive").setBoolean(poster, false);
+            }
         }
         catch ( ReflectiveOperationException e )
         {
             throw new AssertionError(e);
         }
+    }
+
+    private static Field field(final Class<?> type, final String name) throws NoSuchFieldException
+    {
+        final Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Sets the device's (not mocked) GPS and network location. */

@@ -102,14 +102,14 @@ public class AnswerQuestionsTest
         Execution.next(task);
         assertEquals(View.VISIBLE, task.summaryView.getVisibility());
 
-        assertEquals("[\"Price tags checked\",\"Stock rotated\"]", Execution.values("3001", 106, 0));
-        assertEquals("[\"42\"]", Execution.values("3001", 107, 0));
-        assertEquals("[\"3.50\"]", Execution.values("3001", 108, 0));
-        assertEquals("[\"+1 212-555-0147\"]", Execution.values("3001", 109, 0));
-        assertTrue(Execution.values("3001", 110, 0).matches("\\[\"\\d{4}-\\d\\d-\\d\\dT.*\"]"));
-        assertEquals("[\"5400\"]", Execution.values("3001", 111, 0));
-        assertTrue(Execution.values("3001", 112, 0).matches("\\[\"\\d{4}-\\d\\d-\\d\\dT12:00:00Z\"]"));
-        assertEquals("[\"All good\"]", Execution.values("3001", 117, 0));
+        Execution.assertAnswer("3001", 106, 0, "[\"Price tags checked\",\"Stock rotated\"]");
+        Execution.assertAnswer("3001", 107, 0, "[\"42\"]");
+        Execution.assertAnswer("3001", 108, 0, "[\"3.50\"]");
+        Execution.assertAnswer("3001", 109, 0, "[\"+1 212-555-0147\"]");
+        Execution.assertAnswerMatches("3001", 110, 0, "\\[\"\\d{4}-\\d\\d-\\d\\dT.*\"]");
+        Execution.assertAnswer("3001", 111, 0, "[\"5400\"]");
+        Execution.assertAnswerMatches("3001", 112, 0, "\\[\"\\d{4}-\\d\\d-\\d\\dT12:00:00Z\"]");
+        Execution.assertAnswer("3001", 117, 0, "[\"All good\"]");
 
         task.prevButton.performClick();
         Execution.shown(task);

@@ -43,6 +43,6 @@ public class ConditionsTest
         Execution.choose(((MultiChoiceFormView) Execution.form(task)).options, "No");
         Execution.next(task);
         assertEquals("2.1: Why is the store closed? *", Execution.title(task));
-        assertEquals("[\"No\"]", Execution.values("3001", 102, 0));
+        Execution.assertAnswer("3001", 102, 0, "[\"No\"]");
     }
 }

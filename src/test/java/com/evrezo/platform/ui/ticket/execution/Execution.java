@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.R;
+import com.evrezo.platform.injection.components.ApplicationComponent;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.ticket.TicketActivity;
 import com.evrezo.platform.ui.ticket.execution.views.base.BaseFormView;
@@ -16,7 +17,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,8 +39,12 @@ final class Execution
         EvrezoApp.getAppComponent().getIntentUtil().launchTicketDetailActivity(main, TicketActivity.From.UPCOMING, ticketId);
         final TicketActivity ticket = AppDriver.follow(main, TicketActivity.class);
         AppDriver.waitFor(() -> ticket.findViewById(R.id.start_ticket).getVisibility() == View.VISIBLE);
-        // the device location arrives a second after the screen resumes
-        settle(2000);
+        // starting needs the device location, which the screen asks for a second after it resumes
+        AppDriver.waitFor(() -> {
+            AppDriver.setLocation(AppDriver.LAT, AppDriver.LON);
+            settle(500);
+            return EvrezoApp.getAppComponent().getSessionModel().getLocation() != null;
+        });
         AppDriver.click(ticket, R.id.start_ticket);
         return shown(AppDriver.follow(ticket, QuestionListActivity.class));
     }
@@ -143,21 +150,56 @@ final class Execution
         return form.errorMsg.getVisibility() == View.VISIBLE ? form.errorMsg.getText().toString() : null;
     }
 
-    /** Waits until the stand-in backend holds an answer for the question, and returns its values. */
-    static String values(final String ticketId, final long dataType, final long target)
+    /**
+     * Waits until the stand-in backend holds this answer (its values as JSON) to the question, and
+     * fails with the answer it holds otherwise.
+     */
+    static void assertAnswer(final String ticketId, final long dataType, final long target, final String expected)
     {
-        return AppDriver.waitFor(() -> {
-            for ( JsonElement e : AppDriver.server().dataItems(ticketId) )
-            {
-                final JsonObject item = e.getAsJsonObject();
-                if ( item.get("data_type_id").getAsLong() == dataType
-                        && item.get("observation_target_id").getAsLong() == target
-                        && item.getAsJsonArray("data_item_value").size() > 0 )
+        assertAnswer(ticketId, dataType, target, expected, expected::equals);
+    }
+
+    /** Like assertAnswer, for an answer matching a regular expression. */
+    static void assertAnswerMatches(final String ticketId, final long dataType, final long target, final String regex)
+    {
+        assertAnswer(ticketId, dataType, target, regex, values -> values.matches(regex));
+    }
+
+    private static void assertAnswer(final String ticketId, final long dataType, final long target, final String expected,
+                                     final Predicate<String> holds)
+    {
+        final long[] lastSave = {System.currentTimeMillis()};
+        try
+        {
+            AppDriver.waitFor(() -> {
+                // A save is skipped while an earlier one is still uploading: save again now and
+                // then, as moving to the next question does.
+                if ( System.currentTimeMillis() - lastSave[0] > 1000 )
                 {
-                    return item.getAsJsonArray("data_item_value").toString();
+                    lastSave[0] = System.currentTimeMillis();
+                    final ApplicationComponent app = EvrezoApp.getAppComponent();
+                    app.getTicketSubmissionModel().saveTicketQuestions(app.getDatabase().getTicket(ticketId),
+                            app.getSessionModel().getLocation(), null);
                 }
+                return holds.test(values(ticketId, dataType, target));
+            });
+        }
+        catch ( AssertionError timedOut )
+        {
+            assertEquals(expected, values(ticketId, dataType, target));
+        }
+    }
+
+    private static String values(final String ticketId, final long dataType, final long target)
+    {
+        for ( JsonElement e : AppDriver.server().dataItems(ticketId) )
+        {
+            final JsonObject item = e.getAsJsonObject();
+            if ( item.get("data_type_id").getAsLong() == dataType && item.get("observation_target_id").getAsLong() == target )
+            {
+                return item.getAsJsonArray("data_item_value").toString();
             }
-            return null;
-        });
+        }
+        return "";
     }
 }

@@ -65,7 +65,7 @@ public class SelfDirectedTest
         ((DateFormView) Execution.form(task)).setButton.performClick();
         Execution.next(task);
         assertEquals("[Aisle 1 - Drinks, Aisle 2 - Snacks Completed, Aisle 3 - Household]", targets(task).toString());
-        assertEquals("[\"Yes\"]", Execution.values("3004", 211, 602));
+        Execution.assertAnswer("3004", 211, 602, "[\"Yes\"]");
 
         // the filter keeps the targets whose title holds the words
         task.taskView.filterImg.performClick();
