@@ -15,7 +15,6 @@ import android.widget.EditText;
 import com.evrezo.platform.constants.AppThreads;
 import com.evrezo.platform.constants.HawkConstants;
 import com.evrezo.platform.data.managers.OnlineStatusManager;
-import com.evrezo.platform.injection.components.ApplicationComponent;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.dialogs.ApplicationDialogHandler;
 import com.orhanobut.hawk.Hawk;
@@ -29,8 +28,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.LockSupport;
@@ -104,22 +106,28 @@ public final class AppDriver
         try
         {
             field(OnlineStatusManager.class, "server").set(EvrezoApp.getAppComponent().getOnlineStatusManager(), server.origin());
-            // Robolectric drops the main looper's messages when a test ends, and EventBus's
-            // main-thread poster may still wait for one of them: empty it, so events posted from
-            // other threads reach the main thread again.
-            // The bus is shared by every test of the JVM too: the activities and models of earlier
-            // tests leave it. It keeps the app's dialog handler (one for good) and the two services
-            // this app registered as it started.
-            final ApplicationComponent app = EvrezoApp.getAppComponent();
+            // The event bus is shared by every test of the JVM too: the activities and models of
+            // earlier tests leave it. It keeps the app's dialog handler (one for good) and what
+            // this app's module made as it started.
+            final Set<Object> started = Collections.newSetFromMap(new IdentityHashMap<>());
+            final Object module = field(EvrezoApp.getAppComponent().getClass(), "applicationModule")
+                    .get(EvrezoApp.getAppComponent());
+            for ( Field made : module.getClass().getDeclaredFields() )
+            {
+                made.setAccessible(true);
+                started.add(made.get(module));
+            }
             for ( Object subscriber : ((Map<?, ?>) field(EventBus.class, "typesBySubscriber").get(EventBus.getDefault()))
                     .keySet().toArray() )
             {
-                if ( !(subscriber instanceof ApplicationDialogHandler) && subscriber != app.getAmazonUploadService()
-                        && subscriber != app.getDevicesCalendarManager() )
+                if ( !(subscriber instanceof ApplicationDialogHandler) && !started.contains(subscriber) )
                 {
                     EventBus.getDefault().unregister(subscriber);
                 }
             }
+            // Robolectric drops the main looper's messages when a test ends, and EventBus's
+            // main-thread poster may still wait for one of them: empty it, so events posted from
+            // other threads reach the main thread again.
             final Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
             synchronized ( poster )
             {
