@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evrezo.platform.EvrezoApp;
+import com.evrezo.platform.constants.AppThreads;
 import com.evrezo.platform.constants.HawkConstants;
 import com.evrezo.platform.injection.modules.ApplicationModule;
 import com.evrezo.platform.ui.Activity.MainActivity;
@@ -34,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 
 import dagger.internal.DoubleCheck;
 
@@ -76,6 +79,17 @@ public final class AppDriver
     /** Call first in each test: fresh seed data, the app pointed at it, permissions and a location. */
     public static void setUp()
     {
+        // the app's thread pools are shared by every test of the JVM: let the work an earlier
+        // test left behind end before the data is reset
+        final long end = System.currentTimeMillis() + 10000;
+        for ( ThreadPoolExecutor pool : new ThreadPoolExecutor[] {AppThreads.EXECUTORS, AppThreads.TICKETS_EXECUTORS,
+                AppThreads.DATA_ITEMS_EXECUTORS} )
+        {
+            while ( (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end )
+            {
+                LockSupport.parkNanos(20_000_000L);
+            }
+        }
         destroyStarted();
         forgetEarlierTests();
         // Without external storage the app keeps its files in the host's /data, shared by every run.
@@ -214,6 +228,25 @@ public final class AppDriver
         {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Leaves the app as the Home button does, after which Android destroys its activities while the
+     * process lives on: every activity not yet destroyed is paused, stopped and destroyed.
+     */
+    public static void leaveApp()
+    {
+        started.removeIf(controller -> controller.get().isDestroyed());
+        for ( int i = started.size() - 1; i >= 0; i-- )
+        {
+            started.get(i).pause().stop();
+        }
+        for ( int i = started.size() - 1; i >= 0; i-- )
+        {
+            started.get(i).destroy();
+        }
+        started.clear();
+        idle();
     }
 
     /** Waits for the Activity that `from` starts, then starts it. */
