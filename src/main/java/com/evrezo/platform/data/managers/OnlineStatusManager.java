@@ -124,8 +124,6 @@ public class OnlineStatusManager implements IOnlineStatusManager {
             bandwidthState.quality = ConnectionQuality.EXCELLENT;
         }
       } catch (IOException uhe) {
-        // This includes the empty prefix from getFeServer, which makes a URL with no protocol and
-        // a MalformedURLException.
         bandwidthState.quality = ConnectionQuality.POOR;
       }
 
@@ -134,8 +132,8 @@ public class OnlineStatusManager implements IOnlineStatusManager {
   }
 
   /**
-   * Maps the stored API base URL to its front-end origin and returns "" for any unlisted server. A
-   * null stored server throws in the switch.
+   * Maps the stored API base URL to its front-end origin; any unlisted server is its own front
+   * end, so its origin is used. A null stored server throws in the switch.
    */
   private String getFeServer() {
     if (server != null) {
@@ -157,7 +155,7 @@ public class OnlineStatusManager implements IOnlineStatusManager {
         return "https://stage.apps.fieldwork.example/";
     }
 
-    return "";
+    return android.net.Uri.parse(currentServer).buildUpon().path("/").query(null).build().toString();
   }
 
   public static class OnlineStatusEvent {

@@ -1,0 +1,76 @@
+package com.evrezo.platform.ui.ticket.execution.views.forms;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.evrezo.platform.AppDriver;
+import com.evrezo.platform.EvrezoApp;
+import com.evrezo.platform.R;
+import com.evrezo.platform.TaskScreens;
+import com.evrezo.platform.data.vos.execution.DataItemVo;
+import com.evrezo.platform.module.camera.CameraActivity;
+import com.evrezo.platform.ui.ticket.TicketActivity;
+import com.evrezo.platform.ui.ticket.execution.QuestionTasksActivity;
+import com.evrezo.platform.ui.ticket.execution.views.components.PhotoAdd;
+import com.evrezo.platform.ui.ticket.execution.views.components.PhotoThumbnail;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoFormViewTest
+{
+    @Before
+    public void setUp()
+    {
+        AppDriver.setUp();
+    }
+
+    private static List<PhotoThumbnail> thumbnails(final Activity tasks)
+    {
+        return TaskScreens.find(tasks.findViewById(R.id.task_view), PhotoThumbnail.class);
+    }
+
+    @Test
+    public void photosTakenWithTheInAppCameraShowAsThumbnailsAndOneCanBeRemoved()
+    {
+        final TicketActivity ticket = TaskScreens.startTicket("3001");
+        final QuestionTasksActivity tasks = TaskScreens.openQuestion(ticket, "3001", "114_0_1");
+        TaskScreens.find(tasks.taskView, PhotoAdd.class).get(0).performClick();
+        final AlertDialog choice = TaskScreens.dialog(tasks.getString(R.string.photo_selector_title));
+        choice.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        final CameraActivity camera = AppDriver.follow(tasks, CameraActivity.class);
+        TaskScreens.clickDescribed(camera, R.string.camera_take_picture);
+        TaskScreens.clickDescribed(camera, R.string.camera_take_picture);
+        AppDriver.waitFor(() -> TaskScreens.find(camera.getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(t -> t.isShown() && "2".contentEquals(t.getText())));
+        TaskScreens.clickDescribed(camera, R.string.camera_browse);
+        TaskScreens.find(camera.getWindow().getDecorView(), Button.class).stream()
+                .filter(b -> camera.getString(R.string.camera_done).contentEquals(b.getText())).findFirst().get().performClick();
+        AppDriver.waitFor(camera::isFinishing);
+        shadowOf(tasks).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        AppDriver.waitFor(() -> thumbnails(tasks).size() == 2);
+        final DataItemVo answer = AppDriver.waitFor(() -> EvrezoApp.getAppComponent().getTicketExecutionModel()
+                .getQuestion("3001", "114_0_1").answer);
+        assertEquals(2, answer.dataItemPhotoValue.length);
+        assertTrue(new File(answer.dataItemPhotoValue[0].photoUrl).length() > 0);
+
+        thumbnails(tasks).get(0).deleteImg.performClick();
+        AppDriver.waitFor(() -> thumbnails(tasks).size() == 1);
+        assertEquals(1, EvrezoApp.getAppComponent().getTicketExecutionModel().getQuestion("3001", "114_0_1")
+                .answer.dataItemPhotoValue.length);
+    }
+}
