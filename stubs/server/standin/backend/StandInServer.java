@@ -76,6 +76,7 @@ public final class StandInServer {
     private final ExecutorService executor;
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
+    private int failingUploads;
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -147,6 +148,7 @@ public final class StandInServer {
     /** Puts all data back to the seed (tokens issued so far are dropped). */
     public void reset() {
         synchronized (store) {
+            failingUploads = 0;
             store.load();
         }
     }
@@ -227,6 +229,27 @@ public final class StandInServer {
                 copy.add(rating.deepCopy());
             }
             return copy;
+        }
+    }
+
+    /** Changes the stored organization, e.g. its id to play a crowdsource one. */
+    public void editOrganization(java.util.function.Consumer<JsonObject> change) {
+        synchronized (store) {
+            change.accept(store.organization);
+        }
+    }
+
+    /** Changes the stored ticket, e.g. its subscription metadata or questions. */
+    public void editTicket(String ticketId, java.util.function.Consumer<JsonObject> change) {
+        synchronized (store) {
+            change.accept(store.tickets.get(ticketId));
+        }
+    }
+
+    /** The next count uploads (PUTs to a signed address) fail with 503, as a flaky file host does. */
+    public void failUploads(int count) {
+        synchronized (store) {
+            failingUploads = count;
         }
     }
 
@@ -431,6 +454,10 @@ public final class StandInServer {
                 throw new ApiError(405, "Uploads take PUT", E_METHOD);
             }
             synchronized (store) {
+                if (failingUploads > 0) {
+                    failingUploads--;
+                    throw new ApiError(503, "The file host is not available", E_SERVER);
+                }
                 String[] slot = store.uploadSlots.get(upload.group(1));
                 if (slot == null || !slot[0].equals(req.query.get("sig"))) {
                     throw new ApiError(403, "The upload signature is not valid", E_FORBIDDEN);

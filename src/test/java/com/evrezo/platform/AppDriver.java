@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.orhanobut.hawk.Hawk;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -66,6 +68,11 @@ public final class AppDriver
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR);
         setLocation(LAT, LON);
+        // The device's external storage is mounted (each test gets its own), so the app keeps its
+        // ticket, camera and attachment folders there, as it did at start on a device, rather than
+        // under the host's shared /data.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EvrezoApp.getAppComponent().getCachedFileManager().init();
     }
 
     /** Sets the device's (not mocked) GPS and network location. */

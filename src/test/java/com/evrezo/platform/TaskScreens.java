@@ -2,6 +2,7 @@ package com.evrezo.platform;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,6 +10,7 @@ import com.evrezo.platform.data.interfaces.ITicketExecutionModel;
 import com.evrezo.platform.data.vos.execution.QuestionVo;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.ticket.TicketActivity;
+import com.evrezo.platform.ui.ticket.execution.QuestionListActivity;
 import com.evrezo.platform.ui.ticket.execution.QuestionTasksActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,17 +33,33 @@ public final class TaskScreens
     {
     }
 
-    /** Signs in, opens the ticket as a tap in the upcoming list does and taps start (or continue). */
+    /** Signs in through the login screen as the given user and returns the main screen. */
+    public static MainActivity signIn(final String email, final String password)
+    {
+        final Activity login = AppDriver.launch();
+        AppDriver.type(login, R.id.email, email);
+        AppDriver.type(login, R.id.password, password);
+        AppDriver.click(login, R.id.login);
+        return AppDriver.follow(login, MainActivity.class);
+    }
+
+    /** Signs in as the agent, opens the ticket as a tap in the upcoming list does and taps start (or continue). */
     public static TicketActivity startTicket(final String ticketId)
     {
-        final MainActivity main = AppDriver.signIn();
+        return startTicket(AppDriver.signIn(), ticketId);
+    }
+
+    /** Opens the ticket from the main screen as a tap in the upcoming list does and taps start (or continue). */
+    public static TicketActivity startTicket(final MainActivity main, final String ticketId)
+    {
         EvrezoApp.getAppComponent().getIntentUtil().launchTicketDetailActivity(main, TicketActivity.From.UPCOMING, ticketId);
         final TicketActivity ticket = AppDriver.follow(main, TicketActivity.class);
         AppDriver.waitFor(() -> ticket.findViewById(R.id.start_ticket).isShown()
                 && EvrezoApp.getAppComponent().getDatabase().getTicket(ticketId) != null);
         AppDriver.click(ticket, R.id.start_ticket);
-        AppDriver.waitFor(() -> "STARTED".equals(EvrezoApp.getAppComponent().getDatabase().getTicket(ticketId).getStatus())
-                || shadowOf(ticket).peekNextStartedActivity() != null);
+        // Start (or continue) opens the question list; its rows are opened below as they open them.
+        final Intent list = AppDriver.waitFor(() -> shadowOf(ticket).getNextStartedActivity());
+        assertEquals(QuestionListActivity.class.getName(), list.getComponent().getClassName());
         return ticket;
     }
 
@@ -48,7 +67,7 @@ public final class TaskScreens
     public static QuestionTasksActivity openQuestion(final Activity from, final String ticketId, final String stringId)
     {
         final ITicketExecutionModel model = EvrezoApp.getAppComponent().getTicketExecutionModel();
-        model.setTicket(EvrezoApp.getAppComponent().getDatabase().getTicket(ticketId));
+        model.setTicket(AppDriver.waitFor(() -> EvrezoApp.getAppComponent().getDatabase().getTicket(ticketId)));
         QuestionVo question = model.getQuestion(ticketId, stringId);
         if ( stringId.isEmpty() )
         {

@@ -34,6 +34,7 @@ public class PhotoFormViewTest
     @Before
     public void setUp()
     {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppDriver.setUp();
     }
 
@@ -42,8 +43,8 @@ public class PhotoFormViewTest
         return TaskScreens.find(tasks.findViewById(R.id.task_view), PhotoThumbnail.class);
     }
 
-    @Test
-    public void photosTakenWithTheInAppCameraShowAsThumbnailsAndOneCanBeRemoved()
+    /** Opens the photo question of 3001, takes the photos with the in-app camera and hands its result back. */
+    static QuestionTasksActivity takePhotos(final int count)
     {
         final TicketActivity ticket = TaskScreens.startTicket("3001");
         final QuestionTasksActivity tasks = TaskScreens.openQuestion(ticket, "3001", "114_0_1");
@@ -52,16 +53,24 @@ public class PhotoFormViewTest
         choice.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 
         final CameraActivity camera = AppDriver.follow(tasks, CameraActivity.class);
-        TaskScreens.clickDescribed(camera, R.string.camera_take_picture);
-        TaskScreens.clickDescribed(camera, R.string.camera_take_picture);
+        for ( int i = 0; i < count; i++ )
+        {
+            TaskScreens.clickDescribed(camera, R.string.camera_take_picture);
+        }
         AppDriver.waitFor(() -> TaskScreens.find(camera.getWindow().getDecorView(), TextView.class).stream()
-                .anyMatch(t -> t.isShown() && "2".contentEquals(t.getText())));
+                .anyMatch(t -> t.isShown() && String.valueOf(count).contentEquals(t.getText())));
         TaskScreens.clickDescribed(camera, R.string.camera_browse);
         TaskScreens.find(camera.getWindow().getDecorView(), Button.class).stream()
                 .filter(b -> camera.getString(R.string.camera_done).contentEquals(b.getText())).findFirst().get().performClick();
         AppDriver.waitFor(camera::isFinishing);
         shadowOf(tasks).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        return tasks;
+    }
 
+    @Test
+    public void photosTakenWithTheInAppCameraShowAsThumbnailsAndOneCanBeRemoved()
+    {
+        final QuestionTasksActivity tasks = takePhotos(2);
         AppDriver.waitFor(() -> thumbnails(tasks).size() == 2);
         final DataItemVo answer = AppDriver.waitFor(() -> EvrezoApp.getAppComponent().getTicketExecutionModel()
                 .getQuestion("3001", "114_0_1").answer);
@@ -72,5 +81,15 @@ public class PhotoFormViewTest
         AppDriver.waitFor(() -> thumbnails(tasks).size() == 1);
         assertEquals(1, EvrezoApp.getAppComponent().getTicketExecutionModel().getQuestion("3001", "114_0_1")
                 .answer.dataItemPhotoValue.length);
+    }
+
+    @Test
+    public void aCrowdsourceOrganisationIsWarnedOfABlurredPhoto()
+    {
+        AppDriver.server().editOrganization(org -> org.addProperty("id", 5));
+        final QuestionTasksActivity tasks = takePhotos(1);
+        TaskScreens.dialog(tasks.getString(R.string.warning_photo_quality_blur));
+        AppDriver.waitFor(() -> thumbnails(tasks).size() == 1);
+        assertTrue(thumbnails(tasks).get(0).warning.isShown());
     }
 }
