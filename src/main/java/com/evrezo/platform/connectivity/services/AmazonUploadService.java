@@ -274,12 +274,12 @@ public class AmazonUploadService implements IAmazonUploadService {
 
     /**
      * Counts an attempt, then requests a new signed URL for the in-flight item. This happens only
-     * while the bulk is still registered, still has queued items, and none of those items has the
-     * same URI. Otherwise nothing is requested and no event is posted.
+     * while the bulk is still registered and none of its queued items has the same URI; the
+     * in-flight item may be the last one. Otherwise nothing is requested and no event is posted.
      */
     private void retryUpload(String tag, File file) {
         this.processing.get(tag).attempts++;
-        if (this.bulks.containsKey(tag) && this.bulks.get(tag) != null && this.bulks.get(tag).empty() == false) {
+        if (this.bulks.containsKey(tag) && this.bulks.get(tag) != null) {
             boolean found = false;
 
             for (AmazonRequestVo request : this.bulks.get(tag)) {

@@ -113,4 +113,41 @@ public class TicketSubmissionTest
         assertEquals(4, stored.get("rating").getAsInt());
         assertEquals("Clear questions", stored.get("comments").getAsString());
     }
+
+    @Test
+    public void aFailedUploadIsRetriedWithANewAddressThreeTimes() throws Exception
+    {
+        // The photo goes up as soon as the answer is saved, on leaving the question.
+        AppDriver.server().failUploads(3);
+        final QuestionTasksActivity tasks = pickPhotoAndReview();
+        AppDriver.click(tasks, R.id.submit_button);
+        TaskScreens.dialog(tasks.getString(R.string.msg_submit_success));
+        final String url = AppDriver.server().dataItems("3007").get(0).getAsJsonObject().getAsJsonArray("data_item_value")
+                .get(0).getAsJsonObject().get("photo_url").getAsString();
+        assertNotNull(AppDriver.server().file(url));
+    }
+
+    @Test
+    public void anUploadThatKeepsFailingIsReported() throws Exception
+    {
+        AppDriver.server().failUploads(4);
+        final QuestionTasksActivity tasks = pickPhotoAndReview();
+        TaskScreens.dialog(tasks.getString(R.string.msg_img_upload_error));
+        assertEquals("STARTED", AppDriver.server().ticket("3007").get("status").getAsString());
+        assertEquals(0, AppDriver.server().dataItems("3007").size());
+    }
+
+    @Test
+    public void aQuestionTheServerFindsUnansweredIsNamed() throws Exception
+    {
+        final QuestionTasksActivity tasks = pickPhotoAndReview();
+        // The project now requires the asset tag, which the app, holding the older form, leaves out.
+        AppDriver.server().editTicket("3007", t -> t.getAsJsonObject("data_type_map").getAsJsonObject("702")
+                .addProperty("is_required", true));
+        AppDriver.click(tasks, R.id.submit_button);
+        final AlertDialog error = TaskScreens.dialog(String.format(tasks.getString(R.string.question_unsanswered),
+                "2 - Scan the barcode on the cooler's asset tag."));
+        assertTrue(shadowOf(error).getMessage().toString().startsWith("SERVER ERROR:"));
+        assertEquals("STARTED", AppDriver.server().ticket("3007").get("status").getAsString());
+    }
 }
