@@ -81,6 +81,21 @@ public final class TaskScreens
         return tasks;
     }
 
+    /** The string id of the ticket's first top-level question of the type, e.g. BULK_BARCODE. */
+    public static String questionOfType(final String ticketId, final String type)
+    {
+        final ITicketExecutionModel model = EvrezoApp.getAppComponent().getTicketExecutionModel();
+        model.setTicket(AppDriver.waitFor(() -> EvrezoApp.getAppComponent().getDatabase().getTicket(ticketId)));
+        for ( final QuestionVo question : model.getTopLevelQuestionsList() )
+        {
+            if ( type.equals(question.type) )
+            {
+                return question.getStringId();
+            }
+        }
+        throw new AssertionError("no " + type + " question in " + ticketId);
+    }
+
     /** The dialog shown last, once it shows. */
     public static AlertDialog dialog()
     {

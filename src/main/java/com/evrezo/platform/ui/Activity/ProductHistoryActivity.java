@@ -95,6 +95,13 @@ public class ProductHistoryActivity extends EvrezoBaseActivity {
   }
 
   @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    // Injects this class's own singleTicketModel too, before super.onCreate builds the screen.
+    EvrezoApp.getAppComponent().inject(this);
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
 
     // Back closes the screen and returns true, so the superclass never handles that key.
