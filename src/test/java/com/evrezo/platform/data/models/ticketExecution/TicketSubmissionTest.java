@@ -43,7 +43,6 @@ public class TicketSubmissionTest
     @Before
     public void setUp() throws Exception
     {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppDriver.setUp();
         Gallery.install();
     }

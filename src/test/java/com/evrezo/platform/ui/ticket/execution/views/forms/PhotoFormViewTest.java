@@ -34,7 +34,6 @@ public class PhotoFormViewTest
     @Before
     public void setUp()
     {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppDriver.setUp();
     }
 
