@@ -14,13 +14,18 @@ import android.widget.EditText;
 
 import com.evrezo.platform.constants.HawkConstants;
 import com.evrezo.platform.ui.Activity.MainActivity;
+import com.evrezo.platform.ui.dialogs.ApplicationDialogHandler;
 import com.orhanobut.hawk.Hawk;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.backend.StandInServer;
@@ -73,6 +78,45 @@ public final class AppDriver
         // under the host's shared /data.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         EvrezoApp.getAppComponent().getCachedFileManager().init();
+        // The dialog handler is made once per JVM and drops an alert whose tag it showed less than
+        // 2 s before; every test's clock starts at the same time, so earlier tests' times go.
+        try
+        {
+            final Field shown = ApplicationDialogHandler.class.getDeclaredField("lastDialogTimes");
+            shown.setAccessible(true);
+            ((Map<?, ?>) shown.get(null)).clear();
+        }
+        catch ( ReflectiveOperationException e )
+        {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Call last in each test (@After): the EventBus is one per test JVM, so the subscribers the
+     * test's app left on it (activities, views, models) are unregistered; the next test's app then
+     * gets its events alone. The dialog handler, made once per JVM, stays.
+     */
+    public static void tearDown()
+    {
+        final EventBus bus = EventBus.getDefault();
+        try
+        {
+            final Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for ( final Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(bus)).keySet()) )
+            {
+                if ( !(subscriber instanceof ApplicationDialogHandler) )
+                {
+                    bus.unregister(subscriber);
+                }
+            }
+        }
+        catch ( ReflectiveOperationException e )
+        {
+            throw new AssertionError(e);
+        }
+        bus.removeAllStickyEvents();
     }
 
     /** Sets the device's (not mocked) GPS and network location. */

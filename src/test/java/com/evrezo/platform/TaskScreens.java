@@ -54,7 +54,8 @@ public final class TaskScreens
     {
         EvrezoApp.getAppComponent().getIntentUtil().launchTicketDetailActivity(main, TicketActivity.From.UPCOMING, ticketId);
         final TicketActivity ticket = AppDriver.follow(main, TicketActivity.class);
-        AppDriver.waitFor(() -> ticket.findViewById(R.id.start_ticket).isShown()
+        // The button is labelled and enabled once the loaded ticket is shown.
+        AppDriver.waitFor(() -> ticket.startButton.isShown() && ticket.startButton.isEnabled() && ticket.startButton.length() > 0
                 && EvrezoApp.getAppComponent().getDatabase().getTicket(ticketId) != null);
         AppDriver.click(ticket, R.id.start_ticket);
         // Start (or continue) opens the question list; its rows are opened below as they open them.

@@ -3,7 +3,6 @@ package com.evrezo.platform.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.net.Uri;
 
 import java.io.InputStream;
@@ -40,13 +39,10 @@ public class BitmapUtil {
     }
 
     /**
-     * A copy of the bitmap scaled to the given size; the original is left as it is.
+     * A copy of the bitmap scaled to the given size (the bitmap itself when it has that size); the
+     * original is left as it is.
      */
     public static Bitmap getResizedBitmap(Bitmap bitmap, int newWidth, int newHeight) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        Matrix matrix = new Matrix();
-        matrix.postScale(((float) newWidth) / width, ((float) newHeight) / height);
-        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
+        return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false);
     }
 }

@@ -15,6 +15,7 @@ import com.evrezo.platform.ui.ticket.execution.QuestionTasksActivity;
 import com.evrezo.platform.ui.ticket.execution.views.components.PhotoAdd;
 import com.evrezo.platform.ui.ticket.execution.views.components.PhotoThumbnail;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ public class BulkUploaderActivityTest
     {
         AppDriver.setUp();
         Gallery.install();
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

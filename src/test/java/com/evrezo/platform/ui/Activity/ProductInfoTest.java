@@ -11,6 +11,7 @@ import com.evrezo.platform.ui.ticket.TicketActivity;
 import com.evrezo.platform.ui.ticket.execution.QuestionTasksActivity;
 import com.evrezo.platform.ui.ticket.execution.views.components.ProductBarcodeListItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ public class ProductInfoTest
     public void setUp()
     {
         AppDriver.setUp();
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.evrezo.platform.ui.ticket.execution.views.components.PhotoAdd;
 import com.evrezo.platform.ui.ticket.execution.views.components.PhotoThumbnail;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class TicketSubmissionTest
     {
         AppDriver.setUp();
         Gallery.install();
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     /**

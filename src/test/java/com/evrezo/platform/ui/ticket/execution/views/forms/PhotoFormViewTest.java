@@ -16,6 +16,7 @@ import com.evrezo.platform.ui.ticket.execution.QuestionTasksActivity;
 import com.evrezo.platform.ui.ticket.execution.views.components.PhotoAdd;
 import com.evrezo.platform.ui.ticket.execution.views.components.PhotoThumbnail;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class PhotoFormViewTest
     public void setUp()
     {
         AppDriver.setUp();
+    }
+
+    @After
+    public void tearDown()
+    {
+        AppDriver.tearDown();
     }
 
     private static List<PhotoThumbnail> thumbnails(final Activity tasks)
