@@ -42,7 +42,9 @@ public class BackupFiles {
 
     /**
      * Writes the text to the file of that name in the directory, which is made if missing, and
-     * replaces what was there. Returns whether it was written.
+     * replaces what was there. The text goes to a temporary file first (in the ".parts" folder
+     * inside, so readers of the directory's files skip it), which then takes the file's place: a
+     * reader meanwhile sees the old or the new text, never a part. Returns whether it was written.
      */
     public static boolean writeToFile(String data, String fileName, String directory) {
         OutputStream out = null;
@@ -51,8 +53,17 @@ public class BackupFiles {
             if (!dir.isDirectory()) {
                 dir.mkdirs();
             }
-            out = new FileOutputStream(new File(dir, fileName));
+            File parts = new File(dir, ".parts");
+            parts.mkdirs();
+            File part = File.createTempFile(fileName, ".part", parts);
+            out = new FileOutputStream(part);
             out.write(data.getBytes(UTF_8));
+            out.close();
+            out = null;
+            if (!part.renameTo(new File(dir, fileName))) {
+                part.delete();
+                return false;
+            }
             return true;
         } catch (IOException e) {
             AppLogger.error("BackupFiles writeToFile " + e.toString());
