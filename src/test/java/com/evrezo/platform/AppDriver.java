@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
+import com.evrezo.platform.constants.AppThreads;
 import com.evrezo.platform.constants.HawkConstants;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.dialogs.ApplicationDialogHandler;
@@ -27,6 +28,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.backend.StandInServer;
 
@@ -99,6 +101,21 @@ public final class AppDriver
      */
     public static void tearDown()
     {
+        // The app's background pools are shared too: their work is let finish first (5 s at most).
+        final long end = System.currentTimeMillis() + 5000;
+        while ( System.currentTimeMillis() < end && (busy(AppThreads.EXECUTORS) || busy(AppThreads.TICKETS_EXECUTORS)
+                || busy(AppThreads.DATA_ITEMS_EXECUTORS)) )
+        {
+            idle();
+            try
+            {
+                Thread.sleep(20);
+            }
+            catch ( InterruptedException e )
+            {
+                Thread.currentThread().interrupt();
+            }
+        }
         final EventBus bus = EventBus.getDefault();
         try
         {
@@ -117,6 +134,11 @@ public final class AppDriver
             throw new AssertionError(e);
         }
         bus.removeAllStickyEvents();
+    }
+
+    private static boolean busy(final ThreadPoolExecutor pool)
+    {
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     /** Sets the device's (not mocked) GPS and network location. */

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.evrezo.platform.AppDriver;
+import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.Gallery;
 import com.evrezo.platform.R;
 import com.evrezo.platform.TaskScreens;
@@ -54,9 +55,12 @@ public class BulkUploaderActivityTest
         shadowOf(tasks).receiveResult(shadowOf(tasks).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
         AppDriver.waitFor(() -> TaskScreens.find(tasks.taskView, PhotoThumbnail.class).size() == 1);
 
-        // Later, on the upcoming list: its bulk icon.
-        AppDriver.click(main, R.id.bulk_upload);
-        final BulkUploaderActivity uploader = AppDriver.follow(main, BulkUploaderActivity.class);
+        // Later the app is opened again; the upcoming list shows the gigs kept on the device, and its bulk icon.
+        final Activity start = AppDriver.launch();
+        final MainActivity again = AppDriver.follow(start, MainActivity.class);
+        AppDriver.waitFor(() -> EvrezoApp.getAppComponent().getUpComingTicketsModel().getTicketById("3007"));
+        AppDriver.click(again, R.id.bulk_upload);
+        final BulkUploaderActivity uploader = AppDriver.follow(again, BulkUploaderActivity.class);
         AppDriver.waitFor(() -> uploader.findViewById(R.id.upload_button).isEnabled() && uploader.listView.getAdapter().getItemCount() == 1);
         AppDriver.click(uploader, R.id.upload_button);
         AppDriver.waitFor(() -> "SUBMITTED".equals(AppDriver.server().ticket("3007").get("status").getAsString()));

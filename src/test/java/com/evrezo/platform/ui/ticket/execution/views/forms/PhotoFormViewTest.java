@@ -15,6 +15,7 @@ import com.evrezo.platform.ui.ticket.TicketActivity;
 import com.evrezo.platform.ui.ticket.execution.QuestionTasksActivity;
 import com.evrezo.platform.ui.ticket.execution.views.components.PhotoAdd;
 import com.evrezo.platform.ui.ticket.execution.views.components.PhotoThumbnail;
+import com.evrezo.platform.utils.ExifUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,14 +50,23 @@ public class PhotoFormViewTest
         return TaskScreens.find(tasks.findViewById(R.id.task_view), PhotoThumbnail.class);
     }
 
-    /** Opens the photo question of 3001, takes the photos with the in-app camera and hands its result back. */
+    /** Opens the photo question of 3001 and takes the photos with the in-app camera. */
     static QuestionTasksActivity takePhotos(final int count)
     {
         final TicketActivity ticket = TaskScreens.startTicket("3001");
-        final QuestionTasksActivity tasks = TaskScreens.openQuestion(ticket, "3001", "114_0_1");
+        return takePhotos(TaskScreens.openQuestion(ticket, "3001", "114_0_1"), count);
+    }
+
+    /** On the open photo question: takes the photos with the in-app camera and hands its result back. */
+    static QuestionTasksActivity takePhotos(final QuestionTasksActivity tasks, final int count)
+    {
         TaskScreens.find(tasks.taskView, PhotoAdd.class).get(0).performClick();
-        final AlertDialog choice = TaskScreens.dialog(tasks.getString(R.string.photo_selector_title));
-        choice.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppDriver.idle();
+        // Where gallery photos are allowed, a choice comes first: take a new one.
+        if ( shadowOf(tasks).peekNextStartedActivity() == null )
+        {
+            TaskScreens.dialog(tasks.getString(R.string.photo_selector_title)).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        }
 
         final CameraActivity camera = AppDriver.follow(tasks, CameraActivity.class);
         for ( int i = 0; i < count; i++ )
@@ -97,5 +107,25 @@ public class PhotoFormViewTest
         TaskScreens.dialog(tasks.getString(R.string.warning_photo_quality_blur));
         AppDriver.waitFor(() -> thumbnails(tasks).size() == 1);
         assertTrue(thumbnails(tasks).get(0).warning.isShown());
+    }
+
+    @Test
+    public void aPhotoTakenFarFromTheStoreIsFlaggedWhereTheFenceIsMandatory()
+    {
+        AppDriver.server().editOrganization(org -> org.addProperty("id", 5));
+        AppDriver.server().editTicket("3001", t -> {
+            t.getAsJsonObject("subscription_metadata").addProperty("allowGalleryUpload", false);
+            t.getAsJsonObject("subscription_metadata").addProperty("geofence_check", true);
+        });
+        final TicketActivity ticket = TaskScreens.startTicket("3001");
+        final QuestionTasksActivity tasks = TaskScreens.openQuestion(ticket, "3001", "114_0_1");
+        // The worker has walked off, out of the 500-mile fence; the camera's picture has no geotag,
+        // so the app writes the device's position into it.
+        AppDriver.setLocation(41.8781, -87.6298);
+        takePhotos(tasks, 1);
+        AppDriver.waitFor(() -> thumbnails(tasks).size() == 1 && thumbnails(tasks).get(0).errorGeoloc.isShown());
+        final String path = EvrezoApp.getAppComponent().getTicketExecutionModel().getQuestion("3001", "114_0_1")
+                .answer.dataItemPhotoValue[0].photoUrl;
+        assertEquals(41.8781f, ExifUtils.getLatLong(path)[0], 0.0001f);
     }
 }
