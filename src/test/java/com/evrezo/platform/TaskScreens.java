@@ -97,15 +97,6 @@ public final class TaskScreens
         throw new AssertionError("no " + type + " question in " + ticketId);
     }
 
-    /** The dialog shown last, once it shows. */
-    public static AlertDialog dialog()
-    {
-        return AppDriver.waitFor(() -> {
-            final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            return dialog != null && dialog.isShowing() ? dialog : null;
-        });
-    }
-
     /** The dialog whose message contains the text, once it shows. */
     public static AlertDialog dialog(final String text)
     {
