@@ -81,15 +81,7 @@ public final class AppDriver
     {
         // the app's thread pools are shared by every test of the JVM: let the work an earlier
         // test left behind end before the data is reset
-        final long end = System.currentTimeMillis() + 10000;
-        for ( ThreadPoolExecutor pool : new ThreadPoolExecutor[] {AppThreads.EXECUTORS, AppThreads.TICKETS_EXECUTORS,
-                AppThreads.DATA_ITEMS_EXECUTORS} )
-        {
-            while ( (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end )
-            {
-                LockSupport.parkNanos(20_000_000L);
-            }
-        }
+        settle(10000);
         destroyStarted();
         forgetEarlierTests();
         // Without external storage the app keeps its files in the host's /data, shared by every run.
@@ -114,10 +106,26 @@ public final class AppDriver
      */
     public static void tearDown()
     {
+        settle(5000);
         destroyStarted();
         idle();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(ApplicationDialogHandler.class, "instance", null);
+    }
+
+    /** Lets the main looper run while the app's background pools have work (for the time given at most). */
+    private static void settle(final long millis)
+    {
+        final long end = System.currentTimeMillis() + millis;
+        for ( final ThreadPoolExecutor pool : new ThreadPoolExecutor[] {AppThreads.EXECUTORS,
+                AppThreads.TICKETS_EXECUTORS, AppThreads.DATA_ITEMS_EXECUTORS} )
+        {
+            while ( (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end )
+            {
+                idle();
+                LockSupport.parkNanos(20_000_000L);
+            }
+        }
     }
 
     /**

@@ -103,7 +103,7 @@ public class LoginTest
     @Test
     public void storedSessionSkipsTheFormAndPicksTheSection()
     {
-        // the second user has one upcoming gig
+        // the second user has upcoming gigs (3005, 3007)
         final Activity login = AppDriver.launch();
         AppDriver.type(login, R.id.email, "second@example.com");
         AppDriver.type(login, R.id.password, "passw0rd");
@@ -113,6 +113,7 @@ public class LoginTest
 
         // relaunch without it: the form stays hidden and the available gigs open
         assertTrue(AppDriver.waitFor(() -> RetrofitUtil.getUnassignUserCall("3005").execute().isSuccess()));
+        assertTrue(AppDriver.waitFor(() -> RetrofitUtil.getUnassignUserCall("3007").execute().isSuccess()));
         final Activity again = AppDriver.launch();
         assertTrue(again.findViewById(R.id.form_holder).getVisibility() != View.VISIBLE);
         final MainActivity main = AppDriver.follow(again, MainActivity.class);

@@ -12,7 +12,6 @@ import com.evrezo.platform.R;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +43,7 @@ public class TicketApplyTest
     public void appliesWithACommentAndAReservationWindow()
     {
         // Crowdsource organizations (ids 5 and 5556) ask why the user wants the gig.
-        AppDriver.server().setOrganization("id", new JsonPrimitive(5));
+        AppDriver.server().changeOrganization(org -> org.addProperty("id", 5));
         final TicketActivity ticket = TicketScreen.open(TicketActivity.From.AVAILABLE, "2002");
         ticket.startButton.performClick();
         AppDriver.idle();

@@ -112,7 +112,10 @@ public class UpcomingGigsTest
         final Set<String> ids = new TreeSet<>();
         for ( final String name : folder().list() )
         {
-            ids.add(name.replace(".json", ""));
+            if ( !name.startsWith(".") )
+            {
+                ids.add(name.replace(".json", ""));
+            }
         }
         return ids;
     }
