@@ -2,6 +2,7 @@ package com.evrezo.platform;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -10,7 +11,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.constants.AppThreads;
@@ -24,7 +27,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -335,6 +340,36 @@ public final class AppDriver
                 Thread.currentThread().interrupt();
             }
         }
-        throw new AssertionError("timed out waiting", last);
+        throw new AssertionError("timed out waiting; dialogs shown: " + dialogTexts()
+                + "; last toast: " + ShadowToast.getTextOfLatestToast(), last);
+    }
+
+    /** The texts of the dialogs showing, to tell what stopped a job that timed out. */
+    private static List<String> dialogTexts()
+    {
+        final List<String> texts = new ArrayList<>();
+        for ( final Dialog dialog : ShadowDialog.getShownDialogs() )
+        {
+            if ( dialog.isShowing() && dialog.getWindow() != null )
+            {
+                collectTexts(dialog.getWindow().getDecorView(), texts);
+            }
+        }
+        return texts;
+    }
+
+    private static void collectTexts(final View view, final List<String> texts)
+    {
+        if ( view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0 )
+        {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if ( view instanceof ViewGroup )
+        {
+            for ( int i = 0; i < ((ViewGroup) view).getChildCount(); i++ )
+            {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }
