@@ -118,7 +118,11 @@ public final class AppDriver
         ReflectionHelpers.setStaticField(ApplicationDialogHandler.class, "instance", null);
     }
 
-    /** Lets the main looper run while the app's background pools have work (for the time given at most). */
+    /**
+     * Lets the main looper run while the app's background pools have work, or another thread runs
+     * the app's code or one of its calls (for the time given at most): such a thread may post to
+     * the next test's event bus, whose dialog handler touches the screen being created.
+     */
     private static void settle(final long millis)
     {
         final long end = System.currentTimeMillis() + millis;
@@ -131,6 +135,31 @@ public final class AppDriver
                 LockSupport.parkNanos(20_000_000L);
             }
         }
+        while ( appCodeRunsElsewhere() && System.currentTimeMillis() < end )
+        {
+            idle();
+            LockSupport.parkNanos(20_000_000L);
+        }
+    }
+
+    private static boolean appCodeRunsElsewhere()
+    {
+        for ( final Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet() )
+        {
+            final Thread.State state = thread.getKey().getState();
+            if ( thread.getKey() == Thread.currentThread() || state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED )
+            {
+                continue;
+            }
+            for ( final StackTraceElement frame : thread.getValue() )
+            {
+                if ( frame.getClassName().startsWith("com.evrezo.platform.") || frame.getClassName().startsWith("com.squareup.okhttp.") )
+                {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
