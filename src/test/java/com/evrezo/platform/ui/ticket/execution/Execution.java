@@ -38,12 +38,14 @@ final class Execution
         final MainActivity main = AppDriver.signIn();
         EvrezoApp.getAppComponent().getIntentUtil().launchTicketDetailActivity(main, TicketActivity.From.UPCOMING, ticketId);
         final TicketActivity ticket = AppDriver.follow(main, TicketActivity.class);
-        AppDriver.waitFor(() -> ticket.findViewById(R.id.start_ticket).getVisibility() == View.VISIBLE);
-        // starting needs the device location, which the screen asks for a second after it resumes
+        // starting needs the device location, which the screen asks for a second after it resumes;
+        // the button shows before the ticket is rendered in timed steps, and is labelled once it
+        // answers taps
         AppDriver.waitFor(() -> {
             AppDriver.setLocation(AppDriver.LAT, AppDriver.LON);
             settle(500);
-            return EvrezoApp.getAppComponent().getSessionModel().getLocation() != null;
+            return EvrezoApp.getAppComponent().getSessionModel().getLocation() != null
+                    && ticket.startButton.isShown() && ticket.startButton.length() > 0;
         });
         AppDriver.click(ticket, R.id.start_ticket);
         return shown(AppDriver.follow(ticket, QuestionListActivity.class));
