@@ -11,9 +11,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.evrezo.platform.AppDriver;
+import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.Gallery;
 import com.evrezo.platform.R;
 import com.evrezo.platform.TaskScreens;
+import com.evrezo.platform.data.db.IHawkDatabase;
+import com.evrezo.platform.data.vos.execution.DataItemVo;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.ticket.execution.QuestionTasksActivity;
 import com.evrezo.platform.ui.ticket.execution.views.components.PhotoAdd;
@@ -92,6 +95,18 @@ public class TicketSubmissionTest
     public void submittingUploadsThePhotoSubmitsAndRatesTheProject() throws Exception
     {
         final QuestionTasksActivity tasks = pickPhotoAndReview();
+        // as a worker would, submit once the save begun on leaving the photo has put it on the server
+        final IHawkDatabase database = EvrezoApp.getAppComponent().getDatabase();
+        AppDriver.waitFor(() -> {
+            for ( final DataItemVo item : database.getDataItemsByTicket(database.getTicket("3007")) )
+            {
+                if ( item.getStringId().equals("701_0_1") )
+                {
+                    return item.isSavedOnServer();
+                }
+            }
+            return false;
+        });
         AppDriver.click(tasks, R.id.submit_button);
         final AlertDialog done = TaskScreens.dialog(tasks.getString(R.string.msg_submit_success));
 
