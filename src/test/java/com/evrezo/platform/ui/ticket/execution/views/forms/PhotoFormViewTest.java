@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,12 +70,15 @@ public class PhotoFormViewTest
         }
 
         final CameraActivity camera = AppDriver.follow(tasks, CameraActivity.class);
-        for ( int i = 0; i < count; i++ )
+        for ( int i = 1; i <= count; i++ )
         {
+            // the pictures are files named by the millisecond: a worker's taps are further apart
+            LockSupport.parkNanos(5_000_000L);
             TaskScreens.clickDescribed(camera, R.string.camera_take_picture);
+            final String taken = String.valueOf(i);
+            AppDriver.waitFor(() -> TaskScreens.find(camera.getWindow().getDecorView(), TextView.class).stream()
+                    .anyMatch(t -> t.isShown() && taken.contentEquals(t.getText())));
         }
-        AppDriver.waitFor(() -> TaskScreens.find(camera.getWindow().getDecorView(), TextView.class).stream()
-                .anyMatch(t -> t.isShown() && String.valueOf(count).contentEquals(t.getText())));
         TaskScreens.clickDescribed(camera, R.string.camera_browse);
         TaskScreens.find(camera.getWindow().getDecorView(), Button.class).stream()
                 .filter(b -> camera.getString(R.string.camera_done).contentEquals(b.getText())).findFirst().get().performClick();
