@@ -312,9 +312,15 @@ public final class AppDriver
     /** Signs in through the login screen the launcher opens and returns the main screen it leads to. */
     public static MainActivity signIn()
     {
+        return signIn(EMAIL, PASSWORD);
+    }
+
+    /** Signs in as the given user, as signIn() does. */
+    public static MainActivity signIn(final String email, final String password)
+    {
         final Activity login = launch();
-        type(login, R.id.email, EMAIL);
-        type(login, R.id.password, PASSWORD);
+        type(login, R.id.email, email);
+        type(login, R.id.password, password);
         click(login, R.id.login);
         return follow(login, MainActivity.class);
     }
@@ -381,23 +387,35 @@ public final class AppDriver
         {
             if ( dialog.isShowing() && dialog.getWindow() != null )
             {
-                collectTexts(dialog.getWindow().getDecorView(), texts);
+                texts.add(texts(dialog.getWindow().getDecorView()));
             }
         }
         return texts;
     }
 
-    private static void collectTexts(final View view, final List<String> texts)
+    /** The visible texts under a view, one a line. */
+    public static String texts(final View view)
     {
-        if ( view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0 )
+        final StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(final View view, final StringBuilder out)
+    {
+        if ( view.getVisibility() != View.VISIBLE )
         {
-            texts.add(((TextView) view).getText().toString());
+            return;
+        }
+        if ( view instanceof TextView && ((TextView) view).getText().length() > 0 )
+        {
+            out.append(((TextView) view).getText()).append('\n');
         }
         if ( view instanceof ViewGroup )
         {
             for ( int i = 0; i < ((ViewGroup) view).getChildCount(); i++ )
             {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+                collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }

@@ -33,16 +33,6 @@ public final class TaskScreens
     {
     }
 
-    /** Signs in through the login screen as the given user and returns the main screen. */
-    public static MainActivity signIn(final String email, final String password)
-    {
-        final Activity login = AppDriver.launch();
-        AppDriver.type(login, R.id.email, email);
-        AppDriver.type(login, R.id.password, password);
-        AppDriver.click(login, R.id.login);
-        return AppDriver.follow(login, MainActivity.class);
-    }
-
     /** Signs in as the agent, opens the ticket as a tap in the upcoming list does and taps start (or continue). */
     public static TicketActivity startTicket(final String ticketId)
     {

@@ -8,7 +8,6 @@ import android.view.View;
 import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.LinkDriver;
 import com.evrezo.platform.R;
-import com.evrezo.platform.ui.Activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,11 +95,7 @@ public class ForgotPasswordTest
         AppDriver.idle();
         assertTrue(reset.isFinishing());
 
-        final Activity login = AppDriver.launch();
-        AppDriver.type(login, R.id.email, AppDriver.EMAIL);
-        AppDriver.type(login, R.id.password, "newpass1");
-        AppDriver.click(login, R.id.login);
-        AppDriver.follow(login, MainActivity.class);
+        AppDriver.signIn(AppDriver.EMAIL, "newpass1");
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.R;
+import com.evrezo.platform.TaskScreens;
 import com.evrezo.platform.constants.AppThreads;
 import com.evrezo.platform.data.managers.RouteFetcher;
 import com.evrezo.platform.data.vos.LocationVo;
@@ -130,7 +131,7 @@ public class RouteTest
         GigLists.assertShows(screen, "30 min", () -> text(screen, R.id.duration));
         assertEquals("3 legs of 2 km", "3.7 mi", text(screen, R.id.distance));
         final Set<String> onMap = new HashSet<>();
-        for ( final View marker : GigLists.collect(screen.findViewById(R.id.map), View.class) )
+        for ( final View marker : TaskScreens.find(screen.findViewById(R.id.map), View.class) )
         {
             if ( marker.getTag() instanceof Marker )
             {

@@ -104,11 +104,7 @@ public class LoginTest
     public void storedSessionSkipsTheFormAndPicksTheSection()
     {
         // the second user has upcoming gigs (3005, 3007)
-        final Activity login = AppDriver.launch();
-        AppDriver.type(login, R.id.email, "second@example.com");
-        AppDriver.type(login, R.id.password, "passw0rd");
-        AppDriver.click(login, R.id.login);
-        AppDriver.follow(login, MainActivity.class);
+        AppDriver.signIn("second@example.com", "passw0rd");
         assertEquals(AppScreens.Section.UPCOMING_GIGS, MainActivity.CURRENT_SECTION);
 
         // relaunch without it: the form stays hidden and the available gigs open

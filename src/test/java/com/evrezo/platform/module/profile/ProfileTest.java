@@ -19,7 +19,6 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,6 +30,7 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.R;
+import com.evrezo.platform.TaskScreens;
 import com.evrezo.platform.module.login.LoginActivity;
 import com.evrezo.platform.module.profile.certification.MyCertificationsViewModel;
 import com.evrezo.platform.module.profile.group.MyGroupViewModel;
@@ -256,7 +256,7 @@ public class ProfileTest
             AppDriver.server().addCertification(id, "Extra " + id, "SELF_CERT");
         }
         selectTab(3);
-        final RecyclerView list = find(page(MyCertificationsViewModel.class), RecyclerView.class);
+        final RecyclerView list = TaskScreens.find(page(MyCertificationsViewModel.class), RecyclerView.class).get(0);
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 26);
         assertNotNull(certification(list, "Pharmacy access"));
         // Mine are switched on; an assigned certification is listed without a switch.
@@ -380,27 +380,6 @@ public class ProfileTest
     {
         final DialogFragment fragment = (DialogFragment) main.getFragmentManager().findFragmentByTag(tag);
         return fragment == null ? null : (AlertDialog) ReflectionHelpers.getField(fragment, "mDialog");
-    }
-
-    /** The first view of the type in the tree, or null. */
-    private static <T extends View> T find(final View root, final Class<T> type)
-    {
-        if ( type.isInstance(root) )
-        {
-            return type.cast(root);
-        }
-        if ( root instanceof ViewGroup )
-        {
-            for ( int i = 0; i < ((ViewGroup) root).getChildCount(); i++ )
-            {
-                final T found = find(((ViewGroup) root).getChildAt(i), type);
-                if ( found != null )
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The error the field's TextInputLayout shows. */

@@ -46,7 +46,7 @@ public class BulkUploaderActivityTest
     {
         final Uri photo = Gallery.add(Bitmap.createBitmap(new int[] {0xff336699, 0xffcc9933, 0xff000000, 0xffffffff}, 2, 2,
                 Bitmap.Config.ARGB_8888));
-        final MainActivity main = TaskScreens.signIn("second@example.com", "passw0rd");
+        final MainActivity main = AppDriver.signIn("second@example.com", "passw0rd");
         final Activity ticket = TaskScreens.startTicket(main, "3007");
         final QuestionTasksActivity tasks = TaskScreens.openQuestion(ticket, "3007", "701_0_1");
         TaskScreens.find(tasks.taskView, PhotoAdd.class).get(0).performClick();

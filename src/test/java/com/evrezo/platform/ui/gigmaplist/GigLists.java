@@ -10,11 +10,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.R;
+import com.evrezo.platform.TaskScreens;
 import com.evrezo.platform.connectivity.services.UpComingTicketsService;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.gigmaplist.base.cards.MiniGigCardItemBase;
@@ -144,7 +144,7 @@ public final class GigLists
     /** The list on screen in the section (hybrid screens keep hidden lists beside it). */
     public static RecyclerView list(final Fragment section)
     {
-        for ( final RecyclerView list : collect(section.getView(), RecyclerView.class) )
+        for ( final RecyclerView list : TaskScreens.find(section.getView(), RecyclerView.class) )
         {
             if ( list.isShown() )
             {
@@ -158,7 +158,7 @@ public final class GigLists
     public static List<String> titles(final Fragment section)
     {
         final List<String> titles = new ArrayList<>();
-        for ( final MiniGigCardItemBase card : collect(list(section), MiniGigCardItemBase.class) )
+        for ( final MiniGigCardItemBase card : TaskScreens.find(list(section), MiniGigCardItemBase.class) )
         {
             titles.add(card.title.getText().toString());
         }
@@ -172,7 +172,7 @@ public final class GigLists
         {
             return await(activity, () -> {
                 reveal(activity, section);
-                for ( final MiniGigCardItemBase card : collect(list(section), MiniGigCardItemBase.class) )
+                for ( final MiniGigCardItemBase card : TaskScreens.find(list(section), MiniGigCardItemBase.class) )
                 {
                     if ( card.title.getText().toString().startsWith(title) )
                     {
@@ -185,7 +185,7 @@ public final class GigLists
         catch ( AssertionError e )
         {
             final StringBuilder lists = new StringBuilder();
-            for ( final RecyclerView list : collect(section.getView(), RecyclerView.class) )
+            for ( final RecyclerView list : TaskScreens.find(section.getView(), RecyclerView.class) )
             {
                 lists.append(" [shown ").append(list.isShown()).append(", height ").append(list.getHeight())
                         .append(", items ").append(list.getAdapter().getItemCount()).append(", cards ")
@@ -272,7 +272,7 @@ public final class GigLists
     public static List<View> markers(final Fragment section)
     {
         final List<View> markers = new ArrayList<>();
-        for ( final View view : collect(section.getView().findViewById(R.id.map_container), View.class) )
+        for ( final View view : TaskScreens.find(section.getView().findViewById(R.id.map_container), View.class) )
         {
             if ( view.getTag() instanceof Marker )
             {
@@ -289,29 +289,11 @@ public final class GigLists
         final View overlay = section.getView().findViewById(R.id.filters_overlay);
         if ( overlay.isShown() )
         {
-            for ( final Chip chip : collect(overlay, Chip.class) )
+            for ( final Chip chip : TaskScreens.find(overlay, Chip.class) )
             {
                 texts.add(chip.label.getText().toString());
             }
         }
         return texts;
-    }
-
-    /** Every view of the type under the root, depth first. */
-    public static <T extends View> List<T> collect(final View root, final Class<T> type)
-    {
-        final List<T> found = new ArrayList<>();
-        if ( type.isInstance(root) )
-        {
-            found.add(type.cast(root));
-        }
-        if ( root instanceof ViewGroup )
-        {
-            for ( int i = 0; i < ((ViewGroup) root).getChildCount(); i++ )
-            {
-                found.addAll(collect(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 }

@@ -36,7 +36,7 @@ public class TicketActivityTest
     {
         final TicketActivity ticket = TicketScreen.open(TicketActivity.From.UPCOMING, "3001");
         final String shown = TicketScreen.waitFor(() -> {
-            final String texts = TicketScreen.texts(ticket.scrollView);
+            final String texts = AppDriver.texts(ticket.scrollView);
             return texts.contains("Comments (2)") && texts.contains("planogram.gif") ? texts : null;
         });
         assertTrue(shown, shown.contains("Store visit - Broadway Market (full checklist)"));

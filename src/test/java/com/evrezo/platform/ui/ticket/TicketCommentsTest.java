@@ -53,7 +53,7 @@ public class TicketCommentsTest
 
         TicketScreen.waitFor(() -> comments.commentList.getChildCount() == 3);
         assertEquals("Comments (3)", comments.commentsTitle.getText().toString());
-        assertTrue(TicketScreen.texts(comments.commentList.getChildAt(0)).contains("Back room checked too."));
+        assertTrue(AppDriver.texts(comments.commentList.getChildAt(0)).contains("Back room checked too."));
         assertEquals("", comments.commentEdit.getText().toString());
         assertEquals(3, AppDriver.server().ticketEvents("3001").size());
         assertEquals("Back room checked too.", AppDriver.server().ticketEvents("3001").get(2).getAsJsonObject()

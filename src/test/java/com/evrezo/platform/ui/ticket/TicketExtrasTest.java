@@ -61,7 +61,7 @@ public class TicketExtrasTest
         assertEquals(View.GONE, metadata.downloadButton.getVisibility());
         // The progress dialog showed while downloading and is gone.
         final Dialog progress = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> TicketScreen.texts(d.getWindow().getDecorView()).contains("Downloading")).findFirst().get();
+                .filter(d -> AppDriver.texts(d.getWindow().getDecorView()).contains("Downloading")).findFirst().get();
         assertFalse(progress.isShowing());
         final String folder = EvrezoApp.getAppComponent().getCachedFileManager().getFolderLocation();
         final File[] files = new File(folder).listFiles();
@@ -94,7 +94,7 @@ public class TicketExtrasTest
         // false in this build), so the screen is started with the Intent it would send.
         final TeamInfoActivity team = (TeamInfoActivity) AppDriver.start(new Intent(ticket, TeamInfoActivity.class));
         TicketScreen.waitFor(() -> team.teamMembersList.getChildCount() == 1);
-        assertTrue(TicketScreen.texts(team.teamMembersList).contains("Sam Second"));
+        assertTrue(AppDriver.texts(team.teamMembersList).contains("Sam Second"));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class TicketExtrasTest
         // Offered by TicketMetadataDetails for Crossmark organizations only, like the team.
         EvrezoApp.getAppComponent().getIntentUtil().launchTicketMetaData(ticket);
         final TicketMetaDataActivity info = AppDriver.follow(ticket, TicketMetaDataActivity.class);
-        final String shown = TicketScreen.texts(info.findViewById(R.id.content));
+        final String shown = AppDriver.texts(info.findViewById(R.id.content));
         assertTrue(shown, shown.contains("SUBSCRIPTION METADATA\nPhoto max size : 1600\n"));
         assertTrue(shown, shown.contains("LOCATION DATA\nStore code : BM-225\nRegion : Manhattan\n"));
     }

@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.EvrezoApp;
@@ -59,7 +57,7 @@ final class TicketScreen
     {
         return waitFor(() -> {
             final Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)
+            return dialog != null && dialog.isShowing() && AppDriver.texts(dialog.getWindow().getDecorView()).contains(text)
                     ? dialog : null;
         });
     }
@@ -69,32 +67,5 @@ final class TicketScreen
     {
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.idle();
-    }
-
-    /** The visible texts under a view, one a line. */
-    static String texts(final View view)
-    {
-        final StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(final View view, final StringBuilder out)
-    {
-        if ( view.getVisibility() != View.VISIBLE )
-        {
-            return;
-        }
-        if ( view instanceof TextView && ((TextView) view).getText().length() > 0 )
-        {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if ( view instanceof ViewGroup )
-        {
-            for ( int i = 0; i < ((ViewGroup) view).getChildCount(); i++ )
-            {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

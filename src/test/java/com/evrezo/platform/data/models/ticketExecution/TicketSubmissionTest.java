@@ -72,7 +72,7 @@ public class TicketSubmissionTest
         exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, "W");
         exif.saveAttributes();
 
-        final MainActivity main = TaskScreens.signIn("second@example.com", "passw0rd");
+        final MainActivity main = AppDriver.signIn("second@example.com", "passw0rd");
         final Activity ticket = TaskScreens.startTicket(main, "3007");
         final QuestionTasksActivity tasks = TaskScreens.openQuestion(ticket, "3007", "701_0_1");
         TaskScreens.find(tasks.taskView, PhotoAdd.class).get(0).performClick();

@@ -7,6 +7,7 @@ import android.widget.Spinner;
 
 import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.R;
+import com.evrezo.platform.TaskScreens;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.gigmaplist.GigLists;
 import com.evrezo.platform.ui.gigmaplist.available.cards.CategoryCard;
@@ -110,7 +111,7 @@ public class AvailableGigsTest
     private static List<String> categories(final Fragment available)
     {
         final List<String> shown = new ArrayList<>();
-        for ( final CategoryCard card : GigLists.collect(GigLists.list(available), CategoryCard.class) )
+        for ( final CategoryCard card : TaskScreens.find(GigLists.list(available), CategoryCard.class) )
         {
             shown.add(card.title.getText() + ": " + card.countText.getText());
         }
@@ -121,7 +122,7 @@ public class AvailableGigsTest
     private static CategoryCard categoryCard(final MainActivity main, final Fragment available, final String title)
     {
         return GigLists.await(main, () -> {
-            for ( final CategoryCard card : GigLists.collect(GigLists.list(available), CategoryCard.class) )
+            for ( final CategoryCard card : TaskScreens.find(GigLists.list(available), CategoryCard.class) )
             {
                 if ( card.title.getText().toString().equals(title) )
                 {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.R;
+import com.evrezo.platform.TaskScreens;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.gigmaplist.GigLists;
 import com.evrezo.platform.ui.gigmaplist.available.cards.CategoryCard;
@@ -99,7 +100,7 @@ public class FilterListsTest
         final MainActivity main = GigLists.signIn();
         final Fragment available = GigLists.open(main, R.id.available);
         GigLists.click(GigLists.await(main, () -> {
-            for ( final CategoryCard card : GigLists.collect(GigLists.list(available), CategoryCard.class) )
+            for ( final CategoryCard card : TaskScreens.find(GigLists.list(available), CategoryCard.class) )
             {
                 if ( card.title.getText().toString().equals("All gigs") )
                 {
@@ -140,7 +141,7 @@ public class FilterListsTest
     private static View chip(final Activity activity, final String text)
     {
         return GigLists.await(activity, () -> {
-            for ( final Chip chip : GigLists.collect(activity.getWindow().getDecorView(), Chip.class) )
+            for ( final Chip chip : TaskScreens.find(activity.getWindow().getDecorView(), Chip.class) )
             {
                 if ( chip.label.getText().toString().equals(text) )
                 {
