@@ -240,9 +240,14 @@ public class MainActivity extends EvrezoBaseActivity {
             section = getGigsSection();
         }
 
+        if (section == AppScreens.Section.SUPPORT) {
+            showSupport();
+            return null;
+        }
+
         String tag = getSectionTag(section);
         if (tag == null) {
-            // No screen here for SUPPORT or the ticket screens; the current section stays.
+            // No screen here for the ticket screens; the current section stays.
             return null;
         }
 
@@ -259,6 +264,17 @@ public class MainActivity extends EvrezoBaseActivity {
             selectCertificationsPending = !selectProfileTab(fragment, CERTIFICATIONS_TAB);
         }
         return null;
+    }
+
+    /**
+     * The help page opens in WebActivity over the section on screen, which Back returns to.
+     */
+    private void showSupport() {
+        Intent intent = new Intent(this, WebActivity.class);
+        intent.putExtra(WebActivity.INTENT_CONTENT_TYPE, WebActivity.CONTENT_TYPE_URL);
+        intent.putExtra(WebActivity.INTENT_CONTENT, getString(R.string.support_url));
+        intent.putExtra(WebActivity.TITLE, getString(R.string.h4a_menu_support));
+        startActivity(intent);
     }
 
     /**

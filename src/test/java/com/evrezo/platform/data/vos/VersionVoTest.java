@@ -8,16 +8,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The server's minimum Android version against this build's version code (1). */
+/** The server's minimum Android version against this build's version code (29655). */
 @RunWith(RobolectricTestRunner.class)
 public class VersionVoTest
 {
     @Test
     public void minimumAndroidVersionDecidesSupport()
     {
-        assertTrue(supported("1"));
-        assertTrue(supported("1.9"));
-        assertFalse(supported("2"));
+        assertTrue(supported("29655"));
+        assertTrue(supported("29655.9"));
+        assertFalse(supported("29656"));
         // missing or unreadable minimums don't lock the app out
         assertTrue(supported(null));
         assertTrue(supported("n/a"));

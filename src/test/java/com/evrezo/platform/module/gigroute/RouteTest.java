@@ -2,6 +2,8 @@ package com.evrezo.platform.module.gigroute;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +12,6 @@ import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.R;
 import com.evrezo.platform.TaskScreens;
-import com.evrezo.platform.constants.AppThreads;
 import com.evrezo.platform.data.managers.RouteFetcher;
 import com.evrezo.platform.data.vos.LocationVo;
 import com.evrezo.platform.ui.Activity.MainActivity;
@@ -48,9 +49,13 @@ public class RouteTest
     /** Stops the route screen asked for, start first. */
     private final List<String> asked = new ArrayList<>();
 
+    /** The directions request the app's RouteFetcher built. */
+    private String request;
+
     /**
-     * Stands in for the directions web service, which is not reachable here: it answers on another thread
-     * with a straight path from the start through the stops and back, 10 minutes and 2 km a leg.
+     * Stands in for the network read of the directions web service, which is not reachable here: it keeps the
+     * request and answers, on the fetcher's thread, with a straight path from the start through the stops and back,
+     * 10 minutes and 2 km a leg.
      */
     private final class StraightRoutes extends RouteFetcher
     {
@@ -60,29 +65,24 @@ public class RouteTest
         }
 
         @Override
-        public void downloadRouteData(final LocationVo start, final LocationVo[] stops)
+        protected void downloadCall(final String url)
         {
-            for ( final LocationVo point : concat(start, stops) )
-            {
-                asked.add(point.latitude + "," + point.longitude);
-            }
+            request = url;
+            final Uri query = Uri.parse(url);
+            asked.add(query.getQueryParameter("origin"));
+            final String[] stops = query.getQueryParameter("waypoints").split("\\|");
+            asked.addAll(Arrays.asList(stops).subList(1, stops.length));
             final RoutesVo routes = new RoutesVo();
-            routes.routes = concat(start, stops);
-            routes.routes.add(start);
-            for ( int i = 0; i <= stops.length; i++ )
+            routes.routes = new ArrayList<>();
+            for ( final String point : asked )
             {
+                final String[] latLon = point.split(",");
+                routes.routes.add(new LocationVo(Double.parseDouble(latLon[0]), Double.parseDouble(latLon[1])));
                 routes.metadata.durations.add(600);
                 routes.metadata.distances.add(2000);
             }
-            AppThreads.EXECUTORS.submit(() -> EventBus.getDefault().post(new RouteFetcherEvent(Type.SUCCEED, routes)));
-        }
-
-        private List<LocationVo> concat(final LocationVo start, final LocationVo[] stops)
-        {
-            final List<LocationVo> points = new ArrayList<>();
-            points.add(start);
-            points.addAll(Arrays.asList(stops));
-            return points;
+            routes.routes.add(routes.routes.get(0));
+            EventBus.getDefault().post(new RouteFetcherEvent(Type.SUCCEED, routes));
         }
     }
 
@@ -92,8 +92,8 @@ public class RouteTest
         AppDriver.setUp();
         // Routes are an option of crowdsource organizations (ids 5 and 5556 in OrganizationVo).
         AppDriver.server().changeOrganization(org -> org.addProperty("id", 5));
-        // The app's one route fetcher (ApplicationModule.routeFetcher) is the stand-in above; RouteFetcher itself
-        // calls a fixed public address and is not run here.
+        // The app's one route fetcher (ApplicationModule.routeFetcher) is RouteFetcher with the network read above;
+        // the fixed public address it calls is not reachable here.
         final Object component = EvrezoApp.getAppComponent();
         final Field moduleField = component.getClass().getDeclaredField("applicationModule");
         moduleField.setAccessible(true);
@@ -124,11 +124,16 @@ public class RouteTest
         GigLists.click(route.addToButton, main);
 
         final RouteActivity screen = GigLists.follow(main, RouteActivity.class).get();
+        GigLists.assertShows(screen, "30 min", () -> text(screen, R.id.duration));
+        // the manifest's key
+        final String key = main.getPackageManager().getApplicationInfo(main.getPackageName(),
+                PackageManager.GET_META_DATA).metaData.getString("google.api.key");
+        assertTrue(request, request.startsWith("https://maps.googleapis.com/maps/api/directions/json?origin=" + USER)
+                && request.endsWith("&key=" + key));
         // From the user's location through Broadway Market (3001) and Chambers St Deli (3003).
         assertEquals(USER, asked.get(0));
         assertEquals(new HashSet<>(Arrays.asList("40.7138,-74.005", "40.7142,-74.0064")),
                 new HashSet<>(asked.subList(1, 3)));
-        GigLists.assertShows(screen, "30 min", () -> text(screen, R.id.duration));
         assertEquals("3 legs of 2 km", "3.7 mi", text(screen, R.id.distance));
         final Set<String> onMap = new HashSet<>();
         for ( final View marker : TaskScreens.find(screen.findViewById(R.id.map), View.class) )

@@ -122,7 +122,7 @@ public class LoginTest
     public void unsupportedServerVersionAsksToQuit()
     {
         AppDriver.signIn();
-        AppDriver.server().setMinimumAndroidVersion("2");
+        AppDriver.server().setMinimumAndroidVersion("29656");
 
         final Activity again = AppDriver.launch();
         final AlertDialog dialog = AppDriver.waitFor(LoginTest::latestAlert);

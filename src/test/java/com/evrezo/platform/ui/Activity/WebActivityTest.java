@@ -15,9 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,14 +65,16 @@ public class WebActivityTest
     }
 
     @Test
-    public void supportRowSelectsItselfAndKeepsTheSection()
+    public void supportRowOpensTheHelpPageOverTheSection()
     {
         final MainActivity main = AppDriver.signIn();
         final AppScreens.Section before = MainActivity.CURRENT_SECTION;
         AppDriver.click(main, R.id.support);
-        assertTrue(main.findViewById(R.id.support).isSelected());
-        assertFalse(main.findViewById(R.id.ticket_scheduler).isSelected());
+        final WebActivity help = AppDriver.follow(main, WebActivity.class);
+        final String address = main.getString(R.string.support_url);
+        assertEquals(address, help.getIntent().getStringExtra(WebActivity.INTENT_CONTENT));
+        assertEquals(address, shadowOf(help.webView).getLastLoadedUrl());
+        assertEquals(main.getString(R.string.h4a_menu_support), help.toolbar.toolBarTitle.getText().toString());
         assertEquals(before, MainActivity.CURRENT_SECTION);
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
