@@ -8,6 +8,7 @@ import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.R;
 import com.evrezo.platform.data.vos.execution.DataItemVo;
+import com.evrezo.platform.injection.components.ApplicationComponent;
 import com.evrezo.platform.ui.ticket.execution.views.base.InputFormView;
 import com.evrezo.platform.ui.ticket.execution.views.forms.CheckboxesFormView;
 import com.evrezo.platform.ui.ticket.execution.views.forms.DateFormView;
@@ -132,5 +133,22 @@ public class AnswerQuestionsTest
         // the signature is kept on the device as a picture
         final DataItemVo signed = EvrezoApp.getAppComponent().getDatabase().getDataItem("3001", signature.onQuit().answer);
         assertTrue(new File(signed.dataItemPhotoValue[0].photoUrl).length() > 0);
+    }
+
+    @Test
+    public void anAnswerTypedAfterTheRequiredErrorIsKept()
+    {
+        final QuestionTasksActivity task = Execution.openRow(Execution.openQuestionList("3001"), 4);
+        Execution.next(task);
+        assertEquals(task.getString(R.string.msg_answer_required), Execution.error(task));
+
+        type(task, "12");
+        Execution.next(task);
+        assertEquals("5: ", Execution.title(task).substring(0, 3));
+        // on the device, and on the server
+        final ApplicationComponent app = EvrezoApp.getAppComponent();
+        final DataItemVo stored = app.getDatabase().getDataItem("3001", app.getTicketExecutionModel().getQuestion("3001", "107_0_1").answer);
+        assertEquals("12", stored.dataItemValue[0]);
+        Execution.assertAnswer("3001", 107, 0, "[\"12\"]");
     }
 }

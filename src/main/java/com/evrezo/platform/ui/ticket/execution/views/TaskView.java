@@ -25,6 +25,7 @@ import com.evrezo.platform.data.vos.ErrorVo;
 import com.evrezo.platform.data.vos.execution.NestedQuestionStateVo;
 import com.evrezo.platform.data.vos.execution.QuestionVo;
 import com.evrezo.platform.ui.ticket.execution.views.base.BaseFormView;
+import com.evrezo.platform.ui.ticket.execution.views.base.InputFormView;
 import com.evrezo.platform.ui.ticket.execution.views.forms.BarcodeFormView;
 import com.evrezo.platform.ui.ticket.execution.views.forms.BarcodeScannerFormView;
 import com.evrezo.platform.ui.ticket.execution.views.forms.BulkBarcodeFormView;
@@ -512,6 +513,11 @@ public class TaskView extends RelativeLayout {
 
     // As in isWarningOn, the form must already exist for this type.
     BaseFormView form = taskViewBank.get(type);
+    // The screen stays on this question: an input form gets it again, and with it the text
+    // watcher that onQuit removed.
+    if (form instanceof InputFormView) {
+      form.setQuestion(question);
+    }
     form.showError(error);
   }
 
