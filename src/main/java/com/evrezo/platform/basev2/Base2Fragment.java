@@ -24,7 +24,8 @@ public abstract class Base2Fragment extends BaseFragment{
      * showDialogFragmentSubject is not observed here.
      */
     private void init() {
-        if(baseViewModel != null) baseViewModel.init();
+        if(baseViewModel == null) return;
+        baseViewModel.init();
         // Navigation is applied to the hosting activity, not to the fragment.
         compositeDisposable.add(
                 baseViewModel.navigation
