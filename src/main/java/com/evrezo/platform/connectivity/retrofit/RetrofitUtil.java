@@ -64,9 +64,9 @@ public class RetrofitUtil {
 
     public static String createBasicAuthentication(String username, String password) {
 
-        // Both parts are trimmed, so leading or trailing spaces in a password are dropped before
-        // encoding. A null username or password throws here.
-        String credentials = username.trim() + ":" + password.trim();
+        // Only the username is trimmed, so leading or trailing spaces in a password are kept when
+        // encoding. A null username throws here.
+        String credentials = username.trim() + ":" + password;
 
         // NO_WRAP keeps the encoded credentials on one line, so the header value contains no
         // newline.

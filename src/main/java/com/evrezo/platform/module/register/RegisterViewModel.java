@@ -232,7 +232,7 @@ public class RegisterViewModel extends NavViewModel {
                 registrationModel
                         .completeSignUp(
                                 email.get().trim(),
-                                password.get().trim(),
+                                password.get(),
                                 lastName.get().trim(),
                                 firstName.get().trim());
                 break;

@@ -175,18 +175,29 @@ public class ProfileTest
     @Test
     public void changedPasswordLogsOutAndSignsInAgain()
     {
+        changePasswordAndSignIn("n3wSecret");
+    }
+
+    @Test
+    public void aNewPasswordEndingInASpaceSignsInAsTyped()
+    {
+        changePasswordAndSignIn("n3wSecret ");
+    }
+
+    private void changePasswordAndSignIn(final String newPassword)
+    {
         openProfile();
         final View page = page(ChangePasswordViewModel.class);
         type(page, R.id.current, AppDriver.PASSWORD);
-        type(page, R.id.new_password, "n3wSecret");
-        type(page, R.id.confirm_password, "n3wSecret");
+        type(page, R.id.new_password, newPassword);
+        type(page, R.id.confirm_password, newPassword);
         page.findViewById(R.id.update_button).performClick();
         AppDriver.idle();
         AppDriver.waitFor(() -> dialog("change_password_success")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idle();
         final Activity login = AppDriver.follow(main, LoginActivity.class);
         AppDriver.type(login, R.id.email, AppDriver.EMAIL);
-        AppDriver.type(login, R.id.password, "n3wSecret");
+        AppDriver.type(login, R.id.password, newPassword);
         AppDriver.click(login, R.id.login);
         AppDriver.follow(login, MainActivity.class);
     }
