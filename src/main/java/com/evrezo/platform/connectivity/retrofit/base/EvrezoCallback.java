@@ -28,7 +28,7 @@ public abstract class EvrezoCallback<T> extends EvrezoCallbackBase<EvrezoRespons
     public void onResponse(Response<EvrezoResponseJson<T>> response, Retrofit retrofit) {
         // afterRequest runs before either outcome, so its work happens on success and error alike.
         afterRequestWithUiExceptions();
-        if (response.isSuccess() && response.body().getMessage() == null) { // not an error
+        if (response.isSuccess() && (response.body() == null || response.body().getMessage() == null)) { // not an error
             onSuccessWithUiExceptions(response.body());
         } else {
             checkError(response);

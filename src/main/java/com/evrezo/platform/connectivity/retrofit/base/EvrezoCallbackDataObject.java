@@ -22,7 +22,7 @@ public abstract class EvrezoCallbackDataObject<T> extends EvrezoCallbackBase<Evr
         // Runs before either outcome, so cleanup happens on success and error alike.
         afterRequestWithUiExceptions();
 
-        if (response.isSuccess() && response.body().getMessage() == null) { // not an error
+        if (response.isSuccess() && (response.body() == null || response.body().getMessage() == null)) { // not an error
             onSuccessWithUiExceptions(response.body());
         } else {
             checkError(response);
