@@ -110,8 +110,6 @@ public abstract class EvrezoCallbackBase<E, T> {
                     error.setMessage(((IEvrezoResponseJson) response.body()).getMessage());
                 }
 
-                // handleError may post a LogOutEvent here when the status is unauthorized.
-                handleErrorWithUiExceptions(error, response);
             } catch (JsonParseException e) {
 
                 String email = "";
@@ -139,13 +137,17 @@ public abstract class EvrezoCallbackBase<E, T> {
                     error.setMessage(errorBodyString);
                 } else {
                     error.setMessage(EvrezoApp.getAppComponent().getContext().getString(R.string.error_parse));  // neither option available, then give parse error text
-                    onErrorWithUiExceptions(error);
                 }
             }
 
-            onErrorWithUiExceptions(error);
+            // handleError may post a LogOutEvent here when the status is unauthorized.
+            handleErrorWithUiExceptions(error, response);
         } else {
-            error.setMessage(EvrezoApp.getAppComponent().getContext().getString(R.string.error_parse));
+            if (response.body() != null && ((IEvrezoResponseJson) response.body()).getMessage() != null) {
+                error.setMessage(((IEvrezoResponseJson) response.body()).getMessage());
+            } else {
+                error.setMessage(EvrezoApp.getAppComponent().getContext().getString(R.string.error_parse));
+            }
             onErrorWithUiExceptions(error);
         }
     }
