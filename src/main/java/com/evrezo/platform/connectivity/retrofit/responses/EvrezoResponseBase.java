@@ -38,9 +38,9 @@ public class EvrezoResponseBase<T> extends JsonBean implements IEvrezoResponseJs
         List<HashMap<String, String>> gwApiErrorArgsList;
         HashMap<String,String> gwApiErrorArgs;
 
-        // Reads apiResponses[0] without a check, so gw_api_response must be present and non-empty.
+        // Reads the first gw_api_response entry; when there is none, the result is null.
         // That list always holds one map, so the result is that map, possibly empty.
-        gwApiErrorArgsList = apiResponses[0].getErrorArgs();
+        gwApiErrorArgsList = (apiResponses != null && apiResponses.length > 0) ? apiResponses[0].getErrorArgs() : null;
 
         if (gwApiErrorArgsList != null && gwApiErrorArgsList.size() > 0) {
             gwApiErrorArgs = gwApiErrorArgsList.get(0);
