@@ -239,6 +239,8 @@ public class AmazonUploadService implements IAmazonUploadService {
                 catch(Exception e){
                     AppLogger.error("ERROR AmazonUploadService getFile " + e.toString());
                     EvrezoApp.trackException("AmazonUploadService_getFile B", e.toString());
+                    // Once the stream was opened, the source file is truncated and not sent.
+                    if (bos2 != null) mediaStorageDir = null;
                 }
 
                 try{
