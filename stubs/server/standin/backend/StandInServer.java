@@ -77,6 +77,7 @@ public final class StandInServer {
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
     private int failingUploads;
+    private int failingListPage = -1;
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -149,6 +150,7 @@ public final class StandInServer {
     public void reset() {
         synchronized (store) {
             failingUploads = 0;
+            failingListPage = -1;
             store.load();
         }
     }
@@ -322,6 +324,13 @@ public final class StandInServer {
     public void failUploads(int count) {
         synchronized (store) {
             failingUploads = count;
+        }
+    }
+
+    /** Requests for the page at this offset of the user's tickets fail with 503, as an overloaded server does. */
+    public void failListPage(int offset) {
+        synchronized (store) {
+            failingListPage = offset;
         }
     }
 
@@ -863,6 +872,9 @@ public final class StandInServer {
 
     /** Tickets assigned to the user, filtered by status and a date range, sorted and paged. */
     private JsonObject myList(Req req, JsonObject body) {
+        if ((int) number(body.get("offset"), 0) == failingListPage) {
+            throw new ApiError(503, "The ticket list is not available", E_SERVER);
+        }
         Set<String> statuses = new HashSet<>();
         for (JsonElement s : array(body, "status")) {
             statuses.add(s.getAsString().toUpperCase());

@@ -154,6 +154,7 @@ public class UpComingTicketsService extends IntentService implements ICallBackLi
         Call<EvrezoResponseJson<TicketVo>> call = RetrofitUtil.hasUpComingTickets(versions);
         recordsLoaded = 0;
         recordsProcessed = 0;
+        status = CREATED;
         EvrezoResponseJson<TicketVo> response = null;
         try {
             response = call.execute().body();
@@ -171,7 +172,12 @@ public class UpComingTicketsService extends IntentService implements ICallBackLi
             }
         } catch (IOException e) {
             e.printStackTrace();
-            // A failed first request ends the run without notifying the receiver.
+        }
+        // A failed first request ends the run after notifying the receiver.
+        if (response == null) {
+            ApiError err = new ApiError();
+            err.setGwError(LOADING_ERROR);
+            processError(err);
             return;
         }
         if (queue != null && queue.size() > 0) {
@@ -193,10 +199,10 @@ public class UpComingTicketsService extends IntentService implements ICallBackLi
             }
         }
         int percent;
-        // Keeps the worker thread alive while the callbacks run; it exits only once status is
-        // neither RUNNING nor ERROR. Progress is recordsLoaded over recordsCount, e.g. 27 of 54
+        // Keeps the worker thread alive while the callbacks run; it exits once status is no
+        // longer RUNNING. Progress is recordsLoaded over recordsCount, e.g. 27 of 54
         // gives 50.
-        while (status == RUNNING || status == ERROR) {
+        while (status == RUNNING) {
             try {
                 Thread.sleep(1000);
                 if (status == RUNNING) {
@@ -353,6 +359,8 @@ public class UpComingTicketsService extends IntentService implements ICallBackLi
     }
 
     protected synchronized void finalizeProcess() {
+        // An incomplete run keeps the cache and reports no listing.
+        if (status == ERROR) return;
         // Cached tickets that this run did not return are deleted.
         ArrayList<String> deletableIds = new ArrayList<>();
         for (String id : cachedTicketIds) {

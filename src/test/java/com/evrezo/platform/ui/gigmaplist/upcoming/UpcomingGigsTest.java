@@ -1,10 +1,12 @@
 package com.evrezo.platform.ui.gigmaplist.upcoming;
 
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 
 import com.evrezo.platform.AppDriver;
 import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.R;
+import com.evrezo.platform.TaskScreens;
 import com.evrezo.platform.ui.Activity.MainActivity;
 import com.evrezo.platform.ui.gigmaplist.GigLists;
 import com.evrezo.platform.ui.gigmaplist.components.AddToCalendarButton;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -94,6 +97,24 @@ public class UpcomingGigsTest
         GigLists.runSync(main);
         GigLists.assertShows(main, "17 gigs", () -> GigLists.text(GigLists.section(main), R.id.counter_label));
         assertEquals(17, cached().size());
+    }
+
+    @Test
+    public void aPageThatFailsEndsTheSyncWithAnErrorAndKeepsTheCache() throws Exception
+    {
+        for ( int i = 1; i <= 12; i++ )
+        {
+            AppDriver.server().copyTicket("3004", String.valueOf(3100 + i));
+        }
+        // The second page, which holds 3111, cannot be had.
+        AppDriver.server().failListPage(1);
+        cache("3111");
+        // 1 GB free, so the only error is the page's.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        final MainActivity main = GigLists.signIn();
+        GigLists.runSync(main);
+        TaskScreens.dialog(main.getString(R.string.error_unable_download_all_tickets_try_again));
+        assertTrue(cached().contains("3111"));
     }
 
     private static File folder()
