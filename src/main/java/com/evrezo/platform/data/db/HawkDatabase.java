@@ -604,7 +604,7 @@ public class HawkDatabase implements IHawkDatabase {
             EventBus.getDefault().post(new TicketDbUpdateEvent(TicketDbUpdateEvent.Type.DELETE, ticketId));
             String ticketKey = key + ticketId;
             if (!Hawk.contains(ticketKey)) {
-                callBack.onCompleted(true);
+                return true;
             }
             TicketVo ticketVo = Hawk.get(ticketKey);
             if (ticketVo != null) {
@@ -706,6 +706,9 @@ public class HawkDatabase implements IHawkDatabase {
     @Override
     public void cleanUpLocalDataItems(String ticketId) {
         TicketVo ticket = getTicket(ticketId);
+        if (ticket == null) {
+            return;
+        }
 
         DataItemVo[] dataItemVos = ticket.getDataItems();
         List<String> list = new LinkedList<>();
@@ -767,7 +770,7 @@ public class HawkDatabase implements IHawkDatabase {
                 // A completed local answer that is still dirty has not been uploaded, so the
                 // server value must not overwrite it.
                 boolean skipLocalValue = localDataItem != null && localDataItem.isCompleted() && localDataItem.dirty;
-                boolean hasDifferentValue = localDataItem == null || (localDataItem != null && di.dataItemUnserialized != null && !localDataItem.dataItemUnserialized.equals(di.dataItemUnserialized));
+                boolean hasDifferentValue = localDataItem == null || (localDataItem != null && di.dataItemUnserialized != null && !di.dataItemUnserialized.equals(localDataItem.dataItemUnserialized));
 
                 if (!skipLocalValue && hasDifferentValue) {
                     di.deserialize();
