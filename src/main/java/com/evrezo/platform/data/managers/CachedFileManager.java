@@ -164,7 +164,7 @@ public class CachedFileManager implements ICachedFileManager {
                     CachedFileManager.this.initializeAttachmentMap();
                     HashMap<String, Boolean> validTickets = new HashMap<String, Boolean>();
                     for (String key : CachedFileManager.this.attachmentMap.keySet()) {
-                        String[] parts = key.split("_");
+                        String[] parts = key.split("\\|\\|");
                         validTickets.put(parts[0], true);
                     }
                     for (TicketListVo ticket : tickets) {
@@ -172,8 +172,8 @@ public class CachedFileManager implements ICachedFileManager {
                             validTickets.remove(ticket.getId());
                         }
                     }
-                    for (String key : CachedFileManager.this.attachmentMap.keySet()) {
-                        String[] parts = key.split("||");
+                    for (String key : new ArrayList<String>(CachedFileManager.this.attachmentMap.keySet())) {
+                        String[] parts = key.split("\\|\\|");
                         if (validTickets.containsKey(parts[0])) {
                             CachedFileManager.this.attachmentMap.remove(key);
                         }
