@@ -171,7 +171,7 @@ public class CalendarDatesManager implements ICalendarDatesManager
         for(int i = startWeekday; i < 8 ; i++){
             String month = monthsAsString[monthsVo.nextMonth];
             String weekday = weekdaysAsString[i-1];
-            DayViewModelVo dayVo = new DayViewModelVo(monthsVo.nextYear, monthsVo.nextMonth, startDay, i - 1);
+            DayViewModelVo dayVo = new DayViewModelVo(monthsVo.nextYear, monthsVo.nextMonth, startDay, i);
             dayVo.isPast = false;
             dayVo.setLocalization(month, weekday);
             addToDayMap(dayVo);
