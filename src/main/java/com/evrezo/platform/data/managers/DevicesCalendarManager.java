@@ -222,9 +222,8 @@ public class DevicesCalendarManager implements IDevicesCalendarManager {
         }
         if (activeCalendars == null) {
             getActiveCalendars(vos -> {
-                // Relies on getAllCalendars assigning activeCalendars before it invokes this
-                // callback.
-                for (CalendarVo calendar : activeCalendars) {
+                // Uses the calendars passed to this callback, which may be empty.
+                for (CalendarVo calendar : vos) {
                     if (calendar.accountName.equals(calendarAccount)) {
                         callBack.onCompleted(calendar.id);
                     }
