@@ -72,7 +72,7 @@ public class ImageQualityManager implements IImageQualityManager {
         script.set_brightness(brightness);
 
         //Allocate Input
-        Allocation input = Allocation.createFromBitmap(renderScript, inputBitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_GRAPHICS_TEXTURE);
+        Allocation input = Allocation.createFromBitmap(renderScript, inputBitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT | Allocation.USAGE_GRAPHICS_TEXTURE);
         final Allocation output = Allocation.createTyped(renderScript, input.getType());
         script.set_gIn(input);
         script.set_gOut(output);
