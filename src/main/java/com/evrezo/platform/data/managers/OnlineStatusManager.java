@@ -123,6 +123,8 @@ public class OnlineStatusManager implements IOnlineStatusManager {
             bandwidthState.quality = ConnectionQuality.MODERATE;
           else if (score > 90.0)
             bandwidthState.quality = ConnectionQuality.EXCELLENT;
+        } else {
+          bandwidthState.quality = ConnectionQuality.POOR;
         }
       } catch (IOException uhe) {
         bandwidthState.quality = ConnectionQuality.POOR;
