@@ -89,7 +89,7 @@ public class PermissionsManager implements IPermissionsManager {
     Activity activity = activityTracker.getActiveActivity();
 
     // Only one combined request may be outstanding at a time.
-    if (!currentRequests.contains(ASK_MULTIPLE_PERMISSION_REQUEST_CODE)) {
+    if (activity != null && !currentRequests.contains(ASK_MULTIPLE_PERMISSION_REQUEST_CODE)) {
       currentRequests.add(ASK_MULTIPLE_PERMISSION_REQUEST_CODE);
 
       ActivityCompat.requestPermissions(activity, new String[] {
