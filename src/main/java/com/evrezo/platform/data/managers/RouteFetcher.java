@@ -85,8 +85,9 @@ public class RouteFetcher implements IRouteFetcher {
           String googleUrl = "https://maps.googleapis.com/maps/api/directions/json?";
           String url = getUrl(start, locations);
 
-          // downloadCall catches its own errors. FAILED is posted only for exceptions that escape
-          // it, such as from getUrl or the closing in its finally block.
+          // downloadCall catches its own errors and posts FAILED once the stream is open. FAILED is
+          // posted here for exceptions that escape it, such as from getUrl or the closing in its
+          // finally block.
           downloadCall(googleUrl + url + "&key=" + apiKey);
         } catch (Exception exp) {
           AppLogger.error("RouteFetcher downloadRouteData " + exp.toString());
@@ -145,6 +146,9 @@ public class RouteFetcher implements IRouteFetcher {
       EventBus.getDefault().post(new RouteFetcherEvent(Type.SUCCEED, routes));
     } catch (Exception e) {
       AppLogger.error("RouteFetcher downloadCall " + e.toString());
+      if (iStream != null) {
+        EventBus.getDefault().post(new RouteFetcherEvent(Type.FAILED, null));
+      }
     }
     finally {
       iStream.close();
