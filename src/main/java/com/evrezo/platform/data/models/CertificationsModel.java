@@ -274,8 +274,10 @@ public class CertificationsModel
             } else {
                 // Each later page is requested with the same 20 and offset plus one, through a new
                 // callback.
-                RetrofitUtil.getApi().getCertifications(20,++offset)
-                        .enqueue(new CertificationsModel.OrgCertificationsCallback());
+                CertificationsModel.this.getUserCertificationCall =
+                        RetrofitUtil.getApi().getCertifications(20,++offset);
+                CertificationsModel.this.getUserCertificationCall.enqueue(
+                        new CertificationsModel.OrgCertificationsCallback());
             }
         }
 
