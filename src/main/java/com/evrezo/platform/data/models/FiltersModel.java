@@ -314,9 +314,8 @@ public class FiltersModel implements IFiltersModel {
 				Date todayPlus3 = dateTools.getDate(dateTools.getFormatedStringForDate(todaysCalendar.getTime()));
 				Date todayPlus7 = dateTools.getDate(dateTools.getFormatedStringForDate(todaysCalendar2.getTime()));
 				
-				// Here the ticket start keeps its time of day, while both bounds go through
-				// getDateNoTime.
-				final Date startTicketDate = dateTools.getDate(ticket.getStartDate());
+				// Here the ticket start and both bounds go through getDateNoTime.
+				final Date startTicketDate = dateTools.getDateNoTime(dateTools.getDate(ticket.getStartDate()));
 				
 				if(startTicketDate.getTime() < dateTools.getDateNoTime(todayPlus3).getTime() ||
 						startTicketDate.getTime() > dateTools.getDateNoTime(todayPlus7).getTime())
