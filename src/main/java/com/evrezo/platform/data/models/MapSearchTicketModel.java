@@ -262,6 +262,7 @@ public class MapSearchTicketModel implements IMapSearchTicketModel {
                 AggregationTicketsVo[] tempAggregationTicketBeans = ticketBeans.getDataArray();
                 Collections.addAll(aggregationTickets, tempAggregationTicketBeans);
                 categoriesLoadedTimestamp = System.currentTimeMillis();
+                loading = false;
                 EventBus.getDefault().post(new LoadAggregationEvent(Event.SUCCEEDED));
             } else {
                 ApiError timeout = new ApiError();
