@@ -55,7 +55,7 @@ public class PendingTicketsModel implements IPendingTicketsModel {
     @Override
     public void clearModel() {
         // Empties the tickets and subset and switches back to the full list. A request started by
-        // load() is cancelled so its result cannot refill the map.
+        // load() or loadSilently() is cancelled so its result cannot refill the map.
         this.ticketMap.clear();
         this.ticketSubset = new ArrayList<>();
         this.activeCollection = ModelCollections.FULL;
@@ -123,7 +123,8 @@ public class PendingTicketsModel implements IPendingTicketsModel {
     public void loadSilently() {
         if (!this.loading) {
             this.loading = true;
-            RetrofitUtil.getApi().getAppliedList().enqueue(new LoadCallback(true));
+            this.pendingTicketsCall = RetrofitUtil.getApi().getAppliedList();
+            this.pendingTicketsCall.enqueue(new LoadCallback(true));
         }
     }
 
@@ -237,9 +238,9 @@ public class PendingTicketsModel implements IPendingTicketsModel {
                 // it, tickets no longer pending would remain.
                 PendingTicketsModel.this.ticketMap.clear();
                 PendingTicketVo[] pendingTickets = res.getDataArray();
-                // ticketSubset is reused to gather the tickets for setPendingTickets. It ends up
-                // holding all of them, while FULL stays active.
-                PendingTicketsModel.this.ticketSubset = new ArrayList<>();
+                // A local list gathers the tickets for setPendingTickets, so the subset is left as
+                // it was, while FULL stays active.
+                List<TicketListVo> loaded = new ArrayList<>();
 
                 if (pendingTickets.length > 0) {
                     PendingTicketVo[] t = pendingTickets;
@@ -248,11 +249,11 @@ public class PendingTicketsModel implements IPendingTicketsModel {
                         PendingTicketVo t1 = t[i];
                         // Every loaded ticket is tagged PENDING before it is stored.
                         t1.ticketBean.setCategory(TicketVo.TicketCategory.PENDING);
-                        PendingTicketsModel.this.ticketSubset.add(t1.ticketBean);
+                        loaded.add(t1.ticketBean);
                     }
 
-                    PendingTicketsModel.this.setPendingTickets(PendingTicketsModel.this.ticketSubset
-                        .toArray(new TicketVo[PendingTicketsModel.this.ticketSubset.size()]));
+                    PendingTicketsModel.this.setPendingTickets(loaded
+                        .toArray(new TicketVo[loaded.size()]));
                 } else {
                     PendingTicketsModel.this.setPendingTickets(new TicketVo[0]);
                 }
