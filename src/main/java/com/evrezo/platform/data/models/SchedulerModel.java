@@ -625,6 +625,9 @@ public class SchedulerModel implements ISchedulerModel {
                 List<TicketVo> tickets = new LinkedList<>();
                 for (Long ticketId: ticketScheduleVo.ticketIds) {
                     TicketVo ticketVo = database.getTicket(String.valueOf(ticketId));
+                    if (ticketVo == null) {
+                        continue;
+                    }
                     // An empty dateScheduled marks the ticket as unscheduled locally.
                     ticketVo.setDateScheduled("");
                     tickets.add(ticketVo);
@@ -704,6 +707,9 @@ public class SchedulerModel implements ISchedulerModel {
             }
             for (long ticketId : ticketScheduleVo.ticketIds) {
                 TicketVo ticketVo = database.getTicket(String.valueOf(ticketId));
+                if (ticketVo == null) {
+                    continue;
+                }
                 ticketVo.setDateScheduled(ticketScheduleVo.getDateScheduledWithTimeAndOffset());
                 database.saveTicket(ticketVo, result ->
                         EvrezoApp.getAppComponent().getUpComingTicketsModel().refreshList(true));
