@@ -142,10 +142,10 @@ public class SessionModel implements ISessionModel {
 
     @Override
     public void clear() {
-        // Hawk keys dropped on sign-out. Keys missing here ("user", "org", "rating",
+        // Hawk keys dropped on sign-out. Keys missing here ("org", "rating",
         // "locationTimestamp") keep their stored values.
         String[] keys = {
-                "secret", "location", "locationVo", "secret", "locationRequested", "syncCalendar", "accountCalendar",
+                "secret", "location", "locationVo", "user", "locationRequested", "syncCalendar", "accountCalendar",
                 "server_version"
         };
 
