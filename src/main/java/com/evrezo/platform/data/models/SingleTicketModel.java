@@ -1,6 +1,7 @@
 package com.evrezo.platform.data.models;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.R;
@@ -187,7 +188,7 @@ public class SingleTicketModel implements ISingleTicketModel {
         }
         loadingId = ticketId;
         loadCall = RetrofitUtil.getApi().getSingleTicket(ticketId);
-        loadCall.enqueue(new LoadedTicketCallBack(setSelected, category));
+        loadCall.enqueue(new LoadedTicketCallBack(ticketId, setSelected, category));
     }
     
     @Override
@@ -218,12 +219,14 @@ public class SingleTicketModel implements ISingleTicketModel {
         private boolean setSelected = false;
         private TicketVo.TicketCategory category = TicketVo.TicketCategory.UP_COMING;
         private boolean once = false;
+        private String ticketId;
         
         /**
          * setSelected defaults to false, so only a true value needs copying.
          */
-        public LoadedTicketCallBack(boolean selected, TicketVo.TicketCategory category) {
+        public LoadedTicketCallBack(String ticketId, boolean selected, TicketVo.TicketCategory category) {
             
+            this.ticketId = ticketId;
             if (selected) {
                 setSelected = selected;
             }
@@ -243,8 +246,8 @@ public class SingleTicketModel implements ISingleTicketModel {
         
         @Override
         public void onError(ApiError error) {
-            // Only the first completion is handled; later callbacks are ignored.
-            if (once) {
+            // Only the first completion of the current load is handled; later callbacks are ignored.
+            if (once || !TextUtils.equals(loadingId, ticketId)) {
                 return;
             }
             loadingId = "";
@@ -255,7 +258,7 @@ public class SingleTicketModel implements ISingleTicketModel {
         
         @Override
         public void onSuccess(EvrezoResponseObjectJson<TicketVo> responseJson) {
-            if (once) {
+            if (once || !TextUtils.equals(loadingId, ticketId)) {
                 return;
             }
             loadingId = "";
@@ -513,9 +516,9 @@ public class SingleTicketModel implements ISingleTicketModel {
         }
         
         /**
-         * For an "anywhere" ticket a failed apply is retried against an alternative ticket id. The
-         * selection and the displayed ticket's id move to that id first, so ticketToDisplay must
-         * be non-null here. The retry gets a new callback with its own once flag.
+         * For an "anywhere" ticket a failed apply is retried against an alternative ticket id. When
+         * the failed ticket is the displayed one, the selection and its id move to that id first.
+         * The retry gets a new callback with its own once flag.
          */
         private void triggerAlert(ApiError error) {
             IMapSearchTicketModel mapmodel = EvrezoApp.getAppComponent().getMapSearchTicketModel();
@@ -523,8 +526,10 @@ public class SingleTicketModel implements ISingleTicketModel {
             if (currentTicket != null && currentTicket.getLocation().isAnywhere()) {
                 String newId = mapmodel.getAlternativeAnywhereTicketId(currentTicket);
                 if (!newId.isEmpty()) {
-                    selectedTicketID = newId;
-                    ticketToDisplay.updateIdFromSimilarGigId(newId);
+                    if (ticketToDisplay != null && ticketId.equals(ticketToDisplay.getId())) {
+                        selectedTicketID = newId;
+                        ticketToDisplay.updateIdFromSimilarGigId(newId);
+                    }
                     applyToTicket(newId, reservationWindow, comment);
                 } else {
                     boolean isSelected = ticketId.equals(selectedTicketID);
@@ -650,8 +655,10 @@ public class SingleTicketModel implements ISingleTicketModel {
             if (currentTicket != null && currentTicket.getLocation().isAnywhere()) {
                 String newId = mapmodel.getAlternativeAnywhereTicketId(currentTicket);
                 if (!newId.isEmpty()) {
-                    selectedTicketID = newId;
-                    ticketToDisplay.updateIdFromSimilarGigId(newId);
+                    if (ticketToDisplay != null && ticketId.equals(ticketToDisplay.getId())) {
+                        selectedTicketID = newId;
+                        ticketToDisplay.updateIdFromSimilarGigId(newId);
+                    }
                     optinToTicket(newId);
                     return;
                 }           
