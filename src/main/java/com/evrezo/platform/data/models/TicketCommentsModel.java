@@ -63,7 +63,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
         AppThreads.EXECUTORS.submit(() -> {
 
             // dispatch event
-            AddEvent data = new AddEvent(AddEventType.STARTED, "", ticketId, this.getPostedComments());
+            AddEvent data = new AddEvent(AddEventType.STARTED, ticketId, "", this.getPostedComments());
             EventBus.getDefault().post(data);
 
             // server call
@@ -97,7 +97,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
         AppThreads.EXECUTORS.submit(() -> {
 
             // generate local data
-            DeleteEvent data = new DeleteEvent(DeleteEventType.STARTED, ev, ticketId, this.getPostedComments());
+            DeleteEvent data = new DeleteEvent(DeleteEventType.STARTED, ticketId, ev, this.getPostedComments());
 
             // dispatch event
             EventBus.getDefault().post(data);
@@ -111,15 +111,15 @@ public class TicketCommentsModel implements ITicketCommentsModel {
     @Override
     public PostedCommentVo[] getPostedComments() {
         // With 20 or fewer entries this returns the stored array itself. With 25 entries it
-        // returns a new array of indexes 24 down to 5, with the last element first.
+        // returns a new array of indexes 0 to 19, in stored order.
         PostedCommentVo[] sblist = this.postedComments;
         if (sblist.length > MAX_COMMENTS) {
             // Cleared so repeated calls do not accumulate entries.
             postedCommentVo.clear();
-            // newest MAX_COMMENTS entries, walked backwards from the end
-            ListIterator ll = Arrays.asList(this.postedComments).listIterator(this.postedComments.length);
-            for (int ii = 0 ; ll.hasPrevious() && ii < MAX_COMMENTS; ii++)
-                postedCommentVo.add((PostedCommentVo) ll.previous());
+            // newest MAX_COMMENTS entries, walked forwards from the front
+            ListIterator ll = Arrays.asList(this.postedComments).listIterator();
+            for (int ii = 0 ; ll.hasNext() && ii < MAX_COMMENTS; ii++)
+                postedCommentVo.add((PostedCommentVo) ll.next());
             sblist = postedCommentVo.toArray(new PostedCommentVo[postedCommentVo.size()]);
         }
         return sblist;
@@ -157,9 +157,9 @@ public class TicketCommentsModel implements ITicketCommentsModel {
 
     // REMOVE A COMMENT FROM A LOCAL COMMENTS ARRAY
     private PostedCommentVo[] removeCommentByEventId(final String eventId, final String ticketId) {
-        // Filters the capped view, not the full stored array. It keeps entries of this ticket
+        // Filters the full stored array. It keeps entries of this ticket
         // whose id differs from eventId.
-        PostedCommentVo[] postedCommentsSnapshot = this.getPostedComments();
+        PostedCommentVo[] postedCommentsSnapshot = this.postedComments;
         postedCommentVo.clear();
         for (PostedCommentVo seg : postedCommentsSnapshot)
             if (seg.ticketId.equals(ticketId) && !seg.id.equals(eventId))
@@ -205,7 +205,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
                 TicketCommentsModel.this.setPostedComments(segarr, ticketId);
 
                 // local data
-                AddEvent data2 = new AddEvent(AddEventType.SUCCEEDED, ev.id, this.ticketId, getPostedComments());
+                AddEvent data2 = new AddEvent(AddEventType.SUCCEEDED, this.ticketId, ev.id, getPostedComments());
 
                 // dispatch
                 EventBus.getDefault().post(data2);
@@ -218,7 +218,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
                 triggerAlert(error);
 
                 // local data
-                AddEvent data = new AddEvent(AddEventType.FAILED, "", this.ticketId, getPostedComments());
+                AddEvent data = new AddEvent(AddEventType.FAILED, this.ticketId, "", getPostedComments());
                 data.apiError = error;
 
                 // dispatch
@@ -254,8 +254,9 @@ public class TicketCommentsModel implements ITicketCommentsModel {
 
         @Override
         public void onSuccess(EvrezoResponseJson<PostedCommentVo> data) {
-            // This callback does not compare against collectionTicketId. Whenever a load succeeds,
+            // A result for a ticket other than the last one loaded is dropped. Otherwise
             // its result replaces the stored comments.
+            if (!ticketId.equals(collectionTicketId)) return;
             PostedCommentVo[] comments = data.getDataArray();
             TicketCommentsModel.this.setPostedComments(comments, ticketId);
 
@@ -302,7 +303,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
                 TicketCommentsModel.this.setPostedComments(pcomments, ticketId);
 
                 // local data
-                DeleteEvent data2 = new DeleteEvent(DeleteEventType.SUCCEEDED, this.commentId, this.ticketId, getPostedComments());
+                DeleteEvent data2 = new DeleteEvent(DeleteEventType.SUCCEEDED, this.ticketId, this.commentId, getPostedComments());
 
                 // dispatch
                 EventBus.getDefault().post(data2);
@@ -315,7 +316,7 @@ public class TicketCommentsModel implements ITicketCommentsModel {
                 triggerAlert(error);
 
                 // local data
-                DeleteEvent data = new DeleteEvent(DeleteEventType.FAILED, this.commentId, this.ticketId, getPostedComments());
+                DeleteEvent data = new DeleteEvent(DeleteEventType.FAILED, this.ticketId, this.commentId, getPostedComments());
                 data.apiError = error;
 
                 // dispatch
