@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.evrezo.platform.EvrezoApp;
 import com.evrezo.platform.R;
@@ -101,6 +102,10 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
 
     protected Context context = null;
     protected boolean isGettingOfflineData = false;
+    /**
+     * Set once a server list has replaced the map, so disk chunks still in flight are not added.
+     */
+    private boolean serverListReceived = false;
     private ICachedFileManager cachedFileManager = null;
     protected IOnlineStatusManager onlineStatusManager = null;
     protected HashMap<String, TicketListVo> ticketMap = new HashMap<>();
@@ -123,6 +128,7 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
             // The selection may point at tickets that are about to be replaced, so it is cleared
             // before the map is rebuilt.
             clearSelectedTickets();
+            serverListReceived = true;
             ticketMap.clear();
             for(TicketListVo ticket: tickets){
                 if(ticket != null){
@@ -253,8 +259,9 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
     }
 
     /**
-     * Loads files in chunks of localChunkSize. Each chunk is a separate executor task, and the
-     * next chunk is submitted from the end of the current one. Example: 250 files with a size of
+     * Loads files in chunks of localChunkSize. Each chunk is read in a separate executor task, its
+     * tickets are added to the map on the main thread, and the next chunk is submitted from there.
+     * Example: 250 files with a size of
      * 100 gives indices 0-99, 100-199, then 200-249 (max clamped to 250), after which the callback
      * fires once.
      */
@@ -264,6 +271,7 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
             if (max >= files.length) {
                 max = files.length;
             }
+            final List<TicketListVo> loaded = new ArrayList<>();
             for (int i = startIndex * localChunkSize; i < max; i++) {
                 String json = BackupFiles.readFromFile(files[i]);
                 if(!json.isEmpty()) {
@@ -271,15 +279,23 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
                     // Cached tickets that are no longer upcoming are skipped. They are not removed
                     // from disk here.
                     if (ticketListVo.isUpcoming()) {
-                        ticketMap.put(ticketListVo.getId(), ticketListVo);
+                        loaded.add(ticketListVo);
                     }
                 }
             }
-            if (max < files.length ) {
-                getLocalTicketsChunk(files,startIndex+1,localChunkSize,callBack);
-            } else {
-                callBack.onCompleted(true);
-            }
+            final int end = max;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (!serverListReceived) {
+                    for (TicketListVo ticket : loaded) {
+                        ticketMap.put(ticket.getId(), ticket);
+                    }
+                }
+                if (end < files.length ) {
+                    getLocalTicketsChunk(files,startIndex+1,localChunkSize,callBack);
+                } else {
+                    callBack.onCompleted(true);
+                }
+            });
         });
     }
 
@@ -365,6 +381,7 @@ public class UpComingTicketsModel implements IUpComingTicketsModel {
         // isGettingOfflineData keeps overlapping disk loads from running together.
         if ( (ticketMap.size() == 0 || useLocal) && !isGettingOfflineData) {
             isGettingOfflineData = true;
+            serverListReceived = false;
             getTicketsFromLocal(new ICallBack<Boolean>() {
                 @Override
                 public void onCompleted(final Boolean result) {
