@@ -43,7 +43,8 @@ public class NestedQuestionsModel implements INestedQuestionModel {
   protected DataTypeVo prevQuestionDatatype;
 
   /**
-   * Built on first use by getFlattenSequences and kept until a dirty answer triggers a rebuild;
+   * Built on first use by getFlattenSequences and kept until a dirty answer triggers a rebuild
+   * or the root question changes;
    * stays null while hierarchyMap has no key 1.
    */
   protected long[] flattenSequence;
@@ -197,7 +198,7 @@ public class NestedQuestionsModel implements INestedQuestionModel {
     DataTypeVo result;
     int index = getDatatypeIndex(currentQuestion.datatypeId, currentQuestion.targetId);
     // At the last position this returns null, and finalizeShift then returns to the root.
-    if (index < sequences.length - 1) {
+    if (sequences != null && index < sequences.length - 1) {
       long targetSeq = sequences[index + 1];
       result = buildDatatypeFromNode(this.hierarchyMap.get(targetSeq));
     } else {
@@ -298,6 +299,7 @@ public class NestedQuestionsModel implements INestedQuestionModel {
     if (this.rootQuestion == null || !this.rootQuestion.equals(state.rootQuestion)) {
       this.rootQuestion = state.rootQuestion;
       this.hierarchyMap = this.ticketDataHelper.getHierarchyMap(this.rootQuestion);
+      this.flattenSequence = null;
     }
 
     // check if provided current question is different than current one
@@ -365,7 +367,7 @@ public class NestedQuestionsModel implements INestedQuestionModel {
     // position.
     int index = 0;
     long[] sequences = getFlattenSequences();
-    for (int i = 0; i < sequences.length; i++) {
+    for (int i = 0; sequences != null && i < sequences.length; i++) {
       long seq = sequences[i];
       // Every sequence in the flattened list must be a key of hierarchyMap.
       if (hierarchyMap.get(seq).datatypeId == dataTypeId && hierarchyMap.get(seq).targetId == targetId) {
