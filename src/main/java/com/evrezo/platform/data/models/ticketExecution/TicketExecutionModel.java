@@ -482,9 +482,10 @@ public class TicketExecutionModel implements ITicketExecutionModel {
 
         // An empty id returns null.
         if (questionId.length() > 0) {
-            for (int i = 0; i < getTopLevelQuestionsList().length; i++) {
-                if (questionsList[i].getStringId().equals(questionId)) {
-                    questionVo = questionsList[i];
+            QuestionVo[] topLevelQuestions = getTopLevelQuestionsList();
+            for (int i = 0; i < topLevelQuestions.length; i++) {
+                if (topLevelQuestions[i].getStringId().equals(questionId)) {
+                    questionVo = topLevelQuestions[i];
                     break;
                 }
             }
@@ -524,6 +525,7 @@ public class TicketExecutionModel implements ITicketExecutionModel {
             } else {
                 if (questionIds.size() == 0
                         || (questionIds.size() != ticket.getDataTypes().length)) {
+                    questionIds.clear();
                     for (DataTypeVo dataType : ticket.getDataTypes()) {
                         questionIds.add(dataType.getStringId());
                     }
@@ -586,10 +588,11 @@ public class TicketExecutionModel implements ITicketExecutionModel {
      */
     @Override
     public QuestionVo getTopLevelForNested(String ticketId, String questionId) {
-        for (int i = 0; i < getTopLevelQuestionsList().length; i++) {
-            if (questionsList[i].childrenQuestionMap != null
-                    && questionsList[i].childrenQuestionMap.containsKey(questionId)) {
-                return getQuestion(ticketId, questionsList[i].getStringId());
+        QuestionVo[] topLevelQuestions = getTopLevelQuestionsList();
+        for (int i = 0; i < topLevelQuestions.length; i++) {
+            if (topLevelQuestions[i].childrenQuestionMap != null
+                    && topLevelQuestions[i].childrenQuestionMap.containsKey(questionId)) {
+                return getQuestion(ticketId, topLevelQuestions[i].getStringId());
             }
         }
 
@@ -646,8 +649,9 @@ public class TicketExecutionModel implements ITicketExecutionModel {
 
     @Override
     public boolean isTopLevel(String ticketId, String questionId) {
-        for (int i = 0; i < getTopLevelQuestionsList().length; i++) {
-            if (questionsList[i].getStringId().equals(questionId)) {
+        QuestionVo[] topLevelQuestions = getTopLevelQuestionsList();
+        for (int i = 0; i < topLevelQuestions.length; i++) {
+            if (topLevelQuestions[i].getStringId().equals(questionId)) {
                 return true;
             }
         }
