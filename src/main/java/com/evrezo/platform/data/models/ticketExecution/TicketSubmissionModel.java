@@ -359,9 +359,11 @@ public class TicketSubmissionModel implements ITicketSubmissionModel {
             // abort() only nulls the pending list. An older queue stops after its in-flight
             // request rather than sending the rest of its items.
             if (answerItems.size() > 0 || imageItems.size() > 0) {
-                // Abort any pending answer uploads
+                // Abort any pending answer uploads of this ticket
                 for (AsyncAnswerUpload upload : queues) {
-                    upload.abort();
+                    if (upload.ticketId.equals(ticket.getId())) {
+                        upload.abort();
+                    }
                 }
             }
 
@@ -557,9 +559,13 @@ public class TicketSubmissionModel implements ITicketSubmissionModel {
      * Ticket Submission Operation
      */
     protected void submissionTicketFailed(String msg, boolean showRetry) {
+        submissionTicketFailed(ticket, msg, showRetry);
+    }
 
-        // This acts on the status of this.ticket, the ticket most recently set by a submit or save
-        // task.
+    private void submissionTicketFailed(TicketVo ticket, String msg, boolean showRetry) {
+
+        // This acts on the status of the given ticket. The two-argument form passes this.ticket,
+        // the ticket most recently set by a submit or save task.
         UploadStatus status = getUploadStatus(ticket);
 
         status.submit = false;
@@ -672,7 +678,7 @@ public class TicketSubmissionModel implements ITicketSubmissionModel {
                             getId((String) errorArgs.get("template_id"));
 
                     QuestionVo question = model.getQuestion(ticket.getId(), lookup);
-                    String questionNo = getQuestionNumber(question.answer);
+                    String questionNo = question != null ? getQuestionNumber(question.answer) : null;
 
                     if (questionNo != null && question != null &&
                             question.getQuestionTitle() != null && !question.getQuestionTitle().isEmpty()) {
@@ -757,7 +763,7 @@ public class TicketSubmissionModel implements ITicketSubmissionModel {
 
                 RetrofitUtil.getUpdateAnswerCall(this.ticketId, json).enqueue(new UploadAnswerCallback());
 
-            } else {
+            } else if (this.pendingItems != null) {
                 // When the queue is empty, clear the answer flag before the submit check, or the
                 // gate in onDataItemSubmitted would stop it.
                 getUploadStatus(ticket).uploadingAnswers = false;
@@ -880,8 +886,8 @@ public class TicketSubmissionModel implements ITicketSubmissionModel {
                     items.add(item);
                 }
 
-                this.owner.getUploadStatus(owner.ticket).uploadingImages = false;
-                this.owner.getAsyncAnswerUpload(owner.ticket, items, this.location).next();
+                this.owner.getUploadStatus(this.ticket).uploadingImages = false;
+                this.owner.getAsyncAnswerUpload(this.ticket, items, this.location).next();
                 // Remove the batch from the map before clear(), because clear() nulls the ticket.
                 this.owner.bulkUploads.remove(ticket.getId());
 
@@ -891,7 +897,7 @@ public class TicketSubmissionModel implements ITicketSubmissionModel {
                 // clear() resets the ticket, so keep its id for the checks below
                 String ticketId = this.ticket.getId();
                 // A failed image upload cancels the whole submission and offers a retry.
-                this.owner.submissionTicketFailed(context.getString(R.string.msg_img_upload_error), true);
+                this.owner.submissionTicketFailed(this.ticket, context.getString(R.string.msg_img_upload_error), true);
                 this.owner.bulkUploads.remove(ticketId);
                 this.clear();
 
