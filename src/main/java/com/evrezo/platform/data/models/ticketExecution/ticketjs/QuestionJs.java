@@ -82,6 +82,7 @@ public class QuestionJs {
                 }
             }
             qObject.add("propositions", propositions);
+            propositions.release();
         }
 
         // Add answer attribute
@@ -99,12 +100,16 @@ public class QuestionJs {
                             answer.add(entry.getKey(), entry.getValue().getAsString());
                         }
                         V8ObjectUtils.pushValue(runtime, answers, answer);
+                        answer.release();
                     }
                 }
                 qObject.add("answers", answers);
+                answers.release();
             }
         } else {
-            qObject.add("answers", new V8Array(runtime));
+            V8Array emptyAnswers = new V8Array(runtime);
+            qObject.add("answers", emptyAnswers);
+            emptyAnswers.release();
         }
 
         return qObject;
@@ -114,6 +119,9 @@ public class QuestionJs {
         runtime = null;
         parentJsListener = null;
         questionState = null;
+        for (V8Function callback : eventMap.values()) {
+            callback.release();
+        }
         eventMap.clear();
 
         // Child values such as the propositions and answers arrays are released before the wrapper
@@ -160,8 +168,9 @@ public class QuestionJs {
         if(eventMap.containsKey(event)) {
             eventMap.get(event).executeVoidFunction("call", parameters);
             parentJsListener.onJsCallbackExecuted();
-            parameters.release();
         }
+        parameters.release();
+        param.release();
     }
 
     public void updateQuestion(QuestionVo question) {

@@ -69,6 +69,9 @@ public class TicketJs implements IParentJsListener {
         questionsJs.dispose();
         questionsJs = null;
         ticketState = null;
+        for (V8Function callback : eventMap.values()) {
+            callback.release();
+        }
         eventMap.clear();
 
         if (!ticketjs.isReleased()) {
@@ -96,6 +99,7 @@ public class TicketJs implements IParentJsListener {
         // This is the baseline that updateState compares against. It must run before updateState
         // or trigger, otherwise ticketState is null.
         ticketState = runtime.executeStringFunction("toJson", parameters);
+        parameters.release();
 
         questionsJs.initializeState();
 
@@ -138,6 +142,7 @@ public class TicketJs implements IParentJsListener {
         if (eventMap.containsKey(method)) {                
             eventMap.get(method).executeVoidFunction("call", parameters);
         } else {
+            parameters.release();
             return;
         }
 
@@ -160,11 +165,13 @@ public class TicketJs implements IParentJsListener {
         parameters2.push("ticket");
 
         String newTicketState = runtime.executeStringFunction("toJson", parameters2);
+        parameters2.release();
 
         V8Array parameters = new V8Array(runtime);
         parameters.push("questions");
 
         String newQuestionsState = runtime.executeStringFunction("toJson", parameters);
+        parameters.release();
 
         boolean ticketChanged = !ticketState.equals(newTicketState);
         boolean questionsChanged = questionsJs.updateState(newQuestionsState);
