@@ -112,6 +112,11 @@ public class QuestionsJs implements IParentJsListener {
         parentJsListener = null;
         questionIds.clear();
         updatedQuestionsMap.clear();
+        for (V8Function callback: eventMap.values()) {
+            if (!callback.isReleased()) {
+                callback.release();
+            }
+        }
         eventMap.clear();
 
         for (String questionId: questionsMap.keySet()) {
@@ -149,7 +154,12 @@ public class QuestionsJs implements IParentJsListener {
      */
     public void initializeState() {
         // Parsing questionState and updating questionsMap javascript state
-        questionsState = runtime.executeStringFunction("toJson", new V8Array(runtime).push("questions"));
+        V8Array toJsonArgs = new V8Array(runtime).push("questions");
+        try {
+            questionsState = runtime.executeStringFunction("toJson", toJsonArgs);
+        } finally {
+            toJsonArgs.release();
+        }
         JsonArray questionsJson = GsonUtil.get().fromJson(questionsState, JsonArray.class);
         for(int i = 0; i < questionsJson.size(); i++) {
             JsonObject questionJson = questionsJson.get(i).getAsJsonObject();
@@ -193,9 +203,12 @@ public class QuestionsJs implements IParentJsListener {
                 parameters.push((boolean) parameter);
             }
         }
-        if(eventMap.containsKey(event)) {
-            eventMap.get(event).executeVoidFunction("call", parameters);
-            parentJsListener.onJsCallbackExecuted();
+        try {
+            if(eventMap.containsKey(event)) {
+                eventMap.get(event).executeVoidFunction("call", parameters);
+                parentJsListener.onJsCallbackExecuted();
+            }
+        } finally {
             parameters.release();
         }
     }
