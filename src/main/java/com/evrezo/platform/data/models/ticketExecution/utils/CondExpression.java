@@ -222,9 +222,8 @@ public class CondExpression {
             throw new Exception("ErrorVo: '$gte' expression is valid only for numeric values");
         }
 
-        // The comparison reads the unparsed operand via getAsFloat. The parsed value is used only
-        // for the numeric check.
-        return data_item_value.getAsFloat() >= original.getAsFloat();
+        // The comparison reads the parsed operand via getAsFloat.
+        return data_item_value.getAsFloat() >= right.getAsFloat();
     }
 
     private boolean evaluate_lt(Node node, JsonPrimitive data_item_value) throws Exception {
@@ -256,7 +255,7 @@ public class CondExpression {
             throw new Exception("ErrorVo: '$lt' expression is valid only for numeric values");
         }
 
-        return data_item_value.getAsFloat() < original.getAsFloat();
+        return data_item_value.getAsFloat() < right.getAsFloat();
     }
 
     private boolean evaluate_lte(Node node, JsonPrimitive data_item_value) throws Exception {
@@ -288,7 +287,7 @@ public class CondExpression {
             throw new Exception("ErrorVo: '$lte' expression is valid only for numeric values");
         }
 
-        return data_item_value.getAsFloat() <= original.getAsFloat();
+        return data_item_value.getAsFloat() <= right.getAsFloat();
     }
 
     private boolean evaluate_ne(Node node, JsonPrimitive data_item_value) throws Exception {
@@ -371,13 +370,13 @@ public class CondExpression {
         if(parse_tree.value.getAsString().equals("$and")){
             for (int i = 0; i < parse_tree.children.size(); i++) {
                 for(int j = 0; j < parse_tree.children.get(i).children.size(); j++){
-                    // contains("$gt") also matches "$gte". A non-numeric bound makes getAsDouble
+                    // contains("$gt") also matches "$gte". A non-numeric bound makes Double.valueOf
                     // throw here before any message is returned.
                     if(parse_tree.children.get(i).value.getAsString().contains("$gt")){
-                        parse_tree.children.get(i).children.get(1).value.getAsDouble();
+                        Double.valueOf(parse_tree.children.get(i).children.get(1).value.getAsString().replace("\"", ""));
                     }
                     if(parse_tree.children.get(i).value.getAsString().contains("$lt")){
-                        parse_tree.children.get(i).children.get(1).value.getAsDouble();
+                        Double.valueOf(parse_tree.children.get(i).children.get(1).value.getAsString().replace("\"", ""));
                     }
                 }
             }
