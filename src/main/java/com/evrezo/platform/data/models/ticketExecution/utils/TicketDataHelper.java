@@ -357,11 +357,11 @@ public class TicketDataHelper implements ITicketDataHelper {
                     questionVo.answer = DataItemsVoPool.obtain();
                     questionVo.answer.dataTypeId = datatype.dataTypeId;
                     questionVo.answer.templateId = datatype.templateId;
-                    questionVo.answer.targetId = datatype.targetId;
+                    questionVo.answer.targetId = targetId;
                 }
 
                 // Get current observation target from ticketId and targetId
-                String targetName = getObservationTargetName(ticket, datatype.targetId);
+                String targetName = getObservationTargetName(ticket, targetId);
 
                 // Any name containing the dynamic target marker is cleared, so it is neither shown
                 // nor put into the title.
