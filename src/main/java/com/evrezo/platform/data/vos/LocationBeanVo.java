@@ -111,7 +111,7 @@ public class LocationBeanVo extends JsonBean {
     public ArrayList<String> getLocationAddressLines(){
         String finalAddress;
         // formatted_address is used when it is non-empty; otherwise address is used.
-        if(this.formatedAddress.length() > 0){
+        if(this.formatedAddress != null && this.formatedAddress.length() > 0){
             finalAddress = this.formatedAddress;
         }else{
             finalAddress = this.address;
