@@ -92,6 +92,9 @@ public class TicketListVo extends JsonBean implements ILeanTicket {
         canReschedule = false;
         id = "";
         status = "";
+        ticketStatus = null;
+        customer = null;
+        deadline = null;
         dueDate = null;
         startDate = null;
         title = null;
