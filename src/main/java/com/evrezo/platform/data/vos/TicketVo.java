@@ -107,6 +107,9 @@ public class TicketVo extends TicketListVo {
      */
     public DataTypeVo[] getDataTypes() {
         DataTypeVo[] dataTypesArray = GsonUtil.get().fromJson(dataTypes, DataTypeVo[].class);
+        if (dataTypesArray == null) {
+            return new DataTypeVo[0];
+        }
 
         List<DataTypeVo> listOfTypes = new ArrayList<>();
 
