@@ -100,7 +100,7 @@ public class DataTypeVo {
 
             List<Long> targetIdsToUse = new ArrayList<>();
 
-            for (ChildrenNodeVo node: this.childrenNodes){
+            for (ChildrenNodeVo node: this.childrenNodes != null ? this.childrenNodes : this.bulkChildrenNodes){
                 targetIdsToUse.add(node.dataTypeId);
             }
 
