@@ -18,7 +18,7 @@ import org.joda.time.DateTime;
  * Month grid made of MAX_ITEMS day cells, starting from the rounded-back first date.
  */
 public class MonthViewModel extends NavViewModel {
-    public static final int MAX_ITEMS = 35;
+    public static final int MAX_ITEMS = 6 * 7;
     public final DateTime dateTime;
     public final ObservableArrayList<DayViewModel> itemList = new ObservableArrayList<>();
     public final PublishSubject<DayViewModel> dateItemClicked;
