@@ -39,15 +39,15 @@ public class DayViewFragment extends ScheduleFragment<FragmentDayViewBinding> {
     protected void addFragments(final Bundle savedInstanceState) {
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
 
         if (savedInstanceState != null) {
 
-            Object fragment = fragmentManager.getFragment(savedInstanceState, "mapDayView");
-            // Anything other than a MapDayView saved under "mapDayView" falls back to a new
+            Object fragment = fragmentManager.findFragmentByTag("mapDayView");
+            // Anything other than a MapDayView found under the tag "mapDayView" falls back to a new
             // instance.
             if (fragment instanceof MapDayView) {
-                mapFragment = (MapDayView) fragmentManager.getFragment(savedInstanceState, "mapDayView");
+                mapFragment = (MapDayView) fragment;
             } else {
                 mapFragment = new MapDayView();
             }
@@ -71,7 +71,7 @@ public class DayViewFragment extends ScheduleFragment<FragmentDayViewBinding> {
      */
     public void hideMap() {
         if (mapFragment != null) {
-            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.hide(mapFragment);
             transaction.commitAllowingStateLoss();
         }
@@ -124,7 +124,7 @@ public class DayViewFragment extends ScheduleFragment<FragmentDayViewBinding> {
 
     public void showMap() {
         if (mapFragment != null) {
-            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.show(mapFragment);
             transaction.commitAllowingStateLoss();
         }
