@@ -186,7 +186,7 @@ public class RouteViewModel extends NavViewModel {
 			totalDistance += distance;
 		}
 		// Distances are summed in metres, then converted to kilometres and then miles.
-		double totalDistanceMile = MapUtils.km2Miles(totalDistance/1000);
+		double totalDistanceMile = MapUtils.km2Miles(totalDistance/1000f);
 		String distanceStr = EvrezoApp.getAppComponent().getTicketViewUtils().getDistanceTxt(appContext, totalDistanceMile);
 		distance.set(distanceStr.replace("<b>","").replace("</b>",""));
 	}
