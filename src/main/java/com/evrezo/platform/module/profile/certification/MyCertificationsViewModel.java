@@ -96,7 +96,10 @@ public class MyCertificationsViewModel extends NavViewModel {
       }
 
       // An empty list gets new rows. A list of the same size has its rows refreshed by position.
-      // Any other size leaves the rows as they are.
+      // Any other size is cleared and gets new rows.
+      if (itemList.size() != certificationVos.size()) {
+        itemList.clear();
+      }
       boolean isListEmpty = (itemList.size() == 0);
       int i = 0;
 
