@@ -236,7 +236,7 @@ public class UpdatePreferencesViewModel extends NavViewModel {
   public void updateActiveCalendars() {
     EvrezoApp.getAppComponent().getDevicesCalendarManager().getActiveCalendars(cals -> {
       Completable.fromAction(() -> onCalendarLoaded(cals))
-          .subscribeOn(ioScheduler)
+          .subscribeOn(uiScheduler)
           .observeOn(ioScheduler)
           .subscribe();
 
