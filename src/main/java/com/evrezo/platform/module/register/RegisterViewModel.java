@@ -185,6 +185,7 @@ public class RegisterViewModel extends NavViewModel {
             // An email that is already registered goes to password recovery with the typed
             // address.
             case EXIST:
+                progressVisible.set(false);
                 start(activity -> {
                     Intent intent = new Intent(activity, ForgotPasswordActivity.class);
                     intent.putExtra("userEmail", email.get());
