@@ -89,7 +89,9 @@ class NavigationBuilder implements Navigator.IntentNav {
             if (resultData != null)
                 activity.setResult(Activity.RESULT_OK, resultData);
 
-            if (finish)
+            if (clean)
+                activity.finishAffinity();
+            else if (finish)
                 activity.finish();
         }
     }
