@@ -149,7 +149,7 @@ public class TicketMetaDataActivity extends EvrezoBaseActivity {
     } else if (element.isJsonPrimitive()) {
       JsonPrimitive jsonPrimitive = element.getAsJsonPrimitive();
       // getAsString returns numbers and booleans as their plain text.
-      linearLayout.addView(getField(formatKey(key), jsonPrimitive.getAsString(), indent, false));
+      linearLayout.addView(getField(key.isEmpty() ? key : formatKey(key), jsonPrimitive.getAsString(), indent, false));
     }
   }
 
