@@ -73,11 +73,13 @@ public class MenuRowView extends LinearLayout {
         // Without a text colour, the title keeps its default colour and the icon stays untinted.
         ColorStateList textColorState = a.getColorStateList(6);
 
-        // Requires an icon: without one, the drawable handed to StateDrawable is null. Pressed is
+        // The icon is tinted only when one is set. Pressed is
         // listed before selected, so it wins when both apply.
         if (textColorState != null) {
 
             textViewTitle.setTextColor(textColorState);
+
+            if (imageViewIcon.getDrawable() != null) {
 
             // Tint the icon with the text color for each state
             StateDrawable stateDrawable = new StateDrawable(
@@ -94,6 +96,7 @@ public class MenuRowView extends LinearLayout {
                     });
 
             imageViewIcon.setImageDrawable(stateDrawable);
+            }
         }
 
         // Falls back to ticket_tap when no background is given.
