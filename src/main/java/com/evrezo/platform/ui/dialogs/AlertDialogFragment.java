@@ -112,6 +112,7 @@ public class AlertDialogFragment extends DialogFragment implements IDialogFragme
         }
         // builder2 is the same builder, since AlertDialog.Builder setters return this.
         builder2.setCancelable(cancelable);
+        setCancelable(cancelable);
 
         if (positiveListener != null) {
             builder.setPositiveButton(positiveButtonRes, positiveListener);

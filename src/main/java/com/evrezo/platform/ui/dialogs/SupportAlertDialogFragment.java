@@ -91,6 +91,7 @@ public class SupportAlertDialogFragment extends DialogFragment {
         }
         // The true default applies only when the key is missing. newInstance always writes it.
         builder.setCancelable(getArguments().getBoolean(KEY_CANCELABLE, true));
+        setCancelable(getArguments().getBoolean(KEY_CANCELABLE, true));
         builder.setMessage(getArguments().getString(KEY_MESSAGE))
                .setPositiveButton(positiveButtonRes, new DialogInterface.OnClickListener() {
            // The field is read at click time, so a positive listener set after the dialog is built
