@@ -117,11 +117,11 @@ public class ApplyCommentDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         // Only a retained instance that has a dialog clears the dismiss message before teardown.
-        if (getDialog() == null || !getRetainInstance()) {
+        if (super.getDialog() == null || !getRetainInstance()) {
             super.onDestroyView();
             return;
         }
-        getDialog().setDismissMessage(null);
+        super.getDialog().setDismissMessage(null);
         super.onDestroyView();
     }
 

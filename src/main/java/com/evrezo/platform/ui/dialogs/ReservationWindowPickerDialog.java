@@ -108,8 +108,8 @@ public class ReservationWindowPickerDialog extends DialogFragment {
   public void onDestroyView() {
     // Keeps a retained dialog from being dismissed when its view is destroyed on a configuration
     // change.
-    if (getDialog() != null && getRetainInstance()) {
-      getDialog().setDismissMessage(null);
+    if (super.getDialog() != null && getRetainInstance()) {
+      super.getDialog().setDismissMessage(null);
     }
     super.onDestroyView();
   }
