@@ -72,11 +72,15 @@ public class DownloadDialogFragment extends DialogFragment {
     }
 
     /**
-     * Each call inflates a new view and replaces progressBar and downloadStatus, so setProgress
-     * and updateMessage only reach the most recently built dialog.
+     * Returns the existing dialog if one has been created; otherwise inflates a new view and
+     * replaces progressBar and downloadStatus, so setProgress and updateMessage reach that dialog.
      */
     @Override
     public Dialog getDialog() {
+        final Dialog existing = super.getDialog();
+        if (existing != null) {
+            return existing;
+        }
         final Activity activity = EvrezoApp.getAppComponent().getActivityTracker().getActiveActivity();
 
         LayoutInflater inflater = LayoutInflater.from(activity);
