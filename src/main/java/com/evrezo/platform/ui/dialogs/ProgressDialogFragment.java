@@ -133,6 +133,7 @@ public class ProgressDialogFragment extends DialogFragment implements IDialogFra
 		// Cancelability also decides whether a cancel button is added below.
 		boolean isCancelable = getArguments().getBoolean(KEY_CANCELABLE, true);
 		builder.setCancelable(isCancelable);
+		setCancelable(isCancelable);
 
 		// display title only if there's any set
 		if (getArguments().containsKey(KEY_TITLE)) {
