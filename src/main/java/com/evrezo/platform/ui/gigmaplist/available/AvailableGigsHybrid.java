@@ -109,7 +109,7 @@ public class AvailableGigsHybrid extends BaseMapListHybrid {
     @TargetApi(17)
     protected void addFragments(Bundle savedInstanceState) {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        FragmentManager manager = getActivity().getSupportFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
 
         // Each child is looked up by the key written in onSaveInstanceState. A missing or
         // differently typed entry falls back to a new instance, so the keys here, there and in the
@@ -415,14 +415,17 @@ public class AvailableGigsHybrid extends BaseMapListHybrid {
                 });
             });
 
-            try {
-                // Waits up to 120 seconds for the task. On a timeout or any other failure, the
-                // task is cancelled.
-                threadExecutor.get(120, TimeUnit.SECONDS);
-            } catch (Exception e) {
-                threadExecutor.cancel(true);
-                requestHandler.removeCallbacks(null);
-            }
+            final Future task = threadExecutor;
+            AppThreads.EXECUTORS.submit(() -> {
+                try {
+                    // Waits up to 120 seconds for the task off the main thread. On a timeout or
+                    // any other failure, the task is cancelled.
+                    task.get(120, TimeUnit.SECONDS);
+                } catch (Exception e) {
+                    task.cancel(true);
+                    requestHandler.removeCallbacks(null);
+                }
+            });
 
             if (toolbar != null) {
                 ((ToolBarGigLists) toolbar).updateFilterStates(this);
@@ -646,12 +649,12 @@ public class AvailableGigsHybrid extends BaseMapListHybrid {
         // The keys must match the lookups in addFragments.
         if (outState != null) {
             try {
-                getActivity().getSupportFragmentManager().putFragment(outState, "availableWorkList", availableWorkList);
-                getActivity().getSupportFragmentManager().putFragment(outState, "availableWorkMap", availableWorkMap);
-                getActivity().getSupportFragmentManager().putFragment(outState, "availableListHeader", listHeader);
-                getActivity().getSupportFragmentManager().putFragment(outState, "categoryList", categoryList);
-                getActivity().getSupportFragmentManager().putFragment(outState, "similarWorkList", similarWorkList);
-                getActivity().getSupportFragmentManager().putFragment(outState, "availableBottomNavigation", bottomNavigation);
+                getChildFragmentManager().putFragment(outState, "availableWorkList", availableWorkList);
+                getChildFragmentManager().putFragment(outState, "availableWorkMap", availableWorkMap);
+                getChildFragmentManager().putFragment(outState, "availableListHeader", listHeader);
+                getChildFragmentManager().putFragment(outState, "categoryList", categoryList);
+                getChildFragmentManager().putFragment(outState, "similarWorkList", similarWorkList);
+                getChildFragmentManager().putFragment(outState, "availableBottomNavigation", bottomNavigation);
             } catch (Exception e) {
                 AppLogger.error("AvailableGigsHybrid onSaveInstanceState " + e.toString());
             }
