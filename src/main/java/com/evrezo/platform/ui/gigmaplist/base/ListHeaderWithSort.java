@@ -45,7 +45,8 @@ public class ListHeaderWithSort extends BaseFragment {
     protected Type type;
     protected IFiltersModel filtersModel;
     /**
-     * Holds the last position passed to a handler, and a selection equal to it is dropped. It
+     * Holds the last position passed to a handler or set on the spinner, and a selection equal to
+     * it is dropped. It
      * starts at 0, so picking the first entry does nothing until another entry has been picked.
      */
     protected int positionMember;
@@ -225,6 +226,7 @@ public class ListHeaderWithSort extends BaseFragment {
     protected void setSelectionWithoutDispatch(int position) {
         AdapterView.OnItemSelectedListener o = spinner.getOnItemSelectedListener();
         spinner.setOnItemSelectedListener(null);
+        positionMember = position;
         spinner.setSelection(position, false);
         // The listener is restored so that later user picks reach the handlers again.
         spinner.setOnItemSelectedListener(o);
