@@ -202,6 +202,7 @@ public class MiniGigCardItemBase extends FrameLayout implements ICard {
         // Uses the same 48-hour cut as above. At 48 hours or more, the time is hidden rather than
         // shown.
         if (TimeUnit.SECONDS.toHours(diff) < 48) {
+            time.setVisibility(VISIBLE);
             try {
                 String inDueTime = EvrezoApp.getAppComponent().getTicketViewUtils().getEndTime(deadline, getEndTimeResource()).text;
                 time.setText(inDueTime);
