@@ -166,11 +166,13 @@ public class ClusterRenderer extends DefaultClusterRenderer<ClusterItemVo> {
             return (size >= 10 ? (size / 10) + "0+" : size + "");
         }
         protected static String getClusterLabelPrice(Cluster<ClusterItemVo> cluster) {
-            long sum = 0;
+            double sum = 0;
             for (ClusterItemVo item : cluster.getItems()) {
                 sum += item.getPrice();
             }
-            return "$" + sum;
+            // Rounded to cents, so 12.1 + 13.2 gives "$25.3".
+            sum = Math.round(sum * 100) / 100.0;
+            return "$" + (((long) sum) == sum ? String.valueOf((long) sum) : String.valueOf(sum));
         }
     }
 }
