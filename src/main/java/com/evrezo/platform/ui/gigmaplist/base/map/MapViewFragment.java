@@ -130,7 +130,9 @@ public class MapViewFragment extends SupportMapFragment implements MapBaseLayout
             if (clusterManager != null) {
                 clusterManager.clearItems();
                 selectedMarker = null;
-                positions.clear();
+                synchronized (positions) {
+                    positions.clear();
+                }
             }
         } catch (Exception e) {
             AppLogger.error("ERROR MapViewFragment clearMap " + e.toString());
@@ -171,13 +173,15 @@ public class MapViewFragment extends SupportMapFragment implements MapBaseLayout
             if (end >= aggregationTicketBeans.length) {
                 end = aggregationTicketBeans.length;
             }
-            if (aggregationTicketBeans != null) {
+            if (this.aggregationTicketBeans == aggregationTicketBeans) {
                 for (int i = start; i < end; i++) {
                     boolean isAnywhere = isAnywhere(aggregationTicketBeans[i].getLocation(), LocationVo);
 
                     latLng = finalizeLocation(aggregationTicketBeans[i].getLocation(), LocationVo, isAnywhere);
                     try {
-                        positions.put(latLng, true);
+                        synchronized (positions) {
+                            positions.put(latLng, true);
+                        }
                         clusterManager.addItem(new ClusterItemVo(latLng, isAnywhere, isCrowd));
                     } catch (Exception e) {
                         AppLogger.error("MapViewFragment drawMapKeys " + e.toString());
@@ -210,9 +214,9 @@ public class MapViewFragment extends SupportMapFragment implements MapBaseLayout
                 end = ticketBeans.length;
             }
 
-            // This check reads the field, not the parameter. After resetTicketBeans, the remaining
-            // chunks add nothing, but they are still scheduled through to the end.
-            if (this.ticketBeans != null) {
+            // Chunks of a list that was reset or replaced add nothing, but they are still scheduled
+            // through to the end.
+            if (this.ticketBeans == ticketBeans) {
                 for (int i = start; i < end; i++) {
                     boolean isAnywhere = isAnywhere(ticketBeans[i].getLocation(), LocationVo);
                     boolean isCrossmarkTrainingClient = sessionModel.getOrg().isCrossmark()
@@ -221,7 +225,9 @@ public class MapViewFragment extends SupportMapFragment implements MapBaseLayout
 
                     latLng = finalizeLocation(ticketBeans[i].getLocation(), LocationVo, isAnywhere);
                     try {
-                        positions.put(latLng, true);
+                        synchronized (positions) {
+                            positions.put(latLng, true);
+                        }
                         clusterManager.addItem(new ClusterItemVo(latLng, ticketBeans[i].getId(), ticketBeans[i].getPrice(), isAnywhere, isCrossmarkTrainingClient));
                     } catch (Exception e) {
                         AppLogger.error("MapViewFragment drawMapKeysChunk " + e.toString());
@@ -599,7 +605,7 @@ public class MapViewFragment extends SupportMapFragment implements MapBaseLayout
      */
     @Override
     public void turnOffMapSettings() {
-        if (mapState == MapState.OFF && getView() != null) {
+        if (mapState == MapState.OFF || getView() == null) {
             return;
         }
 
@@ -626,7 +632,7 @@ public class MapViewFragment extends SupportMapFragment implements MapBaseLayout
             mapState = MapState.OFF;
         }
 
-        if (mapState == MapState.ON && getView() != null) {
+        if (mapState == MapState.ON || getView() == null) {
             return;
         }
 
@@ -691,7 +697,11 @@ public class MapViewFragment extends SupportMapFragment implements MapBaseLayout
         try {
             LatLngBounds.Builder bounds = new LatLngBounds.Builder();
 
-            for (LatLng point : positions.keySet().toArray(new LatLng[positions.keySet().size()])) {
+            LatLng[] points;
+            synchronized (positions) {
+                points = positions.keySet().toArray(new LatLng[positions.keySet().size()]);
+            }
+            for (LatLng point : points) {
                 bounds.include(point);
             }
             LatLngBounds llb = bounds.build();
@@ -717,7 +727,9 @@ public class MapViewFragment extends SupportMapFragment implements MapBaseLayout
             updateMapCameraToOverview();
             return;
         } else if (positions.size() == 1) {
-            myLocation = positions.keySet().toArray(new LatLng[positions.keySet().size()])[0];
+            synchronized (positions) {
+                myLocation = positions.keySet().toArray(new LatLng[positions.keySet().size()])[0];
+            }
             zoomFactor = 10.2f;
         } else {
             initMapPositionZoom();
