@@ -143,7 +143,7 @@ public class PastGigs extends BaseFragment {
         FragmentTransaction fragmentTransaction =
                 getChildFragmentManager().beginTransaction();
         FragmentManager fragmentManager =
-                getActivity().getSupportFragmentManager();
+                getChildFragmentManager();
 
         if (savedInstanceState != null) {
             pastList =
@@ -261,9 +261,9 @@ public class PastGigs extends BaseFragment {
         // Keys must match the ones addFragments reads back.
         if (outState != null){
             try {
-                getActivity().getSupportFragmentManager().putFragment(outState, "pastList", pastList);
-                getActivity().getSupportFragmentManager().putFragment(outState, "listHeader", listHeader);
-                getActivity().getSupportFragmentManager().putFragment(outState, "bottomNavigation", bottomNavigation);
+                getChildFragmentManager().putFragment(outState, "pastList", pastList);
+                getChildFragmentManager().putFragment(outState, "listHeader", listHeader);
+                getChildFragmentManager().putFragment(outState, "bottomNavigation", bottomNavigation);
             } catch (Exception e) {
                 AppLogger.error("PastGigs onSaveInstanceState " + e.toString());
             }
