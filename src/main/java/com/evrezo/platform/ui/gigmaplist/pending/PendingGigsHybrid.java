@@ -73,7 +73,7 @@ public class PendingGigsHybrid extends BaseMapListHybrid {
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 	protected void addFragments(Bundle savedInstanceState) {
 		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-		FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+		FragmentManager fragmentManager = getChildFragmentManager();
 		// On restore, fragments are looked up under the same keys onSaveInstanceState stores them
 		// with. Renaming a key on one side breaks restore.
 		if(savedInstanceState!= null){
@@ -153,10 +153,10 @@ public class PendingGigsHybrid extends BaseMapListHybrid {
 		// still continues.
 		if(outState != null){
 			try{
-				getActivity().getSupportFragmentManager().putFragment(outState, "pendingWorkList", pendingWorkList);
-				getActivity().getSupportFragmentManager().putFragment(outState, "pendingWorkMap", pendingWorkMap);
-				getActivity().getSupportFragmentManager().putFragment(outState, "pendingListHeader", listHeader);
-				getActivity().getSupportFragmentManager().putFragment(outState, "pendingBottomNavigation", bottomNavigation);
+				getChildFragmentManager().putFragment(outState, "pendingWorkList", pendingWorkList);
+				getChildFragmentManager().putFragment(outState, "pendingWorkMap", pendingWorkMap);
+				getChildFragmentManager().putFragment(outState, "pendingListHeader", listHeader);
+				getChildFragmentManager().putFragment(outState, "pendingBottomNavigation", bottomNavigation);
 			}catch(Exception e){
 				AppLogger.error("PendingGigsHybrid onSaveInstanceState " + e.toString());
 			}
