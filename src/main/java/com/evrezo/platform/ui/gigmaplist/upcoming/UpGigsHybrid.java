@@ -162,7 +162,7 @@ public class UpGigsHybrid extends BaseMapListHybrid {
     @TargetApi(17)
     protected void addFragments(Bundle savedInstanceState) {
         final FragmentTransaction transactionFragments = getChildFragmentManager().beginTransaction();
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
 
         if (savedInstanceState != null) {
             // Each child is restored from the bundle under its key and falls back to a new
@@ -358,10 +358,10 @@ public class UpGigsHybrid extends BaseMapListHybrid {
         if (savedInstanceState != null) {
             try {
                 // Keys here must stay identical to the ones read back in addFragments.
-                getActivity().getSupportFragmentManager().putFragment(savedInstanceState, "upcomingWorkMap", upcomingWorkMap);
-                getActivity().getSupportFragmentManager().putFragment(savedInstanceState, "upcomingWorkList", upcomingWorkList);
-                getActivity().getSupportFragmentManager().putFragment(savedInstanceState, "upcomingListHeader", listHeader);
-                getActivity().getSupportFragmentManager().putFragment(savedInstanceState, "upcomingBottomNavigation", bottomNavigation);
+                getChildFragmentManager().putFragment(savedInstanceState, "upcomingWorkMap", upcomingWorkMap);
+                getChildFragmentManager().putFragment(savedInstanceState, "upcomingWorkList", upcomingWorkList);
+                getChildFragmentManager().putFragment(savedInstanceState, "upcomingListHeader", listHeader);
+                getChildFragmentManager().putFragment(savedInstanceState, "upcomingBottomNavigation", bottomNavigation);
             } catch (Exception e) {
                 AppLogger.error("UpGigsHybrid onSaveInstanceState " + e.toString());
             }
