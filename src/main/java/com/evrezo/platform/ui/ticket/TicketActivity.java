@@ -276,11 +276,14 @@ public class TicketActivity extends EvrezoBaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // Unlike safelyOnCreate, missing extras set these fields to null and from gets no default.
-        // ticketRendered keeps the previous ticket's id.
+        // Unlike safelyOnCreate, missing extras set these fields to null, and from falls back to
+        // AVAILABLE. ticketRendered keeps the previous ticket's id.
         ticketId = intent.getStringExtra("ticketIds");
         transitionDir = intent.getStringExtra("transitionDir");
         from = (TicketActivity.From) intent.getSerializableExtra("from");
+        if(from == null){
+            from = From.AVAILABLE;
+        }
     }
 
     @Override
@@ -592,6 +595,7 @@ public class TicketActivity extends EvrezoBaseActivity {
 
         if(ticketBean == null || from == null){
             onBackPressed();
+            return;
         }
 
         // The category comes from the entry point, not from the ticket. The default label shares
@@ -996,7 +1000,7 @@ public class TicketActivity extends EvrezoBaseActivity {
                         break;
                     case OPTIN:
 
-                        if(location.isAnywhere() || dist < 50) {
+                        if(location.isAnywhere() || (dist >= 0 && dist < 50)) {
                             finalizeOptin();
                         } else if (dist == -1){
                             alertDialog = getEnableToLocateDialog();
@@ -1013,7 +1017,7 @@ public class TicketActivity extends EvrezoBaseActivity {
                         return;
 
                     case APPLY:
-                        if (location.isAnywhere() || dist < 50) {
+                        if (location.isAnywhere() || (dist >= 0 && dist < 50)) {
                             applyWithComment();
                         } else if (dist == -1){
                             alertDialog = getEnableToLocateDialog();

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,6 +89,19 @@ public class TicketApplyTest
         final Dialog warning = TicketScreen.dialog(ticket.getString(R.string.msg_you_more_50_mile_away));
         assertEquals(0, AppDriver.server().applications("2002").size());
         TicketScreen.confirm(warning);
+        TicketScreen.dialog(ticket.getString(R.string.reservation_window_title));
+    }
+
+    @Test
+    public void withoutALocationApplyAsksFirst()
+    {
+        final TicketActivity ticket = TicketScreen.open(TicketActivity.From.AVAILABLE, "2002");
+        // No location is known yet, as before the device's first fix.
+        ReflectionHelpers.setField(EvrezoApp.getAppComponent().getSessionModel(), "location", null);
+        ticket.startButton.performClick();
+        final Dialog ask = TicketScreen.dialog(ticket.getString(R.string.msg_we_unable_locate_you));
+        assertEquals(0, AppDriver.server().applications("2002").size());
+        TicketScreen.confirm(ask);
         TicketScreen.dialog(ticket.getString(R.string.reservation_window_title));
     }
 
