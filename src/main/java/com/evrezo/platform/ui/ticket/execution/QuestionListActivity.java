@@ -196,7 +196,9 @@ public class QuestionListActivity extends EvrezoBaseActivity {
         requestHandler.removeCallbacksAndMessages(null);
 
         // The value kept here is restored by finalizeResume when it is above 0.
-        scrollPosition = ((LinearLayoutManager) questionList.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+        if (questionList.getLayoutManager() != null) {
+            scrollPosition = ((LinearLayoutManager) questionList.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+        }
     }
 
     @Override
