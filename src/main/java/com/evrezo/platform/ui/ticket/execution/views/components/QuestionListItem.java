@@ -261,6 +261,8 @@ public class QuestionListItem extends FrameLayout {
         // Only editable questions get a click handler here, and it casts context to Activity.
         if (question.editable) {
             this.setOnClickListener(view -> EvrezoApp.getAppComponent().getIntentUtil().launchQuestionTaskActivity((Activity) context, from, question));
+        } else {
+            this.setOnClickListener(null);
         }
     }
 }
