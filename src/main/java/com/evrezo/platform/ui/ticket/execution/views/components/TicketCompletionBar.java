@@ -39,8 +39,17 @@ public class TicketCompletionBar extends LinearLayout {
         inflate(context, R.layout.ticket_completion_bar_component, this);
 
         // Binding runs after inflate so the bound ids are present; the unbinder is released again
-        // in onDetachedFromWindow.
+        // in onDetachedFromWindow and bound again in onAttachedToWindow.
         unbinder = ButterKnife.bind(this, this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
     }
 
     @Override
@@ -49,6 +58,7 @@ public class TicketCompletionBar extends LinearLayout {
 
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
