@@ -53,6 +53,9 @@ public class DateFormView extends BaseFormView {
     private String getDateFormatted() {
         if (hasAnswer()) {
             final Date answerDate = this.dateTools.getDateWithoutTimeZone(getAnswer());
+            if (answerDate == null) {
+                return "";
+            }
             final DateElementsVo dateElements = EvrezoApp.getAppComponent().getTicketViewUtils()
                     .getDateElements(getContext(), answerDate);
 
@@ -98,6 +101,9 @@ public class DateFormView extends BaseFormView {
         if (hasAnswer()) {
             final Calendar calendar = Calendar.getInstance();
             final Date answerDate = this.dateTools.getDateWithoutTimeZone(getAnswer());
+            if (answerDate == null) {
+                return;
+            }
             calendar.setTime(answerDate);
 
             final int year = calendar.get(Calendar.YEAR);

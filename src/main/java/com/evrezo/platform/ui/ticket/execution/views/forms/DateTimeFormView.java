@@ -229,10 +229,12 @@ public class DateTimeFormView extends BaseFormView {
             // The answer is parsed with getDate here, while saving parses the day with
             // getDateWithoutTimeZone.
             final Date answerDate = this.dateTools.getDate(getAnswer());
-            final DateElementsVo dateElements = EvrezoApp.getAppComponent().getTicketViewUtils()
-                    .getDateElements(getContext(), answerDate);
+            if (answerDate != null) {
+                final DateElementsVo dateElements = EvrezoApp.getAppComponent().getTicketViewUtils()
+                        .getDateElements(getContext(), answerDate);
 
-            setDayPickerValues(dateElements);
+                setDayPickerValues(dateElements);
+            }
         }
     }
 
