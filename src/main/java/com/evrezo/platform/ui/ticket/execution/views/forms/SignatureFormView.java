@@ -79,9 +79,9 @@ public class SignatureFormView extends BaseFormView implements SignatureListener
 
         File file;
         // An empty path means nothing has been saved yet, so a new UUID-named file goes in the
-        // public Pictures directory. Otherwise the earlier file is overwritten.
+        // app's private files directory. Otherwise the earlier file is overwritten.
         if (signature.getSignaturePath().contentEquals("")) {
-            final File imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            final File imagesDir = getContext().getFilesDir();
             file = new File(imagesDir, UUID.randomUUID() + ".jpg");
         } else {
             file = new File(signature.getSignaturePath());
@@ -221,6 +221,7 @@ public class SignatureFormView extends BaseFormView implements SignatureListener
                 }
                 @Override
                 public boolean onLoadFailed(final GlideException e, final Object model, final Target<Drawable> target, final boolean isFirstResource) {
+                    animSavingLoading.setVisibility(View.GONE);
                     return false;
                 }
             };
