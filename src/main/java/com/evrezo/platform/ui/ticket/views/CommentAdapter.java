@@ -166,6 +166,9 @@ public class CommentAdapter extends LinearLayout {
             delete.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                   if (postedCommentVo == null) {
+                       return;
+                   }
                    ticketCommentsModel.deleteComment(postedCommentVo.id ,postedCommentVo.ticketId);
                 }
             });
