@@ -61,6 +61,21 @@ public class TicketCommentsTest
     }
 
     @Test
+    public void aRefusedCommentCanBeEditedAndSentAgain()
+    {
+        final TicketCommentsDetails comments = comments(TicketScreen.open(TicketActivity.From.UPCOMING, "3001"));
+        comments.commentExpand.performClick();
+        // The gig went to another agent meanwhile, so the server refuses the comment.
+        AppDriver.server().changeTicket("3001", ticket -> ticket.addProperty("assigned_customer_id", 999));
+        comments.commentEdit.setText("Back room checked too.");
+        comments.commentButton.performClick();
+        TicketScreen.dialog("Ticket not found");
+        assertTrue(comments.commentEdit.isEnabled());
+        assertTrue(comments.commentButton.isEnabled());
+        assertEquals(2, AppDriver.server().ticketEvents("3001").size());
+    }
+
+    @Test
     public void aCommentOfFewerThanThreeLettersIsNotSent()
     {
         final TicketCommentsDetails comments = comments(TicketScreen.open(TicketActivity.From.UPCOMING, "3001"));

@@ -202,12 +202,15 @@ public class TicketCommentsDetails extends LinearLayout {
                 commentEdit.setEnabled(false);
                 break;
             // Clearing the text already disables the button through afterTextChanged; other event
-            // types leave the controls unchanged.
+            // types re-enable the input and let the button follow the current text.
             case SUCCEEDED:
                 commentEdit.setText("");
                 commentEdit.setEnabled(true);
                 enableAddComment(false);
+                break;
             default:
+                commentEdit.setEnabled(true);
+                enableAddComment(commentEdit.getText().toString().trim().length() > 2);
                 break;
         }
     }
