@@ -146,7 +146,7 @@ public class TicketMapDetails extends LinearLayout {
                 try {
                     // Collapses empty parts, so "Main St, , Springfield" becomes "Main St,
                     // Springfield".
-                    String address = String.format(Locale.ENGLISH, ticketData.getLocation().getFormatedAddress().replace(", ,", ","));
+                    String address = String.format(Locale.ENGLISH, "%s", ticketData.getLocation().getFormatedAddress().replace(", ,", ","));
                     Activity activity = (Activity) getContext();
                     EvrezoApp.getAppComponent().getIntentUtil().launchGoogleMaps(activity, address);
                 } catch (ClassCastException ignored) {
