@@ -342,7 +342,7 @@ public class TicketInfoDetails extends LinearLayout {
         distanceBlock.setVisibility(VISIBLE);
         distanceSeparation.setVisibility(VISIBLE);
 
-        requestHandler.removeCallbacks(null);
+        requestHandler.removeCallbacksAndMessages(null);
         // These run in posting order on a later main-thread pass: description first, the view made
         // visible last.
         requestHandler.post(() -> updateDescription());

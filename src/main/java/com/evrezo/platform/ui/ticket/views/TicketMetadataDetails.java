@@ -215,6 +215,7 @@ public class TicketMetadataDetails extends LinearLayout  {
       if(fullfilmentList != null && fullfilmentList.size() > 0) {
         // A separator follows every entry but the last, even one without "Name"; entries {Name:A},
         // {}, {Name:C} give "A, , C".
+        requirements.setText("");
         for(int i = 0; i < fullfilmentList.size(); i++) {
           if(((HashMap) fullfilmentList.get(i)).containsKey("Name")) {
             // Text is appended to what the view already holds.
@@ -276,6 +277,17 @@ public class TicketMetadataDetails extends LinearLayout  {
 
   //region: View Cleanup ------------------------------------------------------------------------------
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if(attachmentsManager == null) {
+      attachmentsManager = EvrezoApp.getAppComponent().getCachedFileManager();
+    }
+    if(!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
+  }
+
+  @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     ticketData = null;
@@ -308,7 +320,7 @@ public class TicketMetadataDetails extends LinearLayout  {
       attachList.clear();
       attachmentToOpen = null;
 
-      requestHandler.removeCallbacks(null);
+      requestHandler.removeCallbacksAndMessages(null);
       // Each update runs later on the main thread, in posting order; making the view visible is
       // posted last, so it appears only after every section has been filled in.
       requestHandler.post( () -> subscriptionInfo()    );
@@ -350,10 +362,14 @@ public class TicketMetadataDetails extends LinearLayout  {
           String fullPath = absPath + "/" + clicked.getPhysicalFileName();
           // PDFs and every other attachment use different viewers; anything that is not a PDF goes
           // to the image viewer.
-          if(clicked.isPdf()) {
-            EvrezoApp.getAppComponent().getIntentUtil().launchPdfActionView((Activity) getContext(), fullPath);
-          } else {
-            EvrezoApp.getAppComponent().getIntentUtil().launchImgActionView((Activity) getContext(), fullPath);
+          try {
+            if(clicked.isPdf()) {
+              EvrezoApp.getAppComponent().getIntentUtil().launchPdfActionView((Activity) getContext(), fullPath);
+            } else {
+              EvrezoApp.getAppComponent().getIntentUtil().launchImgActionView((Activity) getContext(), fullPath);
+            }
+          } catch (ClassCastException ex) {
+            Log.e("val_logs", "OnAttachmentClicked onClick - Can't get the activity here");
           }
         }
       }
