@@ -39,11 +39,19 @@ public class SquareButtonBlue extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Clears label and is not redone on reattach. After that, setLabel fails and a second
-        // detach throws.
+        // Clears label; it is bound again when the view is reattached.
         unbinder.unbind();
+        unbinder = null;
     }
 
     public void setLabel(String labelText) {
