@@ -55,10 +55,19 @@ public class SquareButtonWhite extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Clears both labels, so enabled and setLabel must not be called after detach.
         unbinder.unbind();
+        unbinder = null;
     }
 
     public void setLabel(String labelText) {
