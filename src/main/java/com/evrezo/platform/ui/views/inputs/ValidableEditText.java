@@ -52,6 +52,7 @@ public class ValidableEditText extends AppCompatEditText {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
+        final Context context = getContext();
 
         final Drawable background;
         final int textColor;
