@@ -75,7 +75,16 @@ public class ToolBarBackOnly extends ToolBarBase {
     protected void onDetachedFromWindow() {
         if(unbinder != null)  {
              unbinder.unbind();
+             unbinder = null;
         }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
     }
 }
