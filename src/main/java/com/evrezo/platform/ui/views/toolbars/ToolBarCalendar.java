@@ -57,11 +57,19 @@ public class ToolBarCalendar extends ToolBarBase {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Views are bound only in the constructor, so they stay null after a detach, and a second
-        // detach throws from unbind.
+        // Unbound here and bound again in onAttachedToWindow.
         super.onDetachedFromWindow();
         unbinder.unbind();
+        unbinder = null;
     }
 
     @Override

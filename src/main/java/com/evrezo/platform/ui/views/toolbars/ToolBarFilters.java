@@ -64,11 +64,19 @@ public class ToolBarFilters extends Toolbar {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Bound only in the constructor, so after a detach the fields stay null and a second
-        // detach throws.
+        // Unbound here and bound again in onAttachedToWindow.
         super.onDetachedFromWindow();
         unbinder.unbind();
+        unbinder = null;
     }
 
     @Override

@@ -102,10 +102,19 @@ public class ToolBarGigLists extends ToolBarBase {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // After this, the bound view fields are null.
         unbinder.unbind();
+        unbinder = null;
     }
 
     @Override

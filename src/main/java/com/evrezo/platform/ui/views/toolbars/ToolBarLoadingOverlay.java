@@ -48,9 +48,18 @@ public class ToolBarLoadingOverlay extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unbinder.unbind();
+        unbinder = null;
     }
 
     public void show() {

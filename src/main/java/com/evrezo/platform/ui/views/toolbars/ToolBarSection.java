@@ -57,9 +57,18 @@ public class ToolBarSection extends ToolBarBase {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unbinder.unbind();
+        unbinder = null;
     }
 
     @Override
