@@ -13,12 +13,19 @@ import com.evrezo.platform.R;
 public class AnimationHelper {
 
     /**
-     * Shows a hidden view by sliding it in from the right. A visible view is left alone.
+     * Shows a hidden view by sliding it in from the right. A visible view is left alone unless
+     * it is still animating, for example sliding out.
      */
     public static void slideInFromRight(View view, Context context) {
-        if (view.getVisibility() == View.VISIBLE) {
+        Animation current = view.getAnimation();
+        if (view.getVisibility() == View.VISIBLE && (current == null || current.hasEnded())) {
             return;
         }
+        // A slide-out still running must not hide the view once it is cleared.
+        if (current != null) {
+            current.setAnimationListener(null);
+        }
+        view.clearAnimation();
         view.setVisibility(View.VISIBLE);
         view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_from_right));
     }
