@@ -171,7 +171,11 @@ public class DateTools implements IDateTools {
      */
     @Override
     public long getDueDateWithGracePeriod(TicketListVo ticket) {
-        return getDate(ticket.getSubmitDeadline()).getTime();
+        Date date = getDate(ticket.getSubmitDeadline());
+        if (date == null) {
+            date = getDate(ticket.getDeadline());
+        }
+        return date.getTime();
     }
 
     /**
