@@ -36,6 +36,7 @@ public class FragmentUtil {
             Fragment prev = fragmentManager.findFragmentByTag(tag);
             if (prev != null) {
                 ft.remove(prev).commitAllowingStateLoss();
+                ft = fragmentManager.beginTransaction();
             }
             dialogFragment.show(ft, tag);
         } catch (Exception ex) {
@@ -54,6 +55,7 @@ public class FragmentUtil {
             if (prev != null) {
                 ft.remove(prev);
                 ft.commitAllowingStateLoss();
+                ft = fragmentManager.beginTransaction();
             }
             dialogFragment.show(ft, tag);
         } catch (Exception ex) {
