@@ -152,7 +152,7 @@ public class IntentUtil implements IIntentUtil {
     @Override
     public void launchGoogleMaps(Activity activity, String address) {
         String url = String.format(Locale.ENGLISH,
-                "http://maps.google.com/maps?daddr=" + address);
+                "http://maps.google.com/maps?daddr=%s", Uri.encode(address));
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
         activity.startActivity(intent);
     }
