@@ -33,7 +33,7 @@ public class MapUtils {
         // gives KMS.
         if (locale_string.contains("us") ||
                 locale_string.equals(Locale.US.getDisplayLanguage()) ||
-                locale_string.contains("uk") ||
+                locale_string.contains("gb") ||
                 locale_string.equals(Locale.UK.getDisplayLanguage())){
             return Unit.MILES; //Miles as main unit
         }
