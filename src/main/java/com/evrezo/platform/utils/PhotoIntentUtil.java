@@ -65,6 +65,7 @@ public class PhotoIntentUtil implements IPhotoIntentUtil {
             outChannel = new FileOutputStream(dst).getChannel();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
 
 
@@ -121,9 +122,10 @@ public class PhotoIntentUtil implements IPhotoIntentUtil {
      */
     private Intent prepareIntentForCamera(Activity callingActivity) {
         // When no file could be created, the intent goes out without EXTRA_OUTPUT and absolutePath
-        // keeps its previous value.
+        // is left null.
         Intent photoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
+        absolutePath = null;
         File photoFile = getCaptureFile();
         if (photoFile != null) {
 
