@@ -165,7 +165,7 @@ public class TicketFilterUtil implements ITicketFilterUtil {
     @Override
     public void sortTicketsBystartDate(List<? extends ILeanTicket> tickets) {
         Collections.sort(tickets, (firstTkt, secondTkt) -> {
-            firstTkt.setFilteredGroupHeader(null);
+            if (firstTkt != null) firstTkt.setFilteredGroupHeader(null);
 
             if (firstTkt == null || firstTkt.isRecycled()) return 0;
             if (secondTkt == null || secondTkt.isRecycled()) return 0;
