@@ -185,9 +185,15 @@ public class TicketViewUtils implements ITicketViewUtils {
     @Override
     public String getFullDate(Context context, DateElementsVo elements) {
         int formatResId;
+        String hours = elements.hours;
         // The 24-hour setting takes precedence over the AM/PM value.
         if (EvrezoApp.getAppComponent().getDateTools().is24HourFormat(context)) {
             formatResId = context.getResources().getIdentifier("date_24h", "string", context.getPackageName());
+            int hour24 = Integer.parseInt(elements.hours) % 12;
+            if (elements.ampm.toUpperCase().equals("PM")) {
+                hour24 += 12;
+            }
+            hours = String.format(Locale.US, "%02d", hour24);
         } else if (elements.ampm.toUpperCase().equals("AM")) {
             formatResId =  context.getResources().getIdentifier("date_am", "string", context.getPackageName());
         }
@@ -199,7 +205,7 @@ public class TicketViewUtils implements ITicketViewUtils {
             formatResId = -1;
         }
         String result = String.format(context.getString(formatResId), elements.shortMonth, elements.day, elements.year,
-                elements.hours, elements.mins);
+                hours, elements.mins);
         // elements goes back to the pool here, so the caller must not use it afterwards.
         DateElementsVoPool.recycle(elements);
         return result;

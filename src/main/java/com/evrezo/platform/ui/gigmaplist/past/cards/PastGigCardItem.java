@@ -12,6 +12,7 @@ import com.evrezo.platform.pools.DateElementsVoPool;
 import com.evrezo.platform.ui.gigmaplist.base.cards.MiniGigCardItemBase;
 
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Card for a submitted ticket. It shows the completion date and, when the org allows it, an
@@ -41,8 +42,14 @@ public class PastGigCardItem extends MiniGigCardItemBase {
 		dateElements= EvrezoApp.getAppComponent().getTicketViewUtils().getDateElements(getContext(), completedDate);
 		int id = -1;
 		Context context = getContext();
+		String hours = dateElements.hours;
 		if(dateTools.is24HourFormat(context)){
 			id = resources.getIdentifier("completed_on_date_24h", "string", context.getPackageName());
+			int hour24 = Integer.parseInt(dateElements.hours) % 12;
+			if (dateElements.ampm.toUpperCase().equals("PM")) {
+				hour24 += 12;
+			}
+			hours = String.format(Locale.US, "%02d", hour24);
 		}else{
 			
 			// The marker is upper-cased before comparing, so "am" and "AM" both match.
@@ -54,7 +61,7 @@ public class PastGigCardItem extends MiniGigCardItemBase {
 		}
 		// The resource text carries $[b]$ markers, which are stripped because the label is set as
 		// plain text.
-		String completedOnText = String.format(context.getString(id), dateElements.shortMonth, dateElements.day, dateElements.year, dateElements.hours).replace("$[b]$", "").replace("$[/b]$", "");
+		String completedOnText = String.format(context.getString(id), dateElements.shortMonth, dateElements.day, dateElements.year, hours).replace("$[b]$", "").replace("$[/b]$", "");
 		
 		// The pooled date elements go back to the pool only after the text is built; don't read
 		// them after this.
