@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,6 +34,8 @@ import static org.junit.Assert.assertTrue;
  * full-day and partial blocks, with the view-type drop-down and a tapped day opening the day view.
  */
 @RunWith(RobolectricTestRunner.class)
+// Tall enough that the week page lays out all seven days, whichever weekday the gig falls on.
+@Config(qualifiers = "w360dp-h2600dp")
 public class MyScheduleTest
 {
     private static final LocalDate TODAY = LocalDate.now();
