@@ -121,10 +121,10 @@ public class CachedFileManager implements ICachedFileManager {
         /**
          * Null or empty arguments are ignored, so no blank key or path is stored.
          */
-        @Override public void addCachedFile(String url, String path) {
-            if (url == null || url.isEmpty() || path == null || path.isEmpty()) return;
+        @Override public void addCachedFile(String path, String url) {
+            if (path == null || path.isEmpty() || url == null || url.isEmpty()) return;
             if (this.cachedFilesMap != null) {
-                this.cachedFilesMap.put(url, path);
+                this.cachedFilesMap.put(path, url);
                 Hawk.put("cachedImgMap", this.cachedFilesMap);
             }
         }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Files kept on the device: photos, attachments and saved tickets.
  */
 public interface ICachedFileManager {
-    void addCachedFile(String url, String path);
+    void addCachedFile(String path, String url);
 
     boolean areAttachmentsSaved(String ticketId, ArrayList<AttachmentVo> attachments);
 
