@@ -22,7 +22,7 @@ public interface ICertificationModel {
 
     void loadCertificationsList();
 
-    void loadUserCertificationsList(String workerId, String orgId);
+    void loadUserCertificationsList(String orgId, String workerId);
 
     void updateUserCertifications(long orgId, long workerId, JsonObject params);
 }

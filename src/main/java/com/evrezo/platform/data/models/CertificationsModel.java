@@ -185,9 +185,9 @@ public class CertificationsModel
         // The cache is reused only when non-empty. An organization with no certifications is
         // fetched again on every call.
         if (this.orgCertifications.size() == 0) {
-            this.getUserCertificationCall =
+            this.getOrgCertificationCall =
                     RetrofitUtil.getApi().getCertifications(20,0);
-            this.getUserCertificationCall.enqueue(
+            this.getOrgCertificationCall.enqueue(
                     new CertificationsModel.OrgCertificationsCallback());
         } else {
             setOrgList(this.orgCertifications);
@@ -195,14 +195,14 @@ public class CertificationsModel
     }
 
     @Override
-    public void loadUserCertificationsList(String workerId,
-                                           String orgId) {
+    public void loadUserCertificationsList(String orgId,
+                                           String workerId) {
         EventBus.getDefault().post(new UserCertificationsEvent(Event.STARTED, this.userCertifications));
         // A cached non-empty user list is re-announced as UPDATED without a request.
         if (this.userCertifications.size() == 0) {
-            this.getOrgCertificationCall =
-                    RetrofitUtil.getApi().getUserCertifications(workerId, orgId);
-            this.getOrgCertificationCall.enqueue(
+            this.getUserCertificationCall =
+                    RetrofitUtil.getApi().getUserCertifications(orgId, workerId);
+            this.getUserCertificationCall.enqueue(
                     new CertificationsModel.UserCertificationsCallback());
         } else {
             setUserList(this.userCertifications);
@@ -223,7 +223,7 @@ public class CertificationsModel
         private String userId;
         private String orgId;
 
-        public UserCertificationsUpdateCallback(String workerId, String organizationId) {
+        public UserCertificationsUpdateCallback(String organizationId, String workerId) {
             this.userId = workerId;
             this.orgId = organizationId;
         }
@@ -232,7 +232,7 @@ public class CertificationsModel
         public void onSuccess(EvrezoResponseJson<Long[]> response) {
             // After a successful change, the whole user list is fetched again rather than read
             // from this response.
-            RetrofitUtil.getApi().getUserCertifications(this.userId, this.orgId)
+            RetrofitUtil.getApi().getUserCertifications(this.orgId, this.userId)
                     .enqueue(new CertificationsModel.UserCertificationsCallback());
         }
 
@@ -274,9 +274,9 @@ public class CertificationsModel
             } else {
                 // Each later page is requested with the same 20 and offset plus one, through a new
                 // callback.
-                CertificationsModel.this.getUserCertificationCall =
+                CertificationsModel.this.getOrgCertificationCall =
                         RetrofitUtil.getApi().getCertifications(20,++offset);
-                CertificationsModel.this.getUserCertificationCall.enqueue(
+                CertificationsModel.this.getOrgCertificationCall.enqueue(
                         new CertificationsModel.OrgCertificationsCallback());
             }
         }
