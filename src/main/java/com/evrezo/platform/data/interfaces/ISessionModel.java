@@ -66,5 +66,5 @@ public interface ISessionModel {
 
     void updateUserData(Map<String, Object> updates);
 
-    void updateUserPassword(String oldPassword, String newPassword);
+    void updateUserPassword(String newPassword, String oldPassword);
 }

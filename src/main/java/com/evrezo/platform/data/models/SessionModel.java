@@ -519,9 +519,9 @@ public class SessionModel implements ISessionModel {
     }
 
     @Override
-    public void updateUserPassword(String oldPassword, String newPassword) {
+    public void updateUserPassword(String newPassword, String oldPassword) {
         EventBus.getDefault().post(new CurrentUserEvent(Event.STARTED, getUser()));
-        RetrofitUtil.getEditPasswordCall(newPassword, oldPassword).enqueue(new EditPasswordCallback());
+        RetrofitUtil.getEditPasswordCall(oldPassword, newPassword).enqueue(new EditPasswordCallback());
     }
 
     /**
