@@ -4,7 +4,7 @@ package com.evrezo.platform.data.interfaces;
  * Sign-up and password reset calls.
  */
 public interface IRegistrationModel {
-    void completeSignUp(String email, String firstName, String lastName, String password);
+    void completeSignUp(String email, String password, String lastName, String firstName);
 
     void requestPasswordReset(String emailAddr);
 

@@ -52,12 +52,12 @@ public class RegistrationModel implements IRegistrationModel {
     }
 
     @Override
-    public void completeSignUp (final String email, final String firstName, final String lastName,
-                                String password) {
+    public void completeSignUp (final String email, final String password, final String lastName,
+                                String firstName) {
         // Reads the temporary password stored under this.code by verifyCode(), so verifyCode()
         // must run first.
         completeRegistrationCall  = RetrofitUtil.completeRegistration(
-                this.database.getTempPassword(this.code), firstName, lastName, password, email);
+                this.database.getTempPassword(this.code), password, lastName, firstName, email);
 
         this.completeRegistrationCall.enqueue(new CompleteRegistrationCallBack());
     }
