@@ -345,7 +345,6 @@ public class UpComingTicketsService extends IntentService implements ICallBackLi
     public synchronized void processError(ApiError error) {
         if (status != ERROR) {
             status = ERROR;
-            if (ticketMap.size() > 0) finalizeProcess();
             HashMap<String, String> args = new HashMap<>();
             args.put("total", "" + recordsCount);
             args.put("loaded", "" + ticketMap.size());
