@@ -291,6 +291,21 @@ public final class AppDriver
         idle();
     }
 
+    /** Turns the device: the started Activity is destroyed and built again from its saved state. */
+    public static Activity recreate(final Activity activity)
+    {
+        for ( final ActivityController<? extends Activity> controller : started )
+        {
+            if ( controller.get() == activity )
+            {
+                controller.recreate();
+                idle();
+                return controller.get();
+            }
+        }
+        throw new AssertionError(activity + " was not started here");
+    }
+
     /** Waits for the Activity that `from` starts, then starts it. */
     public static Activity follow(final Activity from)
     {

@@ -116,11 +116,9 @@ public class DatePickerDialogFragment extends DialogFragment {
 				}
 			} catch (Exception e) {
 				// If a bound cannot be applied, the range falls back to start date through due
-				// date and the dialog is returned at once, without the custom title or the OK and
-				// Cancel buttons set below.
+				// date; the custom title and the OK and Cancel buttons are set below as usual.
 				datePicker.getDatePicker().setMinDate(startDate);
 				datePicker.getDatePicker().setMaxDate(dueDate);
-				return datePicker;
 			}
 		}
 

@@ -55,6 +55,8 @@ public class ReservationWindowPickerDialog extends DialogFragment {
   @Override
   public void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // Retaining the instance keeps the ticket and comment across configuration changes.
+    setRetainInstance(true);
   }
 
   @Override

@@ -39,6 +39,7 @@ import me.dm7.barcodescanner.core.CameraWrapper;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +140,24 @@ public class BarcodeScanTest
         assertEquals("4006381333931", ((TextView) tasks.findViewById(R.id.input)).getText().toString());
         assertEquals("4006381333931", EvrezoApp.getAppComponent().getTicketExecutionModel().getQuestion("3001", "113_0_1")
                 .answer.dataItemValue[0]);
+    }
+
+    @Test
+    public void leavingTheQuestionBeforeTheInlineScannerStartsLeavesTheCameraOff() throws Exception
+    {
+        AppDriver.server().changeOrganization(org -> org.addProperty("id", 5));
+        final TicketActivity ticket = TaskScreens.startTicket("3001");
+        final QuestionTasksActivity tasks = TaskScreens.openQuestion(ticket, "3001", "113_0_1");
+        final BarcodeScannerFormView form = TaskScreens.find(tasks.taskView, BarcodeScannerFormView.class).get(0);
+        final ZXingScannerView scanner = TaskScreens.find(form, ZXingScannerView.class).get(0);
+
+        // The worker moves on within the 500 ms after which the form would start scanning.
+        AppDriver.click(tasks, R.id.next_button);
+        AppDriver.waitFor(() -> !((TextView) tasks.findViewById(R.id.question_title)).getText().toString().contains("featured product"));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        Thread.sleep(500);
+        AppDriver.idle();
+        assertNull(field(scanner, BarcodeScannerView.class, "mCameraWrapper"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evrezo.platform.ui.ticket;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.Button;
@@ -73,6 +74,22 @@ public class TicketApplyTest
         final JsonObject application = applications.get(0).getAsJsonObject();
         assertEquals(why, application.get("comment").getAsString());
         assertEquals(120, application.get("reservation_minutes").getAsInt());
+    }
+
+    @Test
+    public void theReservationWindowStillAppliesAfterTheDeviceTurns()
+    {
+        final TicketActivity ticket = TicketScreen.open(TicketActivity.From.AVAILABLE, "2002");
+        ticket.startButton.performClick();
+        TicketScreen.dialog(ticket.getString(R.string.reservation_window_title));
+
+        final Activity turned = AppDriver.recreate(ticket);
+        final Dialog window = TicketScreen.dialog(turned.getString(R.string.reservation_window_title));
+        assertEquals(1, ((NumberPicker) window.findViewById(R.id.options)).getValue());
+        window.findViewById(R.id.apply).performClick();
+
+        TicketScreen.dialog(turned.getString(R.string.msg_apply_in));
+        assertEquals(60, AppDriver.server().applications("2002").get(0).getAsJsonObject().get("reservation_minutes").getAsInt());
     }
 
     @Test

@@ -101,6 +101,9 @@ public class TicketCommentsTest
 
         TicketScreen.waitFor(() -> comments.commentList.getChildCount() == 1);
         assertEquals("Comments (1)", comments.commentsTitle.getText().toString());
+        // The row that showed the user's photo now shows the admin, who has none: the initials show.
+        assertEquals(View.VISIBLE, own.userAvatar.initial.getVisibility());
+        assertEquals(View.GONE, own.userAvatar.thumbnail.getVisibility());
         assertEquals(1, AppDriver.server().ticketEvents("3001").size());
         assertEquals("9001", AppDriver.server().ticketEvents("3001").get(0).getAsJsonObject().get("id").getAsString());
     }

@@ -52,6 +52,7 @@ public class UserAvatar extends RelativeLayout {
             // With no image URL, or one matching the default image, only the initial is shown.
             if(imageUrl == null || imageUrl.equals(defaultImageUrl) || defaultImageUrl.contains(imageUrl)) {
                 initial.setText(initialText);
+                initial.setVisibility(VISIBLE);
                 thumbnail.setVisibility(GONE);
             }else{
                 // The loading state stays on until the image callback clears it.
@@ -76,8 +77,9 @@ public class UserAvatar extends RelativeLayout {
         // Re-bind on every attach, since detach unbinds and nulls thumbnail, initial and editMode.
         unbinder = ButterKnife.bind(this,this);
         super.onAttachedToWindow();
-        // Applies data set while detached; updateData does nothing until attached is true.
-        updateData();
+        // Applies data set while detached; updateData does nothing until attached is true. It is
+        // posted because the edit mode child re-binds its own views only in its attach, after this.
+        post(this::updateData);
     }
 
 
@@ -96,13 +98,17 @@ public class UserAvatar extends RelativeLayout {
             updateData();
         }
 
-        // Edit mode is only turned on here; false leaves the current visibility.
+        // Edit mode is only turned on here; false leaves the current visibility. The view is looked
+        // up, since detached the bound field is null.
         if (isEditMode){
-            editMode.setVisibility(View.VISIBLE);
+            findViewById(R.id.edit_mode).setVisibility(View.VISIBLE);
         }
     }
 
     public void setLoadingStatus(boolean status){
-        editMode.setLoadingStatus(status);
+        // Detached, there is nothing to set: the edit mode resets its status when attached.
+        if (editMode != null) {
+            editMode.setLoadingStatus(status);
+        }
     }
 }

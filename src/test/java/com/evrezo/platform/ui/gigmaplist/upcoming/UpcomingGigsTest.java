@@ -87,6 +87,25 @@ public class UpcomingGigsTest
     }
 
     @Test
+    public void aSyncThatSwapsAGigForAnotherRedrawsTheMap() throws Exception
+    {
+        // Both cached gigs are at Broadway Market; the sync brings the one at Chambers St Deli instead of 3005.
+        cache("3001");
+        cache("3005");
+        for ( final String other : new String[]{"3003", "3004", "3006"} )
+        {
+            AppDriver.server().changeTicket(other, ticket -> ticket.addProperty("assigned_customer_id", "1002"));
+        }
+        final MainActivity main = GigLists.signIn();
+        final Fragment upcoming = GigLists.section(main);
+        GigLists.assertShows(main, 1, () -> GigLists.markers(upcoming).size());
+
+        GigLists.runSync(main);
+        GigLists.assertTitles(main, upcoming, "Store visit - Broadway Market (full checklist)", "Product check - Chambers St Deli");
+        GigLists.assertShows(main, 2, () -> GigLists.markers(upcoming).size());
+    }
+
+    @Test
     public void syncPagesThroughEveryPage() throws Exception
     {
         for ( int i = 1; i <= 12; i++ )

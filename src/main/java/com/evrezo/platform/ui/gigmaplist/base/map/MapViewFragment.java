@@ -498,10 +498,10 @@ public class MapViewFragment extends SupportMapFragment implements MapBaseLayout
      */
     public void setAggregationsList(AggregationTicketsVo[] aggregationTicketsBeans) {
         resetTicketBeans();
-        // The list is replaced only when nothing is stored or the length differs. A new array of
-        // the same length, for example 30 items replacing 30, is ignored and not redrawn. The
-        // ticket list is reset first so only one kind of list is drawn.
-        if (this.aggregationTicketBeans == null || aggregationTicketsBeans.length != this.aggregationTicketBeans.length) {
+        // The list is replaced only when nothing is stored or another array comes in; the same
+        // array again is not redrawn. The ticket list is reset first so only one kind of list is
+        // drawn.
+        if (this.aggregationTicketBeans == null || aggregationTicketsBeans != this.aggregationTicketBeans) {
             mapUpdated = false;
             mapCleared = false;
             this.aggregationTicketBeans = aggregationTicketsBeans;
@@ -534,8 +534,8 @@ public class MapViewFragment extends SupportMapFragment implements MapBaseLayout
     public void setTicketsList(ILeanTicket[] ticketBeans) {
 
         resetAggregationTicketBeans();
-        // Same rule as setAggregationsList: an incoming list of equal length is ignored.
-        if (this.ticketBeans == null || ticketBeans.length != this.ticketBeans.length) {
+        // Same rule as setAggregationsList: only the same array again is ignored.
+        if (this.ticketBeans == null || ticketBeans != this.ticketBeans) {
             mapUpdated = false;
             mapCleared = false;
             this.ticketBeans = ticketBeans;

@@ -144,13 +144,15 @@ public class BarcodeScannerFormView extends InputFormView implements ZXingScanne
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
 
-        // A hidden retake button means a scan was in progress, so scanning restarts after 500 ms.
-        // Otherwise the frame is hidden and the camera stopped.
+        // A hidden retake button means a scan was in progress, so scanning restarts after 500 ms
+        // if the view is still shown then. Otherwise the frame is hidden and the camera stopped.
         if (visibility == VISIBLE) {
             if (openScannerBtn.getVisibility() == GONE) {
                 Handler handler = new Handler();
                 handler.postDelayed(() -> {
-                    startScanning();
+                    if (isShown()) {
+                        startScanning();
+                    }
                 }, 500);
             } else {
                 scannerFrame.setVisibility(GONE);
@@ -163,8 +165,13 @@ public class BarcodeScannerFormView extends InputFormView implements ZXingScanne
 
     public void setQuestion(QuestionVo question) {
         super.setQuestion(question);
-        // Read-only questions never show the scanner frame.
+        // Read-only questions never show the scanner frame; they show the scan button disabled,
+        // so no scan starts.
         scannerFrame.setVisibility(question.editable ? VISIBLE : GONE);
+        if (!question.editable) {
+            openScannerBtn.setVisibility(VISIBLE);
+        }
+        openScannerBtn.setEnabled(question.editable);
     }
 
     public void setResult(String result) {
